@@ -1,0 +1,23 @@
+package com.android.qqxd.p2psmalloan;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.android.qqxd.p2psmalloan.entity.Attachment;
+
+final class AttachmentListItemClickListener implements AdapterView.OnItemClickListener {
+    AttachmentListItemClickListener(AttachmentListActivity_qqxd activity) {
+        this.activity = activity;
+    }
+
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        // Position indexes activity.attachments directly, so the list shown must be in that same
+        // order.
+        Attachment attachment = (Attachment) activity.attachments.get(position);
+        // Opens the attachment editor for the clicked entry with request code 1.
+        activity.startActivityForResult(new Intent(activity, TakeAttachment_qqxd.class).putExtra("Attachment", attachment), 1);
+    }
+
+    private final AttachmentListActivity_qqxd activity;
+}

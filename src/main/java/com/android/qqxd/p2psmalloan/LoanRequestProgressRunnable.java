@@ -1,0 +1,20 @@
+package com.android.qqxd.p2psmalloan;
+
+import android.os.Message;
+
+final class LoanRequestProgressRunnable implements Runnable {
+
+	final LoanRequestChromeClient chromeClient;
+	
+	LoanRequestProgressRunnable(LoanRequestChromeClient chromeClientPtr) {
+		chromeClient = chromeClientPtr;
+	}
+
+	@Override
+	public final void run() {
+		Message message = chromeClient.activity.handler.obtainMessage();
+        message.what = 2;
+        chromeClient.activity.handler.sendMessage(message);
+	}
+	
+}

@@ -1,0 +1,17 @@
+package com.android.qqxd.p2psmalloan;
+
+import android.content.DialogInterface;
+
+final class MainDialogNoOpListener implements DialogInterface.OnClickListener {
+
+	final MainActivity_qqxd activity;
+	
+	MainDialogNoOpListener(MainActivity_qqxd activityPtr) {
+		activity = activityPtr;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int i) {
+		
+	}
+}

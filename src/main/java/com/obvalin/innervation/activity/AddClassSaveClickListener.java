@@ -1,0 +1,21 @@
+package com.obvalin.innervation.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class AddClassSaveClickListener implements OnClickListener {
+
+    final AddClasssActivity activity;
+
+    AddClassSaveClickListener(AddClasssActivity activity) { this.activity = activity; }
+
+    @Override
+    public final void onClick(View v) {
+        if (activity.checkCanUpdate()) {
+            activity.practice.position = activity.positionInput.getText().toString().trim();
+            activity.practice.content = activity.contentInput.getText().toString().trim();
+            activity.getNextStartDate();
+        }
+    }
+
+}

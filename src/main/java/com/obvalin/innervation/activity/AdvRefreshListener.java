@@ -1,0 +1,46 @@
+package com.obvalin.innervation.activity;
+
+import com.obvalin.innervation.util.DateUtil;
+import com.obvalin.innervation.view.XListView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Pull-to-refresh for AdvActivity; it starts a page load only when none is pending.
+ */
+final class AdvRefreshListener implements XListView.XListViewListener
+{
+    private final XListView view;
+    final AdvActivity activity;
+
+    AdvRefreshListener(AdvActivity activity, final XListView view)
+    {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public final void onRefresh()
+    {
+        String time = DateUtil.formatTime((String) null);
+        view.setRefreshTime(time);
+
+        // pageLoaded is cleared again in AdvWebViewClient.onPageFinished, so repeated pulls during
+        // one load start only one reload.
+        if (!activity.pageLoaded)
+        {
+            activity.pageLoaded = true;
+            activity.firstResume = true;
+
+            Map<String, String> headers = new HashMap<String, String>();
+            headers.put("X-Frame-Options", "SAMEORIGIN");
+            activity.webView.loadUrl(activity.advUrl, headers);
+        }
+    }
+
+    @Override
+    public final void onLoadMore()
+    {
+    }
+}

@@ -1,0 +1,25 @@
+package com.obvalin.innervation.activity;
+
+import com.obvalin.innervation.util.LogonHelper;
+
+/**
+ * Shows progress and checks login state; any earlier sessionTracker is replaced.
+ */
+final class AdvWvLoginRunnable implements Runnable
+{
+    final AdvWvActivity.JavaScriptInterface jsi;
+
+    AdvWvLoginRunnable(AdvWvActivity.JavaScriptInterface jsi)
+    {
+        this.jsi = jsi;
+    }
+
+    @Override
+    public final void run()
+    {
+        jsi.activity.showLoading();
+
+        jsi.activity.sessionTracker = new LogonHelper();
+        jsi.activity.sessionTracker.checkLoginState(jsi.activity, new AdvWvLoginCallback(this));
+    }
+}

@@ -1,0 +1,49 @@
+package com.obvalin.innervation.activity;
+
+import com.obvalin.innervation.view.XListView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Pull-to-refresh for AdvWvActivity; it reloads url only when no load is pending.
+ */
+final class AdvWvRefreshListener implements XListView.XListViewListener
+{
+    private final XListView view;
+    final AdvWvActivity activity;
+
+    AdvWvRefreshListener(AdvWvActivity activity, final XListView view)
+    {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public final void onRefresh()
+    {
+        // The refresh time is the device's current local time in yyyy-MM-dd HH:mm:ss.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String time = dateFormat.format(new Date());
+        view.setRefreshTime(time);
+
+        // showTitle serves as the pending-load flag. AdvWvWebViewClient.onPageFinished clears it,
+        // so a pull during a load does not reload again.
+        if (!activity.showTitle)
+        {
+            activity.showTitle = true;
+            activity.shouldReload = true;
+
+            Map<String, String> headers = new HashMap<String, String>();
+            headers.put("X-Frame-Options", "SAMEORIGIN");
+            activity.webView.loadUrl(activity.url, headers);
+        }
+    }
+
+    @Override
+    public final void onLoadMore()
+    {
+    }
+}

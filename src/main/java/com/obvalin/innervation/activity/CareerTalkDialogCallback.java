@@ -1,0 +1,21 @@
+package com.obvalin.innervation.activity;
+
+import com.obvalin.innervation.view.MemberVerificationView;
+
+final class CareerTalkDialogCallback implements MemberVerificationView.VerificationListener {
+    final CareerTalkActivity activity;
+
+    CareerTalkDialogCallback(CareerTalkActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onVerified() {
+        // Closes the city picker if it is open, then calls openCustomizedSchool.
+        if (activity.cityPicker.isShowing()) {
+            activity.cityPicker.dismiss();
+        }
+        activity.openCustomizedSchool();
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.obvalin.innervation.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.obvalin.innervation.session.AppConstants;
+import com.obvalin.innervation.util.LogonHelper;
+
+final class CommentButtonClickListener2 implements View.OnClickListener {
+	final JobLectureDetailActivity activity;
+
+	CommentButtonClickListener2(JobLectureDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// An empty user id means not logged in. Check login through the lazily created helper
+		// before opening comments.
+		if (TextUtils.isEmpty(AppConstants.currentUserId)) {
+			if (this.activity.pageTracker == null) {
+				this.activity.pageTracker = new LogonHelper();
+			}
+			this.activity.showLoading();
+			this.activity.pageTracker.checkLoginState(
+					this.activity.context, new CommentLoginCallback2(this));
+		} else {
+			// Request code 1; the byte widens to int. Must match the code CommentDetailUiUpdate
+			// uses.
+			this.activity.startActivityForResult((new Intent(this.activity.context,
+					JobLectureCommentActivity.class)).putExtra("id",
+					this.activity.jobId),  (byte) 1);
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.obvalin.innervation.activity;
+
+import com.obvalin.innervation.util.ActivityStack;
+import com.obvalin.innervation.util.LogonHelper;
+
+final class CommentLoginCallback2 implements ActivityStack.ActivityStateListener {
+	final CommentButtonClickListener2 listener;
+
+	CommentLoginCallback2(CommentButtonClickListener2 praiseLoginStateListener) {
+		this.listener = praiseLoginStateListener;
+	}
+
+	@Override
+	public final void onDone() {
+		this.listener.activity.dismissProgress();
+	}
+
+	@Override
+	public final void onStatusChanged(boolean loginStatus) {
+
+		// Logged in: reload the detail, then open comments. Otherwise isLoadingDetail is set
+		// before the logon screen opens.
+		if (loginStatus) {
+			new CommentLoginThread2(this).start();
+		} else {
+
+			this.listener.activity.isLoadingDetail = true;
+			LogonHelper.startLogonActivity(
+					this.listener.activity.context, null);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.obvalin.innervation.activity;
+
+import com.obvalin.innervation.model.IndustryJob;
+
+final class CommentLoginThread extends Thread {
+	final CommentLoginCallback listener;
+
+	CommentLoginThread(CommentLoginCallback popHelperLoginStateListener) {
+		this.listener = popHelperLoginStateListener;
+	}
+
+	@Override
+	public final void run() {
+		// Blocking fetch on this worker thread; the result is posted even when null.
+		final IndustryJob job = JobLectureActivity.fetchHotJob(
+				this.listener.listener.activity.context);
+		this.listener.listener.activity.handler.post(new CommentPostUiUpdate(
+				this, job));
+	}
+}

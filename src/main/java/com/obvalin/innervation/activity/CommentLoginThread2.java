@@ -1,0 +1,24 @@
+package com.obvalin.innervation.activity;
+
+import com.obvalin.innervation.model.IndustryJobDetail;
+
+final class CommentLoginThread2 extends Thread {
+	final CommentLoginCallback2 listener;
+
+	CommentLoginThread2(
+			CommentLoginCallback2 popHelperLoginStateListener) {
+		this.listener = popHelperLoginStateListener;
+	}
+
+	@Override
+	public final void run() {
+		// Blocking detail fetch off the UI thread. The result is posted even when null, and
+		// comments open regardless.
+		final IndustryJobDetail detail = JobLectureDetailActivity.fetchJobDetail(
+				this.listener.listener.activity.context,
+				this.listener.listener.activity.jobId);
+
+		this.listener.listener.activity.handler.post(new CommentDetailUiUpdate(
+				this, detail));
+	}
+}

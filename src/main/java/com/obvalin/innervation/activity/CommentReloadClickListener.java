@@ -1,0 +1,19 @@
+package com.obvalin.innervation.activity;
+
+import android.view.View;
+
+/**
+ * Also closes through finishWithCount; behaves exactly like the retry listener.
+ */
+final class CommentReloadClickListener implements View.OnClickListener {
+	final ReadCommentActivity activity;
+	
+	CommentReloadClickListener(ReadCommentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finishWithCount();
+	}
+}

@@ -1,0 +1,18 @@
+package com.obvalin.innervation.activity;
+
+import android.view.View;
+
+/**
+ * 评论的提交响应
+ */
+final class CommentSubmitClickListener implements View.OnClickListener {
+	final JobLectureCommentActivity activity;
+	CommentSubmitClickListener(final JobLectureCommentActivity paramT) {
+		activity = paramT;
+	}
+	@Override
+	  public final void onClick(View paramView) {
+		// The submission logic lives in postComment; this listener only forwards the click.
+		JobLectureCommentActivity.postComment(activity);
+	  }
+}

@@ -1,0 +1,36 @@
+package com.obvalin.innervation.activity;
+
+final class CountdownRunnable2 implements Runnable
+{
+    final RegisterActivity activity;
+
+    CountdownRunnable2( RegisterActivity activity )
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Ticks once a second and reposts itself before decrementing. Starting at 60, the button reads
+     * 59 down to 1, then resets.
+     */
+    @Override
+    public final void run()
+    {
+        if ( activity.countdownSeconds > 1 )
+        {
+            activity.handler8.postDelayed( this, 1000L );
+            activity.countdownSeconds = activity.countdownSeconds - 1;
+            activity.sendCodeButton.setEnabled( false );
+            activity.sendCodeButton.setText( ( new StringBuilder( String
+                    .valueOf( activity.countdownSeconds ) ) ).append( "秒后获取" )
+                    .toString() );
+        }
+        else
+        {
+            activity.sendCodeButton.setEnabled( true );
+            activity.sendCodeButton.setText( "获取验证码" );
+            // This stops the loop only when countdownRunnable holds this same instance.
+            activity.handler8.removeCallbacks( activity.countdownRunnable );
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.obvalin.innervation.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+
+import com.obvalin.innervation.R;
+import com.obvalin.innervation.model.CustomUniversityInfo;
+
+/**
+ * Toggles one school's selection and shows the confirm button only while isSelectionUnchanged() is
+ * false.
+ */
+final class CustomizedSchoolItemClickListener implements
+        AdapterView.OnItemClickListener {
+    final CustomizedSchoolActivity activity;
+
+    CustomizedSchoolItemClickListener(
+            CustomizedSchoolActivity customizedschoolactivity) {
+        super();
+        activity = customizedschoolactivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        CheckBox checkbox = (CheckBox) view.findViewById(R.id.customized_school_checkBox_item);
+        boolean flag;
+        // The flag lives on the adapter's item itself, and the checkbox is set to match it.
+        if (!((CustomUniversityInfo) activity.universityAdapter.getItems().get(i)).isSelected)
+            flag = true;
+        else
+            flag = false;
+        ((CustomUniversityInfo) activity.universityAdapter.getItems().get(i)).isSelected = flag;
+        checkbox.setChecked(flag);
+        // Selecting adds the item to localList, and deselecting removes it by universityId.
+        if (flag)
+            activity.localList.add((CustomUniversityInfo) activity.universityAdapter.getItems().get(i));
+        else
+            activity.removeUniversity(((CustomUniversityInfo) activity.universityAdapter
+                    .getItems().get(i)).universityId);
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        if (!activity.isSelectionUnchanged())
+            activity.sureButton.setVisibility(0);
+        else
+            activity.sureButton.setVisibility(8);
+    }
+}

@@ -1,0 +1,41 @@
+package com.obvalin.innervation.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.obvalin.innervation.model.UserCenterInfo;
+import com.obvalin.innervation.view.JobDialog;
+
+/**
+ * A long press asks the user to confirm deleting one delivery record.
+ */
+final class DeliverListItemLongClickListener implements
+        AdapterView.OnItemLongClickListener {
+    final DeliverListActivity activity;
+
+    DeliverListItemLongClickListener(DeliverListActivity deliverlistactivity) {
+        super();
+        activity = deliverlistactivity;
+    }
+
+    @Override
+    public final boolean onItemLongClick(AdapterView<?> adapterview, View view, int position, long l) {
+        // Position 0 holds no record. Records start at 1, so deletePosition is position - 1.
+        if (position != 0) {
+            activity.deletePosition = position - 1;
+            JobDialog jobDialog = new JobDialog(activity.currentActivity);
+            // Gravity 1 is Gravity.CENTER_HORIZONTAL.
+            jobDialog.getTitleView().setGravity(1);
+            jobDialog.setTitle((new StringBuilder("确定要删除"))
+                    .append(((UserCenterInfo) activity.deliverList.get(activity.deletePosition)).title)
+                    .append("吗？").toString());
+            jobDialog.setNegativeButton("取消",
+                    new DeliverDeleteCancelListener(this));
+            jobDialog.setPositiveButton("删除",
+                    new DeliverDeleteConfirmListener(this));
+            jobDialog.show();
+        }
+        // Returns true even for position 0, which consumes the press so no click follows.
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package com.obvalin.innervation.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Only dismisses the dialog; no other state changes.
+ */
+final class DismissDialogListener4 implements android.content.DialogInterface.OnClickListener {
+    final SettingActivity activity;
+    DismissDialogListener4 (SettingActivity obj) {
+        activity = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int arg1) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,33 @@
+package com.obvalin.innervation.activity;
+
+import android.view.View;
+
+import com.obvalin.innervation.session.AppConstants;
+
+import java.io.File;
+
+/**
+ * Offers the camera or the album as the photo source.
+ */
+final class EditBasicInfoPhotoClickListener implements View.OnClickListener {
+	final EditBasicInfoActivity activity;
+
+	EditBasicInfoPhotoClickListener(
+			EditBasicInfoActivity editbasicinfoactivity) {
+		super();
+		activity = editbasicinfoactivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+			File file = new File(AppConstants.imageDirectory);
+			// The directory must exist before the camera writes its output file there.
+			if (!file.exists())
+				file.mkdirs();
+			activity.loadingDialog.clearOptions();
+			activity.loadingDialog.clearOptions();
+			activity.loadingDialog.setFirstOption("用相机拍摄", new EditBasicInfoCameraListener(this));
+			activity.loadingDialog.setSecondOption("从相册中选择", new EditBasicInfoAlbumListener(this));
+			activity.loadingDialog.show(activity.titleBar.view);
+	}
+}

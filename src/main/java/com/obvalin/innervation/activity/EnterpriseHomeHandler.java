@@ -1,0 +1,49 @@
+package com.obvalin.innervation.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.androidquery.AQuery;
+import com.obvalin.innervation.R;
+import com.obvalin.innervation.util.ViewUtils;
+
+final class EnterpriseHomeHandler extends Handler {
+    EnterpriseHomeHandler(EnterpriseHomeActivity ac) {
+        this.activity = ac;
+    }
+
+    @Override
+    public final void dispatchMessage(Message msg)
+    {
+        if (activity.companyInfo != null)
+        {
+            if ("1".equals(activity.companyInfo.issub))
+                com.obvalin.innervation.activity.EnterpriseHomeActivity.access$800(activity);
+
+            if (!TextUtils.isEmpty(activity.companyInfo.descriptionurl))
+            {
+                activity.logoView.setVisibility(0);
+                AQuery aq = new AQuery(activity);
+                aq.id(activity.logoView).image(activity.companyInfo.descriptionurl, true, true);
+            }
+
+            activity.titleBar.setTitleText(activity.companyInfo.name);
+            activity.introText.setText(activity.companyInfo.descrption);
+            if (!TextUtils.isEmpty(activity.companyInfo.descrption))
+                activity.moreButton.setVisibility(0);
+            com.obvalin.innervation.activity.EnterpriseHomeActivity.access$1300(activity);
+        }
+        else
+        {
+            if (msg.obj != null)
+                activity.showMessage(msg.obj.toString());
+            else
+                activity.showToastRes(R.string.network_error);
+        }
+        activity.dismissProgress();
+        ViewUtils.setEnabled(activity.followButton, true);
+    }
+
+    final EnterpriseHomeActivity activity;
+}

@@ -1,0 +1,18 @@
+package com.obvalin.innervation.activity;
+
+import android.content.DialogInterface;
+
+final class ExamInterestExitListener implements DialogInterface.OnClickListener {
+    final JobExamInterestActivity activity;
+
+    ExamInterestExitListener(JobExamInterestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // The activity is finished first, then the confirming dialog is dismissed.
+        activity.finish();
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.obvalin.innervation.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Only dismisses the clicked dialog. The held activity is never touched here.
+ */
+final class ExamOptimismDismissListener implements DialogInterface.OnClickListener {
+    final JobExamOptimismActivity activity;
+
+    ExamOptimismDismissListener(JobExamOptimismActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

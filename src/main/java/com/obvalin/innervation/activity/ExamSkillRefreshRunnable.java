@@ -1,0 +1,20 @@
+package com.obvalin.innervation.activity;
+
+/**
+ * 关闭进度对话框
+ */
+final class ExamSkillRefreshRunnable implements Runnable {
+    final JobExamSkillActivity activity;
+
+    ExamSkillRefreshRunnable(JobExamSkillActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // The content is rebuilt before the progress dialog closes, and both happen in one posted
+        // step.
+        JobExamSkillActivity.refreshContent(activity);
+        activity.dismissProgress();
+    }
+}

@@ -1,0 +1,19 @@
+package com.obvalin.innervation.activity;
+
+import android.content.DialogInterface;
+
+final class ExitDialogListener implements DialogInterface.OnClickListener {
+    final LogonActivity activity;
+
+    ExitDialogListener(LogonActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // qqLoginHelper is released before the dialog and the screen close.
+        this.activity.qqLoginHelper.release();
+        dialog.dismiss();
+        this.activity.finish();
+    }
+}

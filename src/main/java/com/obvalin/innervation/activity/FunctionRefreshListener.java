@@ -1,0 +1,19 @@
+package com.obvalin.innervation.activity;
+
+import android.view.View;
+
+/**
+ * Forwards the click to returnResult on the owning FunctionActivity.
+ */
+final class FunctionRefreshListener implements View.OnClickListener {
+    final FunctionActivity activity;
+
+    FunctionRefreshListener(FunctionActivity functionActivity) {
+        this.activity = functionActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.returnResult();
+    }
+}

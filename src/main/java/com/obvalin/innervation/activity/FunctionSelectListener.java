@@ -1,0 +1,20 @@
+package com.obvalin.innervation.activity;
+
+import com.obvalin.innervation.adapter.FunctionArrayAdapter;
+
+/**
+ * 移除所选中的类型监听
+ */
+final class FunctionSelectListener implements
+        FunctionArrayAdapter.OnFunctionRemoveListener {
+    final FunctionActivity activity;
+
+    FunctionSelectListener(FunctionActivity functionActivity) {
+        this.activity = functionActivity;
+    }
+
+    @Override
+    public final void onRemove(int position) {
+        activity.deleteListView.removeItem(position);
+    }
+}

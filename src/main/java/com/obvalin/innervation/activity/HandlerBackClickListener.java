@@ -1,0 +1,22 @@
+package com.obvalin.innervation.activity;
+
+import android.view.View;
+
+final class HandlerBackClickListener implements View.OnClickListener
+{
+    final JobDetailsHandler2 handler;
+    
+    HandlerBackClickListener(JobDetailsHandler2 handler)
+    {
+        super();
+        this.handler = handler;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Closes the job details page from the back button on the audit-hidden view.
+        this.handler.activity.finish();
+    }
+
+}

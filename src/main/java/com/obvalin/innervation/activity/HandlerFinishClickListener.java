@@ -1,0 +1,22 @@
+package com.obvalin.innervation.activity;
+
+import android.view.View;
+
+final class HandlerFinishClickListener implements View.OnClickListener
+{
+    final JobDetailsHandler2 handler;
+    
+    HandlerFinishClickListener(JobDetailsHandler2 handler)
+    {
+        super();
+        this.handler = handler;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Closes the page from the back button shown when the details failed to load.
+        this.handler.activity.finish();
+    }
+
+}

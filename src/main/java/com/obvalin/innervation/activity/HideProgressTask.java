@@ -1,0 +1,18 @@
+package com.obvalin.innervation.activity;
+
+import com.obvalin.innervation.util.ViewUtils;
+
+final class HideProgressTask implements Runnable {
+		final BatchDeliveryResumeActivity.LoadResumeThread holder;
+		
+		
+	HideProgressTask(BatchDeliveryResumeActivity.LoadResumeThread h) {
+			holder = h;
+		}
+
+		@Override
+		public void run() {
+			// Posted from LoadResumeThread; makes the commit button unclickable.
+			ViewUtils.setClickable(holder.activity.commitButton, false);
+		}
+	}

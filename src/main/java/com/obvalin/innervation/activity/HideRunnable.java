@@ -1,0 +1,22 @@
+package com.obvalin.innervation.activity;
+
+import com.obvalin.innervation.util.ViewUtils;
+
+final class HideRunnable implements Runnable
+{
+    final JobDetailsActivity.PraiseTask praiseTask;
+    
+    HideRunnable(JobDetailsActivity.PraiseTask praiseTask)
+    {
+        super();
+        this.praiseTask = praiseTask;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Stops clicks on the assess layout for the PraiseTask.
+        ViewUtils.setClickable(this.praiseTask.activity.assessLayout, false);
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.obvalin.innervation.activity;
+
+import com.obvalin.innervation.util.ViewUtils;
+
+final class HideViewRunnable implements Runnable {
+	final ChangePhoneActivity.SubmitCodeTask host;
+	HideViewRunnable(ChangePhoneActivity.SubmitCodeTask host) {
+		this.host = host;
+	}
+
+	@Override
+    public void run() {
+        // Only the get-code button is disabled; submit stays clickable.
+        ViewUtils.setClickable(host.outer.getCodeButton, false);
+    }
+};

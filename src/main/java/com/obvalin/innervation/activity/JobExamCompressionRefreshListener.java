@@ -1,0 +1,18 @@
+package com.obvalin.innervation.activity;
+
+import android.view.View;
+
+final class JobExamCompressionRefreshListener implements View.OnClickListener {
+    final JobExamCompressionActivity activity;
+
+    JobExamCompressionRefreshListener(JobExamCompressionActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Opens the give-up dialog instead of refreshing anything.
+        this.activity.showGiveUpDialog();
+    }
+}

@@ -1,0 +1,22 @@
+package com.obvalin.innervation.activity;
+
+import android.view.View;
+
+import com.obvalin.innervation.model.IndustryJob;
+
+/**
+ * Opens the detail screen for the job this listener was constructed with.
+ */
+final class JobItemClickListener22 implements View.OnClickListener {
+	final JobLectureActivity.JobGridAdapter holder;
+	private final IndustryJob job;
+	JobItemClickListener22(JobLectureActivity.JobGridAdapter paramJobGridAdapter,IndustryJob paramJob) {
+		holder = paramJobGridAdapter;
+		job = paramJob;
+	}
+	@Override
+	public final void onClick(View paramView) {
+		JobLectureDetailActivity.reloadJobDetail(
+				holder.activity.context, this.job.id);
+	}
+}

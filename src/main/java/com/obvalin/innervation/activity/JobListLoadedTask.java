@@ -1,0 +1,30 @@
+package com.obvalin.innervation.activity;
+
+import com.obvalin.innervation.model.CampusJob;
+import com.obvalin.innervation.model.ResponseObject;
+
+final class JobListLoadedTask implements Runnable {
+	
+	final CampusJobDetailActivity.RegionFairsThread holder;
+	
+	private final ResponseObject response;
+	
+	JobListLoadedTask(CampusJobDetailActivity.RegionFairsThread h, ResponseObject resp) {
+		holder = h;
+		response = resp;
+	}
+
+	@Override
+	public void run() {
+		for (int i = 0; i < response.dataList.size(); i++) {
+			((CampusJob) response.dataList.get(0)).list.get(i);
+
+		}
+
+		// Requires a non-empty dataList. The first element is cast to CampusJob and passed with an
+		// empty message.
+		holder.activity.applyFairResult(holder.detail, ((CampusJob) response.dataList
+				.get(0)), "");
+	}
+
+}

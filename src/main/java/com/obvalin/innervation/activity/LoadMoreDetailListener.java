@@ -1,0 +1,21 @@
+package com.obvalin.innervation.activity;
+
+import com.obvalin.innervation.view.AutoLoadMoreListView;
+
+final class LoadMoreDetailListener implements
+		AutoLoadMoreListView.OnLoadMoreListener {
+	final JobLectureDetailActivity activity;
+	LoadMoreDetailListener(JobLectureDetailActivity paramA) {
+		this.activity = paramA;
+	}
+
+	@Override
+	public final void onLoadMore() {
+		// commentsEnabled serves as the in-progress flag. It is set before the thread starts, so
+		// repeated triggers are ignored.
+		if (!this.activity.commentsEnabled) {
+			this.activity.commentsEnabled = true;
+			new Thread(new LoadMoreDetailTask(this)).start();
+		}
+	}
+}

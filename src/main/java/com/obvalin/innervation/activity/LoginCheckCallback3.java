@@ -1,0 +1,36 @@
+package com.obvalin.innervation.activity;
+
+import android.view.View;
+
+import com.obvalin.innervation.util.ActivityStack;
+import com.obvalin.innervation.util.LogonHelper;
+
+final class LoginCheckCallback3 implements ActivityStack.ActivityStateListener {
+    final PraiseClickListener2 parent;
+    private final View view;
+
+    LoginCheckCallback3(PraiseClickListener2 parent, View view) {
+        this.parent = parent;
+        this.view = view;
+    }
+
+    /**
+     * Dismisses the loading shown by PraiseClickListener2.
+     */
+    @Override
+    public final void onDone() {
+        this.parent.activity.dismissProgress();
+    }
+
+    @Override
+    public final void onStatusChanged(boolean loggedIn) {
+        // A logged-in user gets fresh praise state from a worker thread before praising.
+        if (loggedIn) {
+            new CheckPraiseThread(this, view).start();
+        } else {
+            // Set before opening login so ApplyJobDetailRunnable later continues with checkPraise.
+            this.parent.activity.isLoadingComments = true;
+            LogonHelper.startLogonActivity(this.parent.activity.currentActivity, null);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.obvalin.innervation.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class MembershipDescribeWebViewClient extends WebViewClient {
+
+    final MembershipDescribeActivity activity;
+
+    MembershipDescribeWebViewClient(MembershipDescribeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Any finished page shows the web view, hides the empty view and dismisses progress.
+     */
+    @Override
+    public final void onPageFinished(WebView webview, String url) {
+        activity.webView.setVisibility(View.VISIBLE);
+        activity.emptyView.setVisibility(View.GONE);
+        activity.dismissProgress();
+    }
+
+    @Override
+    public final void onPageStarted(WebView webview, String s, Bitmap bitmap) {
+        super.onPageStarted(webview, s, bitmap);
+        activity.showLoading();
+    }
+
+    /**
+     * Every link loads inside this WebView, so url always holds the latest address that was
+     * followed.
+     */
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
+        activity.url = s;
+        webview.loadUrl(s);
+        return true;
+    }
+
+    /**
+     * On a load error the empty view takes the web page's place.
+     */
+    @Override
+    public final void onReceivedError(WebView webview, int i, String s, String s1) {
+        activity.webView.setVisibility(View.GONE);
+        activity.emptyView.setVisibility(View.VISIBLE);
+        super.onReceivedError(webview, i, s, s1);
+    }
+}

@@ -1,0 +1,25 @@
+package com.obvalin.innervation.activity;
+
+import com.obvalin.innervation.view.XListView;
+
+final class MentionMeDetailListViewListener implements XListView.XListViewListener {
+
+    final MentionMeDetailActivity activity;
+
+    MentionMeDetailListViewListener(MentionMeDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Load-more does nothing here; only pull-to-refresh fetches, through RefreshTask.
+     */
+    @Override
+    public final void onLoadMore() {
+
+    }
+
+    @Override
+    public final void onRefresh() {
+        activity.new RefreshTask().execute();
+    }
+}

@@ -1,0 +1,20 @@
+package com.obvalin.innervation.activity;
+
+import android.view.View;
+
+final class MentionMeDetailRefreshClickListener implements View.OnClickListener {
+
+    final MentionMeDetailActivity activity;
+
+    MentionMeDetailRefreshClickListener(MentionMeDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * This click closes the screen through finishWithResult instead of reloading.
+     */
+    @Override
+    public final void onClick(View v) {
+        activity.finishWithResult();
+    }
+}

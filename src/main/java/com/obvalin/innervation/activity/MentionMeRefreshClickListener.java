@@ -1,0 +1,20 @@
+package com.obvalin.innervation.activity;
+
+import android.view.View;
+
+final class MentionMeRefreshClickListener implements View.OnClickListener {
+
+    final MentionMeActivity activity;
+
+    MentionMeRefreshClickListener(MentionMeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * This click runs goHome rather than a reload.
+     */
+    @Override
+    public final void onClick(View view) {
+        activity.goHome();
+    }
+}

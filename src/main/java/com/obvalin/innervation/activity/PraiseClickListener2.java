@@ -1,0 +1,35 @@
+package com.obvalin.innervation.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.obvalin.innervation.session.AppConstants;
+import com.obvalin.innervation.util.LogonHelper;
+
+/**
+ * Praise button handler; it checks the login state first when no user id is set.
+ */
+final class PraiseClickListener2 implements View.OnClickListener {
+    final JobLectureDetailActivity activity;
+    private final View view;
+
+    PraiseClickListener2(JobLectureDetailActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (TextUtils.isEmpty(AppConstants.currentUserId)) {
+            // The LogonHelper is created once and then reused.
+            if (this.activity.pageTracker == null) {
+                this.activity.pageTracker = new LogonHelper();
+            }
+            this.activity.showLoading();
+            // The view given at construction is passed on to the callback, not the clicked view.
+            this.activity.pageTracker.checkLoginState(this.activity.currentActivity, new LoginCheckCallback3(this, this.view));
+        } else {
+            this.activity.checkPraise();
+        }
+    }
+}

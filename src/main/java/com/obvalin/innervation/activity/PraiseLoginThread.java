@@ -1,0 +1,19 @@
+package com.obvalin.innervation.activity;
+
+import com.obvalin.innervation.model.IndustryJob;
+
+final class PraiseLoginThread extends Thread {
+	final PraiseLoginCallback listener;
+
+	PraiseLoginThread(PraiseLoginCallback popHelperLoginStateListener) {
+		this.listener = popHelperLoginStateListener;
+	}
+
+	@Override
+	public final void run() {
+		// Blocking fetch on this thread; the result, possibly null, goes to the UI thread.
+		final IndustryJob job = JobLectureActivity.fetchHotJob(this.listener.listener.activity.context);
+		this.listener.listener.activity.handler.post(new PraiseUiUpdate(this,
+				job));
+	}
+}

@@ -1,0 +1,34 @@
+package com.obvalin.innervation.activity;
+
+import com.obvalin.innervation.view.InviteCodeController;
+
+/**
+ * 对话框事件监听
+ */
+final class RegisterDialogCloseListener implements
+        InviteCodeController.InviteResultListener
+{
+    final RegisterActivity activity;
+
+    RegisterDialogCloseListener( RegisterActivity activity )
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Activating and skipping end registration the same way: clearSession runs first, then finish.
+     */
+    @Override
+    public final void onActivated()
+    {
+        RegisterActivity.clearSession( activity );
+        activity.finish();
+    }
+
+    @Override
+    public final void onSkipped()
+    {
+        RegisterActivity.clearSession( activity );
+        activity.finish();
+    }
+}

@@ -1,0 +1,111 @@
+package com.obvalin.innervation.activity;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.obvalin.innervation.R;
+import com.obvalin.innervation.model.CampusJob;
+import com.obvalin.innervation.parser.RemindRecordParser;
+import com.obvalin.innervation.parser.RemindRecordParser.MyResponseBody;
+import com.obvalin.innervation.util.ActivityStack;
+import com.obvalin.innervation.util.DateUtil;
+
+import org.json.JSONObject;
+
+final class RemindRecordCallback extends AjaxCallback<Object> {
+	final RemindRecordActivity activity;
+	private final boolean refresh;
+
+	RemindRecordCallback(RemindRecordActivity activity, boolean refresh) {
+		super();
+		this.activity = activity;
+		this.refresh = refresh;
+	}
+
+	@Override
+	public final void callback(String url, Object json, AjaxStatus status) {
+		JSONObject jsonObject = (JSONObject) json;
+
+		// This check comes before any list or progress call, so a true isUnique leaves every view
+		// as it was.
+		if (ActivityStack.getInstance().isUnique(activity.currentActivity)) {
+			return;
+		}
+
+		// The refresh time and both indicators reset on every response, including failures.
+		activity.listView.setRefreshTime(DateUtil.formatDate((String) null));
+		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
+		activity.dismissProgress();
+
+		if (jsonObject != null) {
+			System.out.println(jsonObject.toString());
+			RemindRecordParser parser = new RemindRecordParser(jsonObject);
+
+			if ("2000".equals(parser.getResponse().mHeader.respCode)
+					&& parser.getResponse().mBody != null) {
+				// A refresh restarts from empty. pageIndex counts items loaded so far, not pages.
+				if (this.refresh) {
+					activity.records.clear();
+					activity.pageIndex = 0;
+				}
+
+				// loadedCount holds the server total, not the number of items received.
+				activity.loadedCount = ((MyResponseBody) parser
+						.getResponse().mBody).total;
+
+				if (((MyResponseBody) parser.getResponse().mBody).data != null) {
+					for (int i = 0; i < ((MyResponseBody) parser
+							.getResponse().mBody).data.size(); i++) {
+
+						CampusJob item = (CampusJob) ((MyResponseBody) parser
+								.getResponse().mBody).data.get(i);
+						// Each group adds its item count, e.g. groups of 3 and 4 add 7.
+						activity.pageIndex += item.list.size();
+						// Only a page's first group can merge. If its holdTime equals the last
+						// stored group's, its items join that group, so no duplicate header
+						// appears.
+						if ((i == 0)
+								&& (!activity.records.isEmpty())
+								&& (((CampusJob) activity.records
+										.get(activity.records.size() - 1)).holdTime
+										.equals(item.holdTime))) {
+							((CampusJob) activity.records.get(activity.records
+									.size() - 1)).list.addAll(item.list);
+							continue;
+						}
+						activity.records.add(item);
+					}
+				}
+				// More remains while loaded items are fewer than total, e.g. 7 of 20.
+				if (activity.pageIndex < ((MyResponseBody) parser
+						.getResponse().mBody).total) {
+					activity.listView.footer.showLoadMore();
+				} else {
+					activity.listView.footer.hideLoadMore();
+				}
+				activity.adapter.notifyDataSetChanged();
+				// Every group is expanded after each load so that all items show.
+				for (int i = 0; i < activity.records.size(); i++) {
+					activity.listView.expandGroup(i);
+				}
+			} else if (!TextUtils
+					.isEmpty(parser.getResponse().mHeader.respDesc)) {
+				Toast.makeText(activity, parser.getResponse().mHeader.respDesc, 0).show();
+			} else {
+				Toast.makeText(activity, R.string.network_error, 0).show();
+			}
+		} else {
+			Toast.makeText(activity, R.string.network_error, 0).show();
+			System.out.println(status.getMessage());
+		}
+		// Runs after any outcome. 0 is VISIBLE and 8 is GONE.
+		if (activity.records.isEmpty()) {
+			activity.emptyView.setVisibility(0);
+		} else {
+			activity.emptyView.setVisibility(8);
+		}
+	}
+}

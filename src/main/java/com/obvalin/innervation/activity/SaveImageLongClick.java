@@ -1,0 +1,23 @@
+package com.obvalin.innervation.activity;
+
+import android.view.View;
+
+final class SaveImageLongClick implements View.OnLongClickListener {
+	
+	final BigPicActivity activity;
+	
+	SaveImageLongClick(BigPicActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		// Earlier items are cleared so repeated long presses do not stack duplicate entries.
+		activity.titleBar.reset();
+		activity.titleBar.addItem("保存到手机",
+				new SaveImageClick(this));
+		activity.titleBar.show(activity.picView);
+		// Returning true consumes the long press.
+		return true;
+	}
+}

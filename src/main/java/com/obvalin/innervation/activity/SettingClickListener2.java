@@ -1,0 +1,24 @@
+package com.obvalin.innervation.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * 设置点击监听
+ * 
+ */
+final class SettingClickListener2 implements View.OnClickListener {
+	
+	final UserCenterActivity activity;
+
+	SettingClickListener2(UserCenterActivity activity) {
+		this.activity = activity;
+	}
+	public final void onClick(View view) {
+		Intent intent = new Intent();
+		intent.setClass(activity, SettingActivity.class);
+		
+		activity.prepareData();
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,36 @@
+package com.obvalin.innervation.activity;
+
+import android.view.View;
+
+import com.obvalin.innervation.R;
+import com.obvalin.innervation.util.ThemeUtil;
+
+/**
+ * Switches to the job description tab: it shows the details, hides the company layout and swaps
+ * the title colours.
+ */
+final class ShowDescriptionTabListener implements View.OnClickListener
+{
+    final JobDetailsActivity activity;
+    
+    ShowDescriptionTabListener(JobDetailsActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        this.activity.pausedFlag = 0;
+        this.activity.jobLayout.setBackgroundResource(ThemeUtil.get(this.activity).leftTabBackground);
+        this.activity.jobDetailsLayout.setVisibility(0);
+        // Restores the collect button visibility that was saved in pendingState when the company
+        // tab was opened.
+        this.activity.collectButton.setVisibility(this.activity.pendingState);
+        this.activity.companyLayout.setVisibility(8);
+        this.activity.jobTitleView.setTextColor(this.activity.getResources().getColor(R.color.white));
+        this.activity.companyTitleView.setTextColor(this.activity.getResources().getColor(R.color.black));
+    }
+
+}

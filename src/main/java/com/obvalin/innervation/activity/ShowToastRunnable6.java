@@ -1,0 +1,21 @@
+package com.obvalin.innervation.activity;
+
+import android.widget.Toast;
+
+final class ShowToastRunnable6 implements Runnable {
+    private final BaseActivity activity;
+    private final String message;
+
+    ShowToastRunnable6(BaseActivity activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    /**
+     * Shows a short toast; this is meant to be posted to the UI thread.
+     */
+    @Override
+    public final void run() {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,19 @@
+package com.obvalin.innervation.activity;
+
+import android.view.View;
+
+final class SubmitClickListener22 implements View.OnClickListener {
+    final LogonActivity activity;
+
+    SubmitClickListener22(LogonActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Both submit buttons lead to the same verifyAutoInput check.
+     */
+    @Override
+    public final void onClick(View v) {
+        this.activity.verifyAutoInput();
+    }
+}

@@ -1,0 +1,19 @@
+package com.obvalin.innervation.activity;
+
+import com.obvalin.innervation.model.UniversityInfo;
+import com.obvalin.innervation.util.PickerDialog;
+
+final class UniversityPickListener implements PickerDialog.SelectListener {
+	final CitySelectListener parent;
+	UniversityPickListener(CitySelectListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+    public void onItemSelected(Object universtity) {
+    	UniversityInfo u = (UniversityInfo) universtity;
+        parent.host.outer.schoolText.setText(u.universityName);
+        // Slot 6 of the form values holds the university id, while the text field shows its name.
+        parent.host.outer.formValues[6] = u.universityId;
+    }
+}

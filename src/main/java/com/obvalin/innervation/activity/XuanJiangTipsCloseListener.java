@@ -1,0 +1,23 @@
+package com.obvalin.innervation.activity;
+
+import android.view.View;
+
+final class XuanJiangTipsCloseListener implements View.OnClickListener {
+	final XuanJiangHuiDetailsAcitvity activity;
+
+	public final void onClick(View view) {
+		// The remind state is reapplied only while the tips are visible.
+		if (this.activity.tipsVisible)
+			XuanJiangHuiDetailsAcitvity.applyRemindState(this.activity,
+					this.activity.remindState);
+		// Storing firstshow as 1 marks the tips as seen.
+		this.activity.prefs.putInt("firstshow", 1);
+		this.activity.tipsHelpImage.setVisibility(8);
+		this.activity.firstShowLayout.setVisibility(8);
+	}
+
+	XuanJiangTipsCloseListener(
+			XuanJiangHuiDetailsAcitvity paramXuanJiangHuiDetailsAcitvity) {
+		this.activity = paramXuanJiangHuiDetailsAcitvity;
+	}
+}

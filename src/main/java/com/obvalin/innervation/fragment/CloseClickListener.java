@@ -1,0 +1,17 @@
+package com.obvalin.innervation.fragment;
+
+import android.view.View;
+
+/**
+ * Close-button listener; it needs only the fragment, not the dialog.
+ */
+final class CloseClickListener implements View.OnClickListener {
+    final CommonDialogFragment2 fragment;
+    CloseClickListener(CommonDialogFragment2 fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public final void onClick(View v) {
+        this.fragment.a();
+    }
+}

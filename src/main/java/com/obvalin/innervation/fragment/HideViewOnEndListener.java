@@ -1,0 +1,28 @@
+package com.obvalin.innervation.fragment;
+
+import com.nineoldandroids.animation.Animator;
+
+final class HideViewOnEndListener implements Animator.AnimatorListener {
+
+    HideViewOnEndListener(JobSearchFragment fragment, boolean hideAfterDelay) {
+        this.fragment = fragment;
+        this.hideAfterDelay = hideAfterDelay;
+    }
+
+    public final void a(Animator animator) {
+    }
+
+    /**
+     * Hides scrollView at once; the dismiss callback follows only when hideAfterDelay is set.
+     */
+    public final void b(Animator animator) {
+        fragment.scrollView.setVisibility(8);
+        if (hideAfterDelay) {
+            // The callback runs 100 ms later through the search field's message queue.
+            fragment.searchEditText.postDelayed(new DelayedCallbackRunnable(this), 100L);
+        }
+    }
+
+    final JobSearchFragment fragment;
+    private final boolean hideAfterDelay;
+}

@@ -1,0 +1,33 @@
+package com.obvalin.innervation.fragment;
+
+import com.obvalin.innervation.activity.BaseActivity;
+import com.obvalin.innervation.activity.HomePageActicvity;
+import com.obvalin.innervation.util.StatusChecker;
+
+/**
+ * Reacts to status changes only while HomeFragment is the current page.
+ */
+final class HomeNetworkListener implements StatusChecker.ActivityStateListener {
+    final HomeFragment fragment;
+
+    HomeNetworkListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDone() {
+    }
+
+    @Override
+    public final void onStatusChanged(boolean params) {
+        if (HomePageActicvity.isCurrentFragment(HomeFragment.class)) {
+            ((BaseActivity) fragment.e_()).dismissProgress();
+
+            // A true status starts a HomeRefreshTask on a new thread. The progress dialog is
+            // dismissed either way.
+            if (params) {
+                new Thread(fragment.new HomeRefreshTask()).start();
+            }
+        }
+    }
+}

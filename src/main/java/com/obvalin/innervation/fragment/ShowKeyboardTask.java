@@ -1,0 +1,22 @@
+package com.obvalin.innervation.fragment;
+
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+final class ShowKeyboardTask extends TimerTask
+{
+	final JobSearchFragment fragment;
+
+    ShowKeyboardTask(JobSearchFragment jobsearchfragment)
+    {
+        super();
+        fragment = jobsearchfragment;
+    }
+
+    @Override
+    public final void run()
+    {
+        ((InputMethodManager)fragment.e_().getSystemService("input_method")).showSoftInput(fragment.searchEditText, 2);
+    }
+}

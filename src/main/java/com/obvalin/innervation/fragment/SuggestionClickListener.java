@@ -1,0 +1,40 @@
+package com.obvalin.innervation.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obvalin.innervation.activity.SplashActivity;
+import com.obvalin.innervation.activity.SuggestionActivity;
+import com.obvalin.innervation.util.LogonHelper;
+
+final class SuggestionClickListener
+    implements View.OnClickListener
+{
+	final UserCenterFragment fragment;
+     
+    SuggestionClickListener(UserCenterFragment usercenterfragment)
+    {
+        fragment = usercenterfragment;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Action "130" is logged before the login check, so taps count even when no one is logged
+        // in.
+        SplashActivity.recordActionLog(fragment.e_(), "130");
+        // When not logged in, startLogonActivity is called and the SuggestionActivity intent is
+        // never built.
+        if(!UserCenterFragment.isLoggedIn())
+        {
+            LogonHelper.startLogonActivity(fragment.e_(), null);
+            return;
+        } else
+        {
+            Intent intent = new Intent();
+            intent.setClass(fragment.e_(), SuggestionActivity.class);
+            fragment.a(intent, 1);
+            return;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.obvalin.innervation.fragment;
+
+import android.view.View;
+
+final class TagClickListener2
+  implements View.OnClickListener
+{
+  final HomeFragment fragment;
+
+  TagClickListener2(HomeFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    // The view tag must be non-null and its text a decimal integer, or this click throws.
+    HomeFragment.access$1800(this.fragment, Integer.parseInt(view.getTag().toString()));
+  }
+}

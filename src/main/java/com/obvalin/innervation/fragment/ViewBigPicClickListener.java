@@ -1,0 +1,27 @@
+package com.obvalin.innervation.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obvalin.innervation.activity.BigPicActivity;
+
+final class ViewBigPicClickListener
+    implements View.OnClickListener
+{
+	final AvatarDialogClickListener parent;
+
+    ViewBigPicClickListener(AvatarDialogClickListener avatardialogclicklistener)
+    {
+        parent = avatardialogclicklistener;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // This uses the one-argument a, unlike the other sheet buttons, which pass a code; then it
+        // dismisses the popup.
+        Intent intent = new Intent(parent.fragment.e_(), BigPicActivity.class);
+        parent.fragment.a(intent);
+        parent.fragment.actionSheet.popup.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package com.obvalin.innervation.util;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.obvalin.innervation.activity.UserCenterActivity;
+
+final class AvatarImageCallback implements ImageLoader.ImageCallback {
+	private final ImageView imageView;
+	private final UserCenterActivity.BitmapCallback listener;
+
+	AvatarImageCallback(final UserCenterActivity.BitmapCallback callback,
+			final ImageView target) {
+		super();
+		listener = callback;
+		imageView = target;
+	}
+
+	@Override
+	public void onImageLoaded(final Bitmap bitmap) {
+		if (bitmap != null) {
+			if (listener != null) {
+				listener.onBitmapReady(bitmap);
+			}
+			Bitmap newbmp = ImageLoader2.toRounded(bitmap);
+			imageView.setImageBitmap(newbmp);
+		}
+	}
+}

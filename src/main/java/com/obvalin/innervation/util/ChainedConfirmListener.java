@@ -1,0 +1,23 @@
+package com.obvalin.innervation.util;
+
+/**
+ * Cancel handler that brings the parent picker back, entering from the right, when a child picker
+ * is cancelled.
+ */
+final class ChainedConfirmListener implements PickerDialog.CancelListener {
+    ChainedConfirmListener(CitySelectListener citySelectListener,
+            PickerDialog pickerDialog) {
+        this.owner = citySelectListener;
+        this.dialog = pickerDialog;
+    }
+
+    final CitySelectListener owner;
+
+    private final PickerDialog dialog;
+
+    @Override
+    public final void onCancel() {
+        this.dialog.setRightAnimation();
+        this.dialog.show();
+    }
+}

@@ -1,0 +1,28 @@
+package com.obvalin.innervation.util;
+
+import com.obvalin.innervation.view.InviteCodeController;
+
+final class LoginCheckDialogListener implements InviteCodeController.DismissListener {
+
+    /** The handler */
+    final LoginCheckHandler handler;
+    private final Callbacks.ActivityStateListener callback;
+
+    /**
+     * The Constructor.
+     *
+     * @param handler
+     *            the handler
+     * @param callback
+     *            the callback
+     */
+    LoginCheckDialogListener(LoginCheckHandler handler, Callbacks.ActivityStateListener callback) {
+        this.handler = handler;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onDismissed() {
+        this.callback.onStatusChanged(true);
+    }
+}

@@ -1,0 +1,57 @@
+package com.obvalin.innervation.util;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.obvalin.innervation.activity.BaseActivity;
+import com.obvalin.innervation.view.InviteCodeController;
+
+/**
+ * The Handler to handle the result from login-check thread.
+ *
+ */
+final class LoginCheckHandler extends Handler {
+    /** The helper */
+    final LogonHelper helper;
+    /** The callback */
+    private final Callbacks.ActivityStateListener callback;
+    private final BaseActivity context;
+
+    /**
+     * The Constructor.
+     *
+     * @param outer
+     *            the helper
+     * @param c
+     *            the callback listener
+     * @param context
+     *            the context
+     */
+    LoginCheckHandler(LogonHelper outer, Callbacks.ActivityStateListener c, BaseActivity context) {
+        super();
+        this.helper = outer;
+        this.callback = c;
+        this.context = context;
+    }
+
+    @Override
+    public void handleMessage(final Message msg) {
+        String info = "handleMessage what = " + msg.what;
+        switch (msg.what) {
+        case 1:// 自动登录失败
+            this.callback.onDone();
+            this.callback.onStatusChanged(false);
+            break;
+        case 2:// 自动登录成功
+            this.callback.onStatusChanged(true);
+            break;
+        case 3:// 自动登录成功，但没有邀请码
+            helper.loadingDialog = new InviteCodeController(context);
+            helper.loadingDialog.dismissListener = new LoginCheckDialogListener(this, callback);
+            helper.loadingDialog.showInviteDialog();
+            break;
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.obvalin.innervation.util;
+
+/**
+ * 标记接口
+ */
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package com.obvalin.innervation.util;
+
+public interface OperationCallback {
+	public void onResult(boolean success);
+	public void onProgress(int progress);
+	public void onFinish();
+}

@@ -1,0 +1,20 @@
+package com.obvalin.innervation.view;
+
+import android.view.View;
+
+/**
+ * 成为高级用户页面取消按钮的点击事件
+ */
+final class CancelClickListener2 implements View.OnClickListener{
+    final MemberVerificationView owner;
+    
+    CancelClickListener2(MemberVerificationView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        owner.hide();
+    }
+    
+}

@@ -1,0 +1,22 @@
+package com.obvalin.innervation.view;
+
+import android.view.View;
+
+/**
+ * Dismisses the filter popup when its background area is tapped.
+ */
+final class DismissClickListener2 implements View.OnClickListener {
+
+    final FilterPopupWindow popup;
+
+    DismissClickListener2(FilterPopupWindow popup) {
+
+        this.popup = popup;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        popup.dismiss();
+    }
+}

@@ -1,0 +1,54 @@
+package com.obvalin.innervation.view;
+
+import android.text.TextUtils;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.obvalin.innervation.R;
+import com.obvalin.innervation.parser.SMSVerificationCodeParser;
+import com.obvalin.innervation.util.ActivityStack;
+import com.obvalin.innervation.util.ViewUtils;
+
+import org.json.JSONObject;
+
+/**
+ * 获得验证码的回调函数
+ */
+final class SmsCodeCallback extends AjaxCallback {
+    final MemberVerificationView owner;
+
+    SmsCodeCallback(MemberVerificationView owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void callback(String url, Object json, AjaxStatus status) {
+        JSONObject jsonObject = (JSONObject) json;
+        if(!ActivityStack.getInstance().isUnique(owner.activity))
+        {
+            if (jsonObject != null) {
+                SMSVerificationCodeParser parser = new SMSVerificationCodeParser(
+                        jsonObject);
+                String code = parser.getResponse().mHeader.respCode;
+                if ("2000".equals(code)) {
+                    owner.handler.postDelayed(owner.countdownTask, 1000l);
+                } else if (!TextUtils.isEmpty(parser.getResponse().mHeader.respDesc)) {
+                    owner.errorMessage = parser.getResponse().mHeader.respDesc;
+                } else {
+                    owner.errorMessage = owner.activity.getResources().getString(
+                            R.string.network_error);
+                }
+            } else {
+                owner.errorMessage = owner.activity.getResources().getString(
+                        R.string.network_error);
+            }
+            if (!TextUtils.isEmpty(owner.errorMessage)) {
+                owner.activity.showMessage(owner.errorMessage);
+                owner.errorMessage = null;
+            }
+            ViewUtils.setClickable(owner.smsButton, true);
+            owner.activity.dismissProgress();
+        }
+    }
+}
