@@ -3,7 +3,7 @@ package com.obvalin.innervation.application;
 import android.app.Application;
 
 import com.obvalin.innervation.flow.FlowDatabaseHelper;
-import com.obvalin.innervation.util.AppUtil;
+import com.obvalin.innervation.util.DateUtil;
 import com.obvalin.mobileframe.request.RequestSender;
 import com.obvalin.mobileframe.model.RequestHeader;
 
@@ -25,14 +25,14 @@ public class ObvalinApplication extends Application {
 		crashHandler.init(getApplicationContext());  
 		
 		FlowDatabaseHelper dbhelper = new FlowDatabaseHelper(getApplicationContext());
-		dbhelper.init();
+		dbhelper.createTable();
 		dbhelper.close();
 		
 		RequestHeader.init(this);
 		// 设置 平台code
 		RequestHeader.getRequestHead().appInfo.appCode = "hqz";
 		// 设置 渠道code
-		RequestHeader.getRequestHead().appInfo.chnlCode = AppUtil.getChannelCode(this);
+		RequestHeader.getRequestHead().appInfo.chnlCode = DateUtil.getChannelCode(this);
 		RequestSender.disableEncryption();
 	}
 

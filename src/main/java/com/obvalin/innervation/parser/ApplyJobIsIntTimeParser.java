@@ -57,6 +57,8 @@ public class ApplyJobIsIntTimeParser extends BasicParser<ApplyJobIsIntTimeParser
      * 判断是否在职位起止时间内 的请求参数
      */
     public static final class MyRequestBody extends RequestBody {
+        public Parameter parameter;
+
         public MyRequestBody() {
             parameter = new Parameter();
             servReqInfo = new ServReqInfo();

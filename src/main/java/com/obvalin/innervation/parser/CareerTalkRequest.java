@@ -4,9 +4,10 @@ import com.obvalin.mobileframe.model.BasicParameter;
 import com.obvalin.mobileframe.model.RequestBody;
 
 public class CareerTalkRequest extends RequestBody {
+    public Parameter parameter;
     
     /**
-     * parameter stays as the superclass left it until setParameter is called.
+     * parameter stays null until setParameter is called.
      */
     public CareerTalkRequest() {
         super();

@@ -56,6 +56,8 @@ public class GetOnlineTokenParser extends BasicParser<GetOnlineTokenParser.MyRes
      * 获取在线面试的Token 的请求参数
      */
     public static final class MyRequestBody extends RequestBody {
+        public Parameter parameter;
+
         public MyRequestBody() {
             parameter = new Parameter();
             servReqInfo = new ServReqInfo();

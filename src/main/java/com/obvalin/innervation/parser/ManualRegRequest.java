@@ -8,6 +8,8 @@ public class ManualRegRequest extends RequestBody {
     /**
      * Parameter is left unset here and is supplied through setParameter.
      */
+    public Parameter parameter;
+
     public ManualRegRequest() {
         super();
         servReqInfo = new ServReqInfo();

@@ -23,7 +23,7 @@ public final class ViewUtils {
 	 * @param activity activity
 	 * @return 是否销毁
 	 */
-	public static boolean isActivityDead(android.support.v4.app.f activity) {
+	public static boolean isActivityDead(android.support.v4.app.FragmentActivity activity) {
 		return !isActivityAlive(activity);
 	}
 	/**
@@ -31,7 +31,7 @@ public final class ViewUtils {
 	 * @param activity 对象
 	 * @return 是否存活
 	 */
-	public static boolean isActivityAlive(android.support.v4.app.f activity) {
+	public static boolean isActivityAlive(android.support.v4.app.FragmentActivity activity) {
 		return activity != null && !activity.isFinishing();
 	}
 	/**
