@@ -11,15 +11,15 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.obvalin.innervation.R;
-import com.obvalin.innervation.connection.HttpRequester;
+import com.obvalin.innervation.connection.ResponseParser;
 import com.obvalin.innervation.model.RequestObject;
 import com.obvalin.innervation.model.ResponseObject;
 import com.obvalin.innervation.parser.AutoRegisterParser;
 import com.obvalin.innervation.parser.MemberUpgradParser;
 import com.obvalin.innervation.parser.RequestBuilder;
-import com.obvalin.innervation.util.DisplayInfo;
-import com.obvalin.innervation.util.PasswordCodec;
-import com.obvalin.innervation.util.PreferenceUtil;
+import com.obvalin.innervation.util.DateUtil;
+import com.obvalin.innervation.util.PasswordEncoder;
+import com.obvalin.innervation.util.PreferenceStore;
 import com.obvalin.innervation.view.TitleBar;
 
 public class RegisterWayActivity extends InnervationBaseActivity  implements View.OnClickListener
@@ -81,7 +81,7 @@ public class RegisterWayActivity extends InnervationBaseActivity  implements Vie
 
         @Override
         protected String[] doInBackground(Void... params) {
-            String phone = DisplayInfo.getPhoneNumber(context);
+            String phone = PreferenceStore.getPhoneNumber(context);
             if (TextUtils.isEmpty(phone))
             {
                 phone = "";
@@ -137,16 +137,16 @@ public class RegisterWayActivity extends InnervationBaseActivity  implements Vie
 
             reqObject.map.put("subscribe", subscribeFlag + "");
             reqObject.map.put("username", phone);
-            reqObject.map.put("imei", PreferenceUtil.getString(RegisterWayActivity.this, "imei"));
+            reqObject.map.put("imei", DateUtil.getDeviceInfo(RegisterWayActivity.this, "imei"));
             String requestXML = RequestBuilder.build(reqObject);
 
             final AutoRegisterParser parser = new AutoRegisterParser();
             try {
-                ResponseObject retObj = HttpRequester.request(requestXML, parser);
+                ResponseObject retObj = ResponseParser.fetchJson(requestXML, parser);
                 if (retObj != null && retObj.code != null) {
                     if (retObj.code.equals("1")) {
                         resultMessage = "注册成功";
-                        return new String[] {parser.getmPhone(), PasswordCodec.decode(parser.getmPassword()), parser.getmTag() };
+                        return new String[] {parser.getmPhone(), PasswordEncoder.decode(parser.getmPassword()), parser.getmTag() };
                     } else {
                         resultMessage = retObj.msg;
                         return null;
@@ -192,7 +192,7 @@ public class RegisterWayActivity extends InnervationBaseActivity  implements Vie
 
             upgradParser = new MemberUpgradParser();
             try {
-                ResponseObject retObj = HttpRequester.request(requestXml, upgradParser);
+                ResponseObject retObj = ResponseParser.fetchXml(requestXml, upgradParser);
                 if (retObj.code != null) {
                     if (retObj.code.equals("1")) {
                         flag = true;
@@ -238,7 +238,7 @@ public class RegisterWayActivity extends InnervationBaseActivity  implements Vie
     }
 
     @Override
-    public final void onInit() {
+    public final void onLoadData() {
 
     }
 
@@ -259,7 +259,7 @@ public class RegisterWayActivity extends InnervationBaseActivity  implements Vie
                 startActivity(intent);
                 break;
             case R.id.btn_auto_reg:
-                String phone = DisplayInfo.getPhoneNumber(context);
+                String phone = PreferenceStore.getPhoneNumber(context);
                 if (TextUtils.isEmpty(phone)) {
                     showToast("获取手机号失败，请手动注册！");
                     Intent manualIntent = new Intent();

@@ -21,16 +21,17 @@ import android.widget.Toast;
 
 import com.obvalin.innervation.R;
 import com.obvalin.innervation.core.JsPromptClientBase;
-import com.obvalin.innervation.core.UserInfo;
 import com.obvalin.innervation.parser.CutomMadeParser;
+import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.util.ActivityStack;
-import com.obvalin.innervation.util.JsBridgeBase;
+import com.obvalin.innervation.util.AppUpdateChecker;
 import com.obvalin.innervation.util.LoginHelper;
-import com.obvalin.innervation.util.UpdateStatus;
-import com.obvalin.innervation.util.VersionChecker;
+import com.obvalin.innervation.util.LogonHelper;
+import com.obvalin.innervation.util.UpdateDownloader;
 import com.obvalin.innervation.view.CustomerWebView;
-import com.obvalin.mobileframe.http.HttpExecutor;
 import com.obvalin.mobileframe.request.RequestSender;
+import com.obvalin.mobileframe.util.ServerAddress;
+import com.obvalin.mobileframe.util.TimeoutQuery;
 
 import org.json.JSONObject;
 
@@ -43,10 +44,10 @@ public class ResumeWebViewActivity extends InnervationBaseActivity {
     String url = "";
     String loginUrl = null;
     boolean needsLoad = true;
-    LoginHelper checker = null;
+    LogonHelper checker = null;
     private boolean firstResume = true;
     @Override
-    public final void onInit() {
+    public final void onLoadData() {
 
     }
 
@@ -85,7 +86,7 @@ public class ResumeWebViewActivity extends InnervationBaseActivity {
             webView.setWebChromeClient(chromeClient);
 
             CookieSyncManager.createInstance(this);
-            webView.loadUrl(url);
+            webView.loadUrl(ServerAddress.resolve(url));
             if (savedInstanceState != null) {
                 webView.restoreState(savedInstanceState);
             }
@@ -109,7 +110,7 @@ public class ResumeWebViewActivity extends InnervationBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (!firstResume && TextUtils.isEmpty(UserInfo.getUserId(context)))
+        if (!firstResume && TextUtils.isEmpty(AppConstants.currentUserId))
         {
             finish();
             return;
@@ -120,19 +121,17 @@ public class ResumeWebViewActivity extends InnervationBaseActivity {
             webView.onResume();
         }
 
-        if (needsLoad && !TextUtils.isEmpty(UserInfo.getUserId(context))) {
+        if (needsLoad && !TextUtils.isEmpty(AppConstants.currentUserId)) {
             if (TextUtils.isEmpty(loginUrl)) {
                 loginUrl = url;
             }
             showProgressDialog();
-            checker = new LoginHelper();
-            checker.bind(this);
-            checker.listener = new ResumeWebViewLoginListener(this);
+            checker = new LogonHelper();
         }
         needsLoad = false;
 
         if (checker != null) {
-            checker.check();
+            checker.checkLoginState(this, new ResumeWebViewLoginListener(this));
         }
     }
 
@@ -150,7 +149,8 @@ public class ResumeWebViewActivity extends InnervationBaseActivity {
         }
     }
 
-    public class JavaScriptInterface extends JsBridgeBase {
+    public class JavaScriptInterface extends LoginHelper {
+        final ResumeWebViewActivity activity = ResumeWebViewActivity.this;
 
         @JavascriptInterface
         public void callback() {
@@ -166,13 +166,13 @@ public class ResumeWebViewActivity extends InnervationBaseActivity {
         public void toColumn(String activityName) {
             if (CustomizedSchoolActivity.class.getSimpleName().equals(activityName)) {
                 new RequestSender();
-                HttpExecutor http = new HttpExecutor(ResumeWebViewActivity.this);
+                TimeoutQuery http = new TimeoutQuery(ResumeWebViewActivity.this);
                 CutomMadeParser.MyRequestBody requestBody = new CutomMadeParser.MyRequestBody();
-                requestBody.setParameter(UserInfo.getUserId(ResumeWebViewActivity.this.context));
+                requestBody.setParameter(AppConstants.currentUserId);
 
                 RequestSender.send("http://203.0.113.40:8088/", requestBody, http, new ResumeWebViewColumnCallback(this));
             } else {
-                new JsBridgeBase().toColumn(ResumeWebViewActivity.this.context, activityName);
+                new LoginHelper().toColumn(ResumeWebViewActivity.this.context, activityName);
             }
         }
 
@@ -187,7 +187,7 @@ public class ResumeWebViewActivity extends InnervationBaseActivity {
 
         @JavascriptInterface
         public String getUserId() {
-            return TextUtils.isEmpty(UserInfo.getUserId(ResumeWebViewActivity.this.context))? null : UserInfo.getUserId(ResumeWebViewActivity.this.context);
+            return TextUtils.isEmpty(AppConstants.currentUserId)? null : AppConstants.currentUserId;
         }
 
         @JavascriptInterface
@@ -198,7 +198,7 @@ public class ResumeWebViewActivity extends InnervationBaseActivity {
         @JavascriptInterface
         public void login(String url, boolean isAddImei) {
             dismissProgressDialog();
-            ActivityStack.getInstance().finishActivity(LogonActivity.class);
+            ActivityStack.getInstance().finishActivitiesOf(LogonActivity.class);
             loginUrl = url;
             ResumeWebViewActivity.this.handler.post(new ResumeWebViewLoginRunnable(this));
         }
@@ -211,7 +211,7 @@ public class ResumeWebViewActivity extends InnervationBaseActivity {
         @JavascriptInterface
         public void login(String url, String phoneNum, boolean isAddImei) {
             dismissProgressDialog();
-            ActivityStack.getInstance().finishActivity(LogonActivity.class);
+            ActivityStack.getInstance().finishActivitiesOf(LogonActivity.class);
             loginUrl = url;
             ResumeWebViewActivity.this.handler.post(new ResumeWebViewPhoneLoginRunnable(this, phoneNum));
         }
@@ -251,14 +251,14 @@ public class ResumeWebViewActivity extends InnervationBaseActivity {
 
         @JavascriptInterface
         public void updateVersion() {
-            if (UpdateStatus.isUpdating)
+            if (UpdateDownloader.isRunning)
             {
                 Toast.makeText(ResumeWebViewActivity.this.context, "正在更新", Toast.LENGTH_SHORT).show();
             }
             else
             {
                 Toast.makeText(ResumeWebViewActivity.this.context, "获取版本信息中", Toast.LENGTH_SHORT).show();
-                new VersionChecker(ResumeWebViewActivity.this, "4", new ResumeWebViewUpdateCallback(this)).check();
+                new AppUpdateChecker(ResumeWebViewActivity.this, "4", new ResumeWebViewUpdateCallback(this)).checkUpdate();
             }
         }
 
@@ -301,7 +301,7 @@ public class ResumeWebViewActivity extends InnervationBaseActivity {
         }
 
         @Override
-        public final void dispatchPrompt(String message,
+        public final void handleJsPrompt(String message,
                                             JSONObject jsonObject, JsPromptResult result) {
             try {
                 if ("getUserId".equals(message)) {

@@ -20,14 +20,15 @@ import android.widget.Toast;
 
 import com.obvalin.innervation.R;
 import com.obvalin.innervation.core.JsPromptClientBase;
-import com.obvalin.innervation.core.UserSession;
+import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.util.ActivityStack;
-import com.obvalin.innervation.util.AppConfig;
-import com.obvalin.innervation.util.DisplayInfo;
-import com.obvalin.innervation.util.JsBridgeBase;
+import com.obvalin.innervation.util.AppUpdateChecker;
 import com.obvalin.innervation.util.LoginHelper;
-import com.obvalin.innervation.util.VersionChecker;
+import com.obvalin.innervation.util.LogonHelper;
+import com.obvalin.innervation.util.ThemeUtil;
+import com.obvalin.innervation.util.UpdateDownloader;
 import com.obvalin.innervation.view.CustomerWebView;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.io.File;
 
@@ -44,7 +45,7 @@ public class ZhiShuoActivity extends InnervationBaseActivity {
 	private String bindUrl;
 	private int cropSize;
 	private String photoIndex;
-	LoginHelper loginHelper;
+	LogonHelper loginHelper;
 	String homeUrl=null;
 
 	@Override
@@ -68,13 +69,12 @@ public class ZhiShuoActivity extends InnervationBaseActivity {
         webView.requestFocus(View.FOCUS_DOWN);
         webView.setWebViewClient(new ZhiShuoWebViewClient(this));
         
-        DisplayInfo mDisplayInfo = new DisplayInfo(this);
-        int bkColor = mDisplayInfo.getBackgroundColor();
+        int bkColor = ThemeUtil.createTheme(this).titleBgColor;
         
         CookieSyncManager.createInstance(this);
         homeUrl ="http://203.0.113.10/touch/mjobcampus/postsaid?bgcolor=" + bkColor;
         webView.setWebChromeClient(new JsPromptChromeClient());
-        webView.loadUrl(homeUrl);
+        webView.loadUrl(ServerAddress.resolve(homeUrl));
 	}
  
   public final class JsPromptChromeClient extends JsPromptClientBase
@@ -199,11 +199,12 @@ public class ZhiShuoActivity extends InnervationBaseActivity {
   }
    
 
-	public class JavaScriptInterface extends JsBridgeBase {
+	public class JavaScriptInterface extends LoginHelper {
+		final ZhiShuoActivity activity = ZhiShuoActivity.this;
 
 	    @JavascriptInterface
 	    public String getUserId() {
-	    	return TextUtils.isEmpty(UserSession.getUserId(mContext)) ? null : UserSession.getUserId(mContext);
+	    	return TextUtils.isEmpty(AppConstants.currentUserId) ? null : AppConstants.currentUserId;
 	    }
 	    
         @JavascriptInterface
@@ -220,7 +221,7 @@ public class ZhiShuoActivity extends InnervationBaseActivity {
 		
 		@JavascriptInterface
 		public void toColumn(String url) {
-			NotificationDetails.open(url, mContext);
+			NotificationDetails.openLink(url, mContext);
 		}
 		
 		@JavascriptInterface
@@ -252,7 +253,7 @@ public class ZhiShuoActivity extends InnervationBaseActivity {
 			public void login(String url, boolean addFlag) {
 				addImei = addFlag;
 				prepareLogin();
-				ActivityStack.getInstance().finishActivity(LogonActivity.class);
+				ActivityStack.getInstance().finishActivitiesOf(LogonActivity.class);
 				loginUrl = url;
 				mHandler.post(new ZhiShuoLoginRunnable(this));
 			}
@@ -266,7 +267,7 @@ public class ZhiShuoActivity extends InnervationBaseActivity {
 			public void login(String url, String phoneNUm, boolean flag) {
 				addImei = flag;
 				prepareLogin();
-				ActivityStack.getInstance().finishActivity(LogonActivity.class);
+				ActivityStack.getInstance().finishActivitiesOf(LogonActivity.class);
 
 				loginUrl = url;
 				mHandler.post(new ZhiShuoPhoneLoginRunnable(this, phoneNUm));
@@ -275,9 +276,9 @@ public class ZhiShuoActivity extends InnervationBaseActivity {
 
 			@JavascriptInterface
 			public void logout(){
-				UserSession.setUserId("", mContext);
-				UserSession.userInfo=null;
-				UserSession.loginType=0;
+				AppConstants.currentUserId = "";
+				AppConstants.selectedValue=null;
+				AppConstants.maxPageSize=0;
 			}
 			
 	    @JavascriptInterface    
@@ -294,7 +295,7 @@ public class ZhiShuoActivity extends InnervationBaseActivity {
     	public void shareWxFriendsCircle(String strShareUrl,String strShareJS)
     	{
     		 shareScript = strShareJS;
-	    	 ShareFriendsActivity.startShare(mContext, strShareUrl,"activies_weixin_share",true,"","");
+	    	 ShareFriendsActivity.shareToWeChat(mContext, strShareUrl);
     	}
 		
 		@JavascriptInterface
@@ -311,7 +312,7 @@ public class ZhiShuoActivity extends InnervationBaseActivity {
 		 {
 			 photoIndex = inputId;
 			 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); 
-			 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(UserSession.imageDir, UserSession.getUserId(ZhiShuoActivity.this.mContext) + "1.jpg"))); 
+			 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(AppConstants.imageDirectory, AppConstants.currentUserId + "1.jpg"))); 
 			 startActivityForResult(intent, 5633);
 			 ZhiShuoActivity.this.cropSize = 0;
 		 }
@@ -369,11 +370,11 @@ public class ZhiShuoActivity extends InnervationBaseActivity {
 		    
 		    @JavascriptInterface
 		    public void updateVersion(){
-		    	if(AppConfig.isUpdating){
+		    	if(UpdateDownloader.isRunning){
 		    		Toast.makeText(mContext, "正在更新", Toast.LENGTH_SHORT).show();
 		    	}else{
 		    		Toast.makeText(mContext, "获取版本信息中", Toast.LENGTH_SHORT).show();
-		    		new VersionChecker(mContext, "4",new ZhiShuoVersionCheckCallback(this)).check();
+		    		new AppUpdateChecker(ZhiShuoActivity.this, "4",new ZhiShuoVersionCheckCallback(this)).checkUpdate();
 		    	}
 		    }
 	}
@@ -394,23 +395,21 @@ public class ZhiShuoActivity extends InnervationBaseActivity {
         if (Build.VERSION.SDK_INT > 10) {
             webView.onResume();
         }
-        if (pendingLogin==true&&!TextUtils.isEmpty(UserSession.getUserId(mContext))){
+        if (pendingLogin==true&&!TextUtils.isEmpty(AppConstants.currentUserId)){
         	if (TextUtils.isEmpty(loginUrl)){
         		loginUrl=homeUrl;
         	}
-			reloadPage();
-            loginHelper=new LoginHelper();
-            loginHelper.attach(this);
-            loginHelper.callback=new ZhiShuoLoginCallback(this);
+			showProgressDialog();
+            loginHelper=new LogonHelper();
         }
         pendingLogin=false;
         if (loginHelper!=null){
-        	loginHelper.check();
+        	loginHelper.checkLoginState(this, new ZhiShuoLoginCallback(this));
         }
     }
 
 	@Override
-	public final void onExtraInit() {
+	public final void onLoadData() {
 		
 	}
 	

@@ -113,7 +113,7 @@ public final class CampusJobAdapter extends BaseExpandableListAdapter {
             
             if ("1".equals(state)) {
                 if (verifiedDrawable == null) {
-                    verifiedDrawable = context.getResources().getDrawable(ThemeUtil.getThemeColors(context).verifiedIconRes);
+                    verifiedDrawable = context.getResources().getDrawable(ThemeUtil.createTheme(context).tipsOnIcon);
                     // setCompoundDrawables uses the drawable's own bounds, so they are set here at
                     // 80% of the minimum size. For example, 40×40 becomes 32×32.
                     verifiedDrawable.setBounds(0, 0, (int) (verifiedDrawable.getMinimumWidth() * 0.8),
@@ -175,10 +175,10 @@ public final class CampusJobAdapter extends BaseExpandableListAdapter {
         
         // Theme colours are fetched again for each group view, so a theme change applies here on
         // rebind.
-        ThemeUtil.ThemeColors themeColors = ThemeUtil.getThemeColors(context);
+        ThemeUtil.ThemeColors themeColors = ThemeUtil.createTheme(context);
         
         TextView tvtitle3 = (TextView) convertView.findViewById(R.id.tvtime_campusjobfragment_parentitem);
-        tvtitle3.setTextColor(themeColors.timeColor);
+        tvtitle3.setTextColor(themeColors.themeColor);
         
         tvtitle3.setText(groups.get(groupPosition).holdTime);
         

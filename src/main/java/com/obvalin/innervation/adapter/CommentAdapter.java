@@ -159,7 +159,7 @@ public final class CommentAdapter extends BaseAdapter {
         if (headimage == null || "".equals(headimage)) {
             currentHolder.headPic.setImageResource(R.drawable.user_head_def);
         } else {
-            ImageLoader2.load(currentHolder.headPic, "content" + position, headimage, null);
+            ImageLoader2.loadImage(currentHolder.headPic, "content" + position, headimage, null);
         }
         currentHolder.userName.setText(comment.username);
         currentHolder.releaseTime.setText(comment.commenttime);

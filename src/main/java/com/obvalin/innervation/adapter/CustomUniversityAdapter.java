@@ -85,7 +85,7 @@ public final class CustomUniversityAdapter extends BaseAdapter {
             holder.name = (TextView) convertView.findViewById(R.id.career_customized_sn);
             holder.cancel = (ImageView) convertView.findViewById(R.id.career_customized_cancel);
             // Set once per inflated row from the current theme; recycled rows keep that icon.
-            holder.cancel.setImageResource(ThemeUtil.getColors(context).cancelIcon);
+            holder.cancel.setImageResource(ThemeUtil.createTheme(context).closeSchoolItemIcon);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

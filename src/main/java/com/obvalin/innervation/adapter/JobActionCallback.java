@@ -6,7 +6,8 @@ import com.obvalin.innervation.fragment.OptionDialogFragment;
 import com.obvalin.innervation.model.RecommendJobInfo;
 
 /**
- * Options-dialog callback that deletes one recommended job once the user confirms.
+ * Callback of the pay dialog shown on a row tap in debug mode: confirming ("免费使用") opens the
+ * job's details, as a plain tap does.
  */
 final class JobActionCallback implements OptionDialogFragment.OptionListener {
     JobActionCallback(SlideTouchListener slidetouchlistener, RecommendJobInfo recommendjobinfo, LinearLayout linearlayout, int i) {
@@ -21,11 +22,11 @@ final class JobActionCallback implements OptionDialogFragment.OptionListener {
     }
 
     /**
-     * A false result leaves the list unchanged; only true deletes.
+     * A false result does nothing; only true opens the details.
      */
     public final void onResult(boolean flag) {
         if (flag) {
-            RecommendJobAdapter.deleteJob(owner.adapter, jobInfo, layout, position);
+            owner.adapter.openJobDetails(jobInfo, layout, position);
         }
     }
 

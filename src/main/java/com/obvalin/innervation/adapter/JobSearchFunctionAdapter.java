@@ -56,7 +56,7 @@ public final class JobSearchFunctionAdapter extends BaseAdapter {
                 break;
             case 2:
                 this.currentIcon = this.circleIcon;
-                this.selectedIcon = ThemeUtil.getThemeColors(this.context).selectedIcon;
+                this.selectedIcon = ThemeUtil.createTheme(this.context).circleYesIcon;
                 // Only mode 2 creates the selection list. toggleSelection and mode 2 binding rely
                 // on it, and setSelectedFunctions can replace it.
                 this.selectedFunctions = new ArrayList();

@@ -49,7 +49,7 @@ public final class NewsPaperAdapter extends BaseAdapter {
 		this.activity = activity;
 		aQuery = new AQuery(activity);
 		// Theme colours are read once, at construction.
-		this.theme = ThemeUtil.getThemeColors(activity);
+		this.theme = ThemeUtil.createTheme(activity);
 	}
 
 	/**
@@ -104,7 +104,7 @@ public final class NewsPaperAdapter extends BaseAdapter {
 
 		// The try-read button is restyled on every bind so a recycled row starts from the enabled
 		// style.
-		ButtonStyleUtil.setEnabledStyle(activity, holder.tryReadView, ButtonStyleUtil.Style.SIX);
+		ButtonStyleUtil.applyStyle(activity, holder.tryReadView, ButtonStyleUtil.Style.SIX);
 
 		NewsPaper data = papers.get(position);
 		if (data != null) {
@@ -113,7 +113,7 @@ public final class NewsPaperAdapter extends BaseAdapter {
 			holder.updateView.setText(data.content);
 			holder.contentView.setText(data.msgContent);
 			// 刊物近期看点
-			holder.recentView.setTextColor(theme.highlightColor);
+			holder.recentView.setTextColor(theme.themeColor);
 			holder.recentView.setText("【近期看点】" + data.recentFocus);
 			aQuery.id(holder.imageView).image(data.img, true, true);
 		}
@@ -133,7 +133,7 @@ public final class NewsPaperAdapter extends BaseAdapter {
 			holder.orderView.setEnabled(true);
 			holder.orderView.setTextColor(activity.getResources().getColor(
 					R.color.white));
-			ButtonStyleUtil.setEnabledStyle(activity, holder.orderView, ButtonStyleUtil.Style.SIX);
+			ButtonStyleUtil.applyStyle(activity, holder.orderView, ButtonStyleUtil.Style.SIX);
 			// Only the list position is passed here. SubscribeVerifyCallback adds one to it to
 			// form the product code.
 			holder.orderView.setOnClickListener(new SubscribeClickListener(

@@ -86,25 +86,25 @@ public final class RatingBarAdapter extends BaseAdapter {
         TextView title = (TextView) convertView.findViewById(R.id.tvtitle_ratingbar_item);
         title.setText(titles[position]);
         TextView key = (TextView) convertView.findViewById(R.id.tvkey_ratingbar_item);
-        key.setTextColor(ThemeUtil.getThemeColors(context).textColor);
+        key.setTextColor(ThemeUtil.createTheme(context).themeColor);
         // values[0] is the label for no rating, and rating n shows values[n].
         key.setText(values[selectStates[position]]); // 初始值写的是values[0]
         LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.llratinglayout_ratingbar_item);
         CheckBox cb1 = (CheckBox) convertView.findViewById(R.id.cbvalue1_ratingbar_item);
-        cb1.setButtonDrawable(ThemeUtil.getThemeColors(context).ratingDrawable);
+        cb1.setButtonDrawable(ThemeUtil.createTheme(context).ratingSelector);
         cb1.setOnClickListener(new RatingClickListener(position, layout, key));
         CheckBox cb2 = (CheckBox) convertView.findViewById(R.id.cbvalue2_ratingbar_item);
-        cb2.setButtonDrawable(ThemeUtil.getThemeColors(context).ratingDrawable);
+        cb2.setButtonDrawable(ThemeUtil.createTheme(context).ratingSelector);
         cb2.setOnClickListener(new RatingClickListener(position, layout, key));
         CheckBox cb3 = (CheckBox) convertView.findViewById(R.id.cbvalue3_ratingbar_item);
         cb3.setOnClickListener(new RatingClickListener(position, layout, key));
-        cb3.setButtonDrawable(ThemeUtil.getThemeColors(context).ratingDrawable);
+        cb3.setButtonDrawable(ThemeUtil.createTheme(context).ratingSelector);
         CheckBox cb4 = (CheckBox) convertView.findViewById(R.id.cbvalue4_ratingbar_item);
         cb4.setOnClickListener(new RatingClickListener(position, layout, key));
-        cb4.setButtonDrawable(ThemeUtil.getThemeColors(context).ratingDrawable);
+        cb4.setButtonDrawable(ThemeUtil.createTheme(context).ratingSelector);
         CheckBox cb5 = (CheckBox) convertView.findViewById(R.id.cbvalue5_ratingbar_item);
         cb5.setOnClickListener(new RatingClickListener(position, layout, key));
-        cb5.setButtonDrawable(ThemeUtil.getThemeColors(context).ratingDrawable);
+        cb5.setButtonDrawable(ThemeUtil.createTheme(context).ratingSelector);
 
         return convertView;
     }

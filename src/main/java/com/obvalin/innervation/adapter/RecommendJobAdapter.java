@@ -1,5 +1,6 @@
 package com.obvalin.innervation.adapter;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,11 @@ import android.widget.Toast;
 
 import com.obvalin.innervation.R;
 import com.obvalin.innervation.activity.BaseActivity;
+import com.obvalin.innervation.activity.FamilyJobDetailsActivity;
+import com.obvalin.innervation.activity.JobDetailsActivity;
 import com.obvalin.innervation.model.RecommendJobInfo;
+import com.obvalin.innervation.session.AppConstants;
+import com.obvalin.innervation.util.LocalDataRepository;
 import com.obvalin.innervation.util.ThemeUtil;
 import com.obvalin.innervation.view.JobDialog;
 
@@ -144,6 +149,40 @@ public final class RecommendJobAdapter extends BaseAdapter {
 
     }
 
+    /**
+     * Marks the job read and opens its details. Row taps (SlideTouchListener) and the confirmed
+     * pay dialog (JobActionCallback) both end here.
+     */
+    void openJobDetails(RecommendJobInfo job, LinearLayout contentLayout, int position) {
+        Intent intent = new Intent();
+        // istutor "1" goes to the family job details screen. Everything else
+        // goes to the regular job details with its work mode.
+        if ("1".equals(job.istutor)) {
+            intent.setClass(activity, FamilyJobDetailsActivity.class);
+            intent.putExtra("jobId", job.jobId);
+            intent.putExtra("flag", "1");
+        } else {
+            intent.putExtra("jobId", job.jobId);
+            intent.putExtra("jobType", job.workmodecode);
+            intent.putExtra("path", "job");
+            intent.setClass(activity, JobDetailsActivity.class);
+        }
+        // 设置已读
+        if (null != job.readstate && "0".equals(job.readstate)) {
+            // The read flag is written locally only for an unread job.
+            LocalDataRepository localDataRepository = new LocalDataRepository(activity);
+            localDataRepository.updateReadState(AppConstants.currentUserId, job.id, "1");
+
+            new ReadLogThread(this, job).start();
+        }
+        // The background and the model are updated at once. The row then shows
+        // as read now and after it is rebound.
+        contentLayout.setBackgroundColor(activity.getResources().getColor(R.color.white));
+        jobs.get(position).readstate = "1";
+
+        activity.startActivity(intent);
+    }
+
     @Override
     public int getCount() {
         // For example, with 25 jobs and a limit of 10 this returns 10; with 4 jobs it returns 4.
@@ -181,7 +220,7 @@ public final class RecommendJobAdapter extends BaseAdapter {
             holder.deleteIcon = (ImageView) convertView.findViewById(R.id.ivdelete_recommendjob_item);
 
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.cbselecte_recommendjob_item);
-            holder.checkBox.setButtonDrawable(ThemeUtil.getThemeColors(activity).checkBoxDrawable);
+            holder.checkBox.setButtonDrawable(ThemeUtil.createTheme(activity).checkboxSelector);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

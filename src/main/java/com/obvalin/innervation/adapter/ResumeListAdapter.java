@@ -66,7 +66,7 @@ public final class ResumeListAdapter extends BaseAdapter implements SlideView.On
         resumeItem.itemView = ((SlideView)convertView);
         // Closes the slide state left over from the row that used this view before.
         resumeItem.itemView.close();
-        ImageLoader2.load(resumeViewHolder.iconImage, "ReadMyResumeActivity", resumeItem.resume.entheadImages);
+        ImageLoader2.loadImage(resumeViewHolder.iconImage, "ReadMyResumeActivity", resumeItem.resume.entheadImages);
         resumeViewHolder.companyText.setText(resumeItem.resume.entName);
         resumeViewHolder.timeText.setText("查看时间：" + resumeItem.resume.createTime);
         // DeleteClickListener2 parses this tag back into the row index, so it must stay the

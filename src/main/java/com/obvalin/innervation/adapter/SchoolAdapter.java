@@ -117,7 +117,7 @@ public final class SchoolAdapter extends BaseAdapter {
         CheckBox cb = (CheckBox) view.findViewById(R.id.customized_school_checkBox_item);
 
         //为checkBox添加样式
-        cb.setButtonDrawable(ThemeUtil.getColors(context).checkBoxButton);
+        cb.setButtonDrawable(ThemeUtil.createTheme(context).checkboxSelector);
 
         cb.setChecked(this.universities.get(position).isSelected);
 

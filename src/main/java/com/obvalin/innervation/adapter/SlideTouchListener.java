@@ -1,6 +1,5 @@
 package com.obvalin.innervation.adapter;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.MotionEvent;
@@ -12,13 +11,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.obvalin.innervation.R;
-import com.obvalin.innervation.activity.FamilyJobDetailsActivity;
-import com.obvalin.innervation.activity.JobDetailsActivity;
 import com.obvalin.innervation.activity.RecommendJobActivity;
 import com.obvalin.innervation.fragment.CommonDialogFragment;
 import com.obvalin.innervation.model.RecommendJobInfo;
 import com.obvalin.innervation.session.AppConstants;
-import com.obvalin.innervation.util.LocalDataRepository;
 
 /**
  * Handles row gestures. A left swipe opens delete, a right swipe closes it, and a tap opens
@@ -119,33 +115,7 @@ final class SlideTouchListener implements View.OnTouchListener {
                             CommonDialogFragment.newInstance(new JobActionCallback(this, job, contentLayout, position), "提示", "查看本条信息需付费1元\n现在可以享受短期免费服务", "免费使用", "").show(ft, "dialog");
 
                         } else {
-                            Intent intent = new Intent();
-                            // istutor "1" goes to the family job details screen. Everything else
-                            // goes to the regular job details with its work mode.
-                            if ("1".equals(job.istutor)) {
-                                intent.setClass(adapter.activity, FamilyJobDetailsActivity.class);
-                                intent.putExtra("jobId", job.jobId);
-                                intent.putExtra("flag", "1");
-                            } else {
-                                intent.putExtra("jobId", job.jobId);
-                                intent.putExtra("jobType", job.workmodecode);
-                                intent.putExtra("path", "job");
-                                intent.setClass(adapter.activity, JobDetailsActivity.class);
-                            }
-                            // 设置已读
-                            if (null != job.readstate && "0".equals(job.readstate)) {
-                                // The read flag is written locally only for an unread job.
-                                LocalDataRepository localDataRepository = new LocalDataRepository(adapter.activity);
-                                localDataRepository.updateReadState(AppConstants.currentUserId, job.id, "1");
-
-                                new ReadLogThread(adapter, job).start();
-                            }
-                            // The background and the model are updated at once. The row then shows
-                            // as read now and after it is rebound.
-                            contentLayout.setBackgroundColor(adapter.activity.getResources().getColor(R.color.white));
-                            adapter.jobs.get(position).readstate = "1";
-
-                            adapter.activity.startActivity(intent);
+                            adapter.openJobDetails(job, contentLayout, position);
                         }
 
                     }

@@ -54,7 +54,7 @@ public final class UserCenterAdapter extends BaseAdapter{
                 holder.storeTimeText.setTextColor(activity.getResources().getColor(R.color.gray));
                 holder.storeTimeText.setOnClickListener(null);
             } else {
-                holder.storeTimeText.setTextColor(ThemeUtil.getColors(activity).accentColor);
+                holder.storeTimeText.setTextColor(ThemeUtil.createTheme(activity).themeColor);
                 holder.storeTimeText.setText("查看投递状态");
                 holder.storeTimeText.setOnClickListener(new ApplyStateClickListener(this));
             }

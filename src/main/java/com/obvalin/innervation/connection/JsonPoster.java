@@ -5,8 +5,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.obvalin.mobileframe.util.ServerAddress;
+
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.Date;
 
 import org.apache.http.HttpResponse;
@@ -43,7 +45,7 @@ public final class JsonPoster {
         // Stays null on a non-200 status or on any I/O failure, so callers must handle null.
         String recvStr = null;
 
-        HttpPost hq = new HttpPost(url);
+        HttpPost hq = new HttpPost(ServerAddress.resolve(url));
 
         try {
             String reqStr = JsonPoster.buildEnvelope(context, params).toString();
@@ -52,7 +54,7 @@ public final class JsonPoster {
             hq.setEntity(entity);
             hq.setHeader("Content-Type", "application/json");
             hq.setHeader("X-Frame-Options", "SAMEORIGIN");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         try {

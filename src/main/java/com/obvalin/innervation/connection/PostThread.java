@@ -2,6 +2,8 @@ package com.obvalin.innervation.connection;
 
 import android.os.Message;
 
+import com.obvalin.mobileframe.util.ServerAddress;
+
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -37,7 +39,7 @@ final class PostThread extends Thread {
         	HttpConnectionParams.setSoTimeout(httpParams, 15 * 1000);
             HttpClient hc = new DefaultHttpClient(httpParams);
             
-            HttpPost hq = new HttpPost(url);
+            HttpPost hq = new HttpPost(ServerAddress.resolve(url));
             
             hq.addHeader("Content-Type", "application/json");
 			hq.addHeader("X-Frame-Options", "SAMEORIGIN");

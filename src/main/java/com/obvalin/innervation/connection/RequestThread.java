@@ -2,6 +2,8 @@ package com.obvalin.innervation.connection;
 
 import android.os.Message;
 
+import com.obvalin.mobileframe.util.ServerAddress;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -45,7 +47,7 @@ final class RequestThread extends Thread {
         	HttpConnectionParams.setSoTimeout(httpParams, 15 * 1000);
             HttpClient httpclient = new DefaultHttpClient(httpParams);
             
-            HttpUriRequest request = owner.buildRequest(url, params, fileParams, method);
+            HttpUriRequest request = owner.buildRequest(ServerAddress.resolve(url), params, fileParams, method);
             // A null request was already reported as what=-1, so no what=1 follows and onResult is
             // not called.
             if (request == null) {

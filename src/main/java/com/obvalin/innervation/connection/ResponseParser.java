@@ -9,6 +9,7 @@ import com.obvalin.innervation.parser.JsonParser;
 import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.util.Hashing;
 import com.obvalin.innervation.util.SignUtil;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -62,7 +63,7 @@ public final class ResponseParser {
     public static ResponseObject fetchXml(String url, BaseParser handler) {
     	String xml = "";
     	try {
-    		HttpURLConnection conn = (HttpURLConnection) (new URL(url)).openConnection();
+    		HttpURLConnection conn = (HttpURLConnection) (new URL(ServerAddress.resolve(url))).openConnection();
     		// The decoded query after the first "?" is signed as it stands, unsorted, so "?&a=1"
     		// signs "&a=1". With no "?" or one at index 0, no sign headers are sent.
     		if(url.indexOf("?") > 0) {
@@ -72,7 +73,7 @@ public final class ResponseParser {
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
-        		param = SignUtil.sign(Hashing.hmacMd5(AppConstants.preferencesName, param));
+        		param = SignUtil.encode(Hashing.hmacMd5(AppConstants.preferencesName, param));
         		conn.addRequestProperty("sign", param);
         		conn.addRequestProperty("machinekey", SplashActivity.androidId);
 			}
@@ -94,7 +95,7 @@ public final class ResponseParser {
 	public static ResponseObject fetchJson(String url, JsonParser handler) {
 		
 		try {
-    		HttpURLConnection conn = (HttpURLConnection) (new URL(url)).openConnection();
+    		HttpURLConnection conn = (HttpURLConnection) (new URL(ServerAddress.resolve(url))).openConnection();
     		if(url.indexOf("?") > 0) {
     			String param = url.substring(url.indexOf("?") + 1);
 				try {
@@ -102,7 +103,7 @@ public final class ResponseParser {
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
-        		param = SignUtil.sign(Hashing.hmacMd5(AppConstants.preferencesName, param));
+        		param = SignUtil.encode(Hashing.hmacMd5(AppConstants.preferencesName, param));
         		conn.addRequestProperty("sign", param);
         		conn.addRequestProperty("machinekey", SplashActivity.androidId);
 			}

@@ -28,14 +28,15 @@ import com.obvalin.innervation.activity.LogonActivity;
 import com.obvalin.innervation.activity.NotificationDetails;
 import com.obvalin.innervation.activity.ShareFriendsActivity;
 import com.obvalin.innervation.core.JsPromptClientBase;
-import com.obvalin.innervation.core.UserSession;
+import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.util.ActivityStack;
-import com.obvalin.innervation.util.AppConfig;
-import com.obvalin.innervation.util.DisplayInfo;
-import com.obvalin.innervation.util.JsBridgeBase;
+import com.obvalin.innervation.util.AppUpdateChecker;
 import com.obvalin.innervation.util.LoginHelper;
-import com.obvalin.innervation.util.VersionChecker;
+import com.obvalin.innervation.util.LogonHelper;
+import com.obvalin.innervation.util.ThemeUtil;
+import com.obvalin.innervation.util.UpdateDownloader;
 import com.obvalin.innervation.view.CustomerWebView;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.io.File;
 
@@ -47,7 +48,7 @@ public class EnterpriseDescriptionFragment extends BaseInnervationFragment {
 
     CustomerWebView webView;
     LinearLayout emptyView;
-    LoginHelper loader;
+    LogonHelper loader;
     boolean pendingLoad = true;
     InnervationBaseActivity activity;
 
@@ -89,10 +90,10 @@ public class EnterpriseDescriptionFragment extends BaseInnervationFragment {
 
         webView.setWebViewClient(new EnterpriseWebViewClient(this));
 
-        int bgColor = new DisplayInfo(hostActivity).getBgColor();
+        int bgColor = ThemeUtil.createTheme(hostActivity).titleBgColor;
         CookieSyncManager.createInstance(hostActivity);
         pageUrl = "http://203.0.113.29:80//touch/zt/zdlm?bgcolor=" + bgColor;
-        webView.loadUrl(pageUrl);
+        webView.loadUrl(ServerAddress.resolve(pageUrl));
         webView.setWebChromeClient(new JsPromptChromeClient());
         return content;
     }
@@ -112,22 +113,21 @@ public class EnterpriseDescriptionFragment extends BaseInnervationFragment {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             webView.onResume();
         }
-        if (pendingLoad && !TextUtils.isEmpty(UserSession.getUserId(hostActivity))) {
+        if (pendingLoad && !TextUtils.isEmpty(AppConstants.currentUserId)) {
             if (TextUtils.isEmpty(loginUrl))
                 loginUrl = pageUrl;
 
             prepareAutoLogin();
-            loader = new LoginHelper();
-            loader.setActivity((InnervationBaseActivity) hostActivity);
-            loader.callback = new HelperCallback(this);
+            loader = new LogonHelper();
         }
         pendingLoad = false;
 
         if (loader != null)
-            loader.start();
+            loader.checkLoginState(activity, new HelperCallback(this));
     }
 
-    public class JavaScriptInterface extends JsBridgeBase {
+    public class JavaScriptInterface extends LoginHelper {
+        final EnterpriseDescriptionFragment fragment = EnterpriseDescriptionFragment.this;
 
         @JavascriptInterface
         public void checkInviteRecord() {
@@ -150,7 +150,7 @@ public class EnterpriseDescriptionFragment extends BaseInnervationFragment {
         public void login(String url, String phoneNum, boolean addImei) {
             EnterpriseDescriptionFragment.this.addImei = addImei;
             EnterpriseDescriptionFragment.this.prepareLogin();
-            ActivityStack.getInstance().finishActivity(LogonActivity.class);
+            ActivityStack.getInstance().finishActivitiesOf(LogonActivity.class);
 
             loginUrl = url;
             handler.post(new LoginWithPhoneRunnable(this, phoneNum));
@@ -166,7 +166,7 @@ public class EnterpriseDescriptionFragment extends BaseInnervationFragment {
         public void login(String url, boolean addImei) {
             EnterpriseDescriptionFragment.this.addImei = addImei;
             EnterpriseDescriptionFragment.this.prepareLogin();
-            ActivityStack.getInstance().finishActivity(LogonActivity.class);
+            ActivityStack.getInstance().finishActivitiesOf(LogonActivity.class);
 
             loginUrl = url;
             handler.post(new LoginRunnable(this));
@@ -174,14 +174,14 @@ public class EnterpriseDescriptionFragment extends BaseInnervationFragment {
 
         @JavascriptInterface
         public void logout() {
-            UserSession.setUserId("", getHostActivity());
-            UserSession.userInfo = null;
-            UserSession.loginStatus = 0;
+            AppConstants.currentUserId = "";
+            AppConstants.selectedValue = null;
+            AppConstants.maxPageSize = 0;
         }
 
         @JavascriptInterface
         public void toColumn(String url) {
-            NotificationDetails.start(url, activity);
+            NotificationDetails.openLink(url, activity);
         }
 
         @JavascriptInterface
@@ -222,7 +222,7 @@ public class EnterpriseDescriptionFragment extends BaseInnervationFragment {
         public void startCamera(String index) {
             photoIndex = index;
             Intent camIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            camIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(UserSession.photoDir, UserSession.getUserId(getHostActivity()) + "1.jpg")));
+            camIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(AppConstants.imageDirectory, AppConstants.currentUserId + "1.jpg")));
             // 5633: 拍照请求码
             activity.startActivityForResult(camIntent, 5633);
             cropSize = 0;
@@ -245,7 +245,7 @@ public class EnterpriseDescriptionFragment extends BaseInnervationFragment {
          */
         @JavascriptInterface
         public String getUserId() {
-            return TextUtils.isEmpty(UserSession.getUserId(getHostActivity())) ? null : UserSession.getUserId(getHostActivity());
+            return TextUtils.isEmpty(AppConstants.currentUserId) ? null : AppConstants.currentUserId;
         }
 
         /**
@@ -272,7 +272,7 @@ public class EnterpriseDescriptionFragment extends BaseInnervationFragment {
         @JavascriptInterface
         public void shareWxFriendsCircle(String content, String judgeScript) {
             wxShareScript = judgeScript;
-            ShareFriendsActivity.startShare(activity, content, "activies_weixin_share", true, "", "");
+            ShareFriendsActivity.shareToWeChat(activity, content);
         }
 
         @JavascriptInterface
@@ -282,11 +282,11 @@ public class EnterpriseDescriptionFragment extends BaseInnervationFragment {
 
         @JavascriptInterface
         public void updateVersion() {
-            if (AppConfig.isUpdating) {
+            if (UpdateDownloader.isRunning) {
                 Toast.makeText(activity, "正在更新", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(activity, "获取版本信息中", Toast.LENGTH_SHORT).show();
-                new VersionChecker(activity, "4", new UpdateCallback(this)).check();
+                new AppUpdateChecker(activity, "4", new UpdateCallback(this)).checkUpdate();
             }
         }
 
@@ -354,7 +354,7 @@ public class EnterpriseDescriptionFragment extends BaseInnervationFragment {
         }
 
         @Override
-        public final void onJsPrompt(String method, JSONObject params, JsPromptResult result) {
+        public final void handleJsPrompt(String method, JSONObject params, JsPromptResult result) {
             try {
                 if ("isShowTitleBar".equals(method)) {
                     result.cancel();
@@ -456,6 +456,7 @@ public class EnterpriseDescriptionFragment extends BaseInnervationFragment {
 
     @Override
     public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

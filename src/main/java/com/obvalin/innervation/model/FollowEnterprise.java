@@ -48,7 +48,7 @@ public class FollowEnterprise {
      * "2016-05-20 10:03:56" gives "05-20", and "2015-05-20 10:03:56" gives "2015-05-20".
      */
     public String getCreateTime() {
-        String currentDate = DateUtil.formatNow("yyyy-MM-dd");
+        String currentDate = DateUtil.formatCurrentTime("yyyy-MM-dd");
         String[] dates = currentDate.split("-");
         try {// 2016-5-26 10:03:56
             String[] times = createTime.split(" ");

@@ -12,6 +12,7 @@ public class IndustryJobDetail extends ResponseData implements Serializable {
     public String desc;
     public String commentnum; //评论数
     public String praisenum; //点赞数
+    public String ispraise; //当前用户是否对该职位点过赞 1：点过赞 0：未点赞
     public String tags; //1：越级；2：创新；
     public String supplements; //备注
     public String requirements; //基本要求

@@ -2,6 +2,7 @@ package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.CampusJob;
 import com.obvalin.innervation.model.CampusJobItem;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -34,7 +35,7 @@ public class CampusJobParser extends BaseParser {
 		if (localName.equals("campustalks") || localName.equals("jobfairs")) {
 			// dataList must exist before the first item ends, because groups are added to it
 			// there.
-			mRespObj.dataList = new ArrayList<Object>();
+			mRespObj.dataList = new ArrayList<ResponseData>();
 		} else if (localName.equals("campustalk") || localName.equals("jobfair")) {
 			campusJobItem = new CampusJobItem();
 		}

@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.CampusJobDetail;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -23,7 +24,7 @@ public class CampusJobParserDetail extends BaseParser {
 		if (localName.equals("body")) {
 			// The detail list is created at "body", so detail elements must come inside it or the
 			// add fails.
-			mRespObj.dataList = new ArrayList<Object>();
+			mRespObj.dataList = new ArrayList<ResponseData>();
 		} else if (localName.equals("campustalkdetail") || localName.equals("jobfairdetail")) {
 			campusJobDetail = new CampusJobDetail();
 			// Added when the element opens, so fields are filled in place as its children end.

@@ -2,6 +2,7 @@ package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.CampusJob;
 import com.obvalin.innervation.model.CampusJobItem;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -22,7 +23,7 @@ public class CampusJobRegionParser extends BaseParser {
 		// A single group holds the whole list. count is copied now, so it is the default "0"
 		// unless a count element ended earlier. A later count does not update this group.
 		if (localName.equals("campustalks") || localName.equals("jobfairs")) {
-			mRespObj.dataList = new ArrayList<Object>();
+			mRespObj.dataList = new ArrayList<ResponseData>();
 			campusJob = new CampusJob();
 			campusJob.count = count;
 			campusJob.list = new ArrayList<CampusJobItem>();

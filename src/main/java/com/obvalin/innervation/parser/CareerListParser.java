@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.UserCareerInfo;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -26,7 +27,7 @@ public class CareerListParser extends BaseParser {
 	@Override
 	public void startElement(String uri, String localName, String name, Attributes attributes) {
 		if (localName.equals("dynamics")) {
-			mRespObj.dataList = new ArrayList<UserCareerInfo>();
+			mRespObj.dataList = new ArrayList<ResponseData>();
 		} else if (localName.equals("dynamic")) {
 			mUserCareerInfo = new UserCareerInfo();
 		}

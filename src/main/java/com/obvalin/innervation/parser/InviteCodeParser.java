@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.UserInfo;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -35,7 +36,7 @@ public class InviteCodeParser extends BaseParser {
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
         // <body> must open before any <string>, since dataList only exists from here on.
         if (localName.equals("body")) {
-            this.mRespObj.dataList = new ArrayList<Object>();
+            this.mRespObj.dataList = new ArrayList<ResponseData>();
         } else if (localName.equals("string")) {
             // Each <string> gets a fresh UserInfo, added to the list at once; its invitecode is
             // filled in when the tag closes.

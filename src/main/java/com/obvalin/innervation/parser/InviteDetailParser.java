@@ -2,6 +2,7 @@ package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.InviteDetail;
 import com.obvalin.innervation.model.Invited;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -67,7 +68,7 @@ public class InviteDetailParser extends BaseParser {
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
         if (localName.equals("body")) {
-            this.mRespObj.dataList = new ArrayList<Object>();
+            this.mRespObj.dataList = new ArrayList<ResponseData>();
             inviteDetail = new InviteDetail();
         } else if (localName.equals("inviteds")) {
             // The list exists only from <inviteds> on; an <invited> outside it cannot be added.

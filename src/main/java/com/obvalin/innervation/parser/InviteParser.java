@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.InviteCode;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -35,7 +36,7 @@ public class InviteParser extends BaseParser {
             this.ic = new InviteCode();
             // The list is recreated at every <string>, so after parsing it holds only the code
             // from the last <string>.
-            this.mRespObj.dataList = new ArrayList<Object>();
+            this.mRespObj.dataList = new ArrayList<ResponseData>();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.obvalin.innervation.model.CompanyInfo;
 import com.obvalin.innervation.model.JobDetailsInfo;
+import com.obvalin.innervation.model.ResponseData;
 import com.obvalin.innervation.session.LookupTables;
 
 import java.util.ArrayList;
@@ -172,7 +173,7 @@ public class JobDetailsParse extends BaseParser {
         this.mBuf.setLength(0);
         if (localName.equals("jobs")) {
             // dataList exists only after <jobs>; a <job> outside it fails when added.
-            this.mRespObj.dataList = new ArrayList<Object>();
+            this.mRespObj.dataList = new ArrayList<ResponseData>();
         } else if (localName.equals("job")) {
             // Fresh details per <job>; field tags before the first <job> have nothing to write
             // into.

@@ -53,7 +53,7 @@ public class JobExamResultParser extends BaseParser {
             Attributes atts) {
         // dataList is created only at <tecuserreports>, which must enclose the entries.
         if (localName.equals("tecuserreports")) {
-            mRespObj.dataList = new ArrayList<Object>();
+            mRespObj.dataList = new ArrayList<ResponseData>();
         } else if (localName.equals("tecuserreport")) {
             mJobExamResultInfo = new JobExamResultInfo();
         }

@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.JobLectureComment;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -83,7 +84,7 @@ public class JobLectureCommentParser extends BaseParser {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
 		if (localName.equals("comments")) {
-			this.mRespObj.dataList = new ArrayList<Object>();
+			this.mRespObj.dataList = new ArrayList<ResponseData>();
 		} else if (localName.equals("comment")) {
 			comment = new JobLectureComment();
 			// Copied at the start of each comment, so count and systime must come before the

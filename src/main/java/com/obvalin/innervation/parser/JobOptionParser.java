@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.JobOption;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -41,7 +42,7 @@ public class JobOptionParser extends BaseParser {
 		// The list and the option are both created here, so a second <joboption> would replace the
 		// list and only the last option would survive.
 		if (localName.equals("joboption")) {
-			this.mRespObj.dataList = new ArrayList<Object>();
+			this.mRespObj.dataList = new ArrayList<ResponseData>();
 			mJobOption = new JobOption();
 		}
 	}

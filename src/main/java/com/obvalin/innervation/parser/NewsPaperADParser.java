@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.NewsPaperAD;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -17,7 +18,7 @@ public class NewsPaperADParser extends BaseParser{
 			Attributes attrs)
 	{
 		if(localName.equals("ads")){
-			mRespObj.dataList = new ArrayList<Object>();
+			mRespObj.dataList = new ArrayList<ResponseData>();
 		}else if(localName.equals("ad")){
 			mAdInfo = new NewsPaperAD();
 		}

@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.NewsPaper;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -17,7 +18,7 @@ public class NewsPaperParser extends BaseParser{
 	{
 		if(localName.equals("samples"))
 		{
-			mRespObj.dataList = new ArrayList<Object>();
+			mRespObj.dataList = new ArrayList<ResponseData>();
 		}
 		else if(localName.equals("sample"))
 		{

@@ -2,6 +2,7 @@ package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.NewsInfo;
 import com.obvalin.innervation.model.WritingsInfo;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -29,7 +30,7 @@ public class NewsParser extends BaseParser{
 	{
 		if(localName.equals("news"))
 		{
-			mRespObj.dataList = new ArrayList<Object>();
+			mRespObj.dataList = new ArrayList<ResponseData>();
 		}
 		else if(localName.equals("new"))
 		{

@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.NotificationInfo;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -21,7 +22,7 @@ public class NotificationParser extends BaseParser{
 	{
 		if(localName.equals("sysmsgs"))
 		{
-			mRespObj.dataList = new ArrayList<Object>();
+			mRespObj.dataList = new ArrayList<ResponseData>();
 		}
 		else if(localName.equals("sysmsg"))
 		{
@@ -30,7 +31,7 @@ public class NotificationParser extends BaseParser{
 		else if(localName.equals("sysmsgdetail"))
 		{
 			// A detail response makes its own list and item, giving a one-element dataList.
-			mRespObj.dataList = new ArrayList<Object>();
+			mRespObj.dataList = new ArrayList<ResponseData>();
 			mNotificationInfo = new NotificationInfo();
 		}
 	}

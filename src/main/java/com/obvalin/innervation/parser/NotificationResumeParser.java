@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.ResumeObject;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -19,7 +20,7 @@ public class NotificationResumeParser extends BaseParser {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attrs) {
 		if ("resumevisiteds".equals(localName)) {
-			mRespObj.dataList = new ArrayList<Object>();
+			mRespObj.dataList = new ArrayList<ResponseData>();
 		} else if ("resumevisited".equals(localName)) {
 			mResumeObject = new ResumeObject();
 		}

@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.ObtainInfoVo;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -26,7 +27,7 @@ public class ObtainParse extends BaseParser {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
 		if (localName.equals("stats")) {
-			mRespObj.dataList = new ArrayList<Object>();
+			mRespObj.dataList = new ArrayList<ResponseData>();
 		} else if (localName.equals("stat")) {
 			mObtainInfoVo = new ObtainInfoVo();
 

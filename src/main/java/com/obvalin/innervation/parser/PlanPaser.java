@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.PlanInfoVo;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -22,10 +23,10 @@ public class PlanPaser extends BaseParser {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
 		if (localName.equals("skills")) {
-			mRespObj.dataList = new ArrayList<Object>();
+			mRespObj.dataList = new ArrayList<ResponseData>();
 		} else if (localName.equals("int32")) {
 			mPlanInfoVo = new PlanInfoVo();
-			mRespObj.dataList = new ArrayList<Object>();
+			mRespObj.dataList = new ArrayList<ResponseData>();
 		} else if (localName.equals("skill")) {
 			mPlanInfoVo = new PlanInfoVo();
 

@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.Practice;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -22,7 +23,7 @@ public class PracticeParser extends BaseParser{
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
 		if (localName.equals("schoolpractices")) {
-			mRespObj.dataList = new ArrayList<Object>();
+			mRespObj.dataList = new ArrayList<ResponseData>();
 		} else if (localName.equals("schoolpractice")) {
 			practice = new Practice();
 		}

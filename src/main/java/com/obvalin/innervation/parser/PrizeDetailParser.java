@@ -2,6 +2,7 @@ package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.Prize;
 import com.obvalin.innervation.model.PrizeDetail;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -23,7 +24,7 @@ public class PrizeDetailParser extends BaseParser {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
 		if (localName.equals("body")) {
-			mRespObj.dataList = new ArrayList<Object>();
+			mRespObj.dataList = new ArrayList<ResponseData>();
 			prizeDetail = new PrizeDetail();
 		} else if (localName.equals("ingotprizes")) {
 			// Requires "body" to open first, otherwise prizeDetail is null here.

@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.ProjectExperience;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -21,7 +22,7 @@ public class ProjectExperienceParser extends BaseParser{
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
 		if (localName.equals("projects")) {
-			mRespObj.dataList = new ArrayList<Object>();
+			mRespObj.dataList = new ArrayList<ResponseData>();
 		} else if (localName.equals("project")) {
 			projectExperience = new ProjectExperience();
 		}

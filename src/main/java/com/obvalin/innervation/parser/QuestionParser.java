@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.QuestionInfo;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -18,7 +19,7 @@ public class QuestionParser extends BaseParser{
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
 		if (localName.equals("questions")) {
-			mRespObj.dataList = new ArrayList<Object>();
+			mRespObj.dataList = new ArrayList<ResponseData>();
 		} else if (localName.equals("question")) {
 			mQuestionInfo = new QuestionInfo();
 		}

@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.RecommendJobInfo;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -21,7 +22,7 @@ public class RecommendJobParser extends BaseParser{
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
 		if (localName.equals("recommendjobs")) {
-			mRespObj.dataList = new ArrayList<Object>();
+			mRespObj.dataList = new ArrayList<ResponseData>();
 		} else if (localName.equals("recommendjob")) {
 			mRecommendJobInfo = new RecommendJobInfo();
 		}

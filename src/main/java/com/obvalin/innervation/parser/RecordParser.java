@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.RecordInfo;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -66,7 +67,7 @@ public class RecordParser extends BaseParser{
         if(localName.equals("dynamics"))
         {
         	// A new list per dynamics element, so records from an earlier response are dropped.
-        	mRespObj.dataList = new ArrayList<RecordInfo>();
+        	mRespObj.dataList = new ArrayList<ResponseData>();
         	mBuf.setLength(0);
         }else if(localName.equals("dynamic")){
         	// A fresh object per record; reusing one would make every list entry the same

@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.ResumePerfect;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -48,7 +49,7 @@ public class ResumePerfectParser extends BaseParser {
 			Attributes atts) {
 		// Unlike the RecordParser, this does not clear the buffer when an element opens.
 		if(localName.equals("body")){
-        	mRespObj.dataList = new ArrayList<ResumePerfect>();
+        	mRespObj.dataList = new ArrayList<ResponseData>();
         }
 	}
 }

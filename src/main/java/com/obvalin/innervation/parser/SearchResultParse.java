@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.PartjobInfo;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -66,7 +67,7 @@ public class SearchResultParse extends BaseParser {
             Attributes attributes) {
         // A "jobs" start replaces dataList, so jobs read before it are dropped.
         if (localName.equals("jobs")) {
-            this.mRespObj.dataList = new ArrayList<PartjobInfo>();
+            this.mRespObj.dataList = new ArrayList<ResponseData>();
             mBuf.setLength(0);
         }
         if (localName.equals("job")) {

@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.UpdateInfoObject;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -16,7 +17,7 @@ public class SearchUpdateInfoParser extends BaseJsonParser {
 	@Override
 	public void parseData(String jsonString) {
 		// Created before the try, so malformed JSON still leaves an empty list rather than none.
-		mRespObj.dataList = new ArrayList<UpdateInfoObject>();
+		mRespObj.dataList = new ArrayList<ResponseData>();
 		try {
 			JSONObject dataObject = new JSONObject(jsonString);
 			

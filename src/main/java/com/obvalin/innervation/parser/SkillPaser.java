@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.SkillsInfo;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -69,7 +70,7 @@ public class SkillPaser extends BaseParser {
             Attributes attributes) {
         // A "skills" start replaces dataList, so it holds only skills read after it.
         if (localName.equals("skills")) {
-            this.mRespObj.dataList = new ArrayList<SkillsInfo>();
+            this.mRespObj.dataList = new ArrayList<ResponseData>();
         } else if (localName.equals("skill")) {
             this.mSkillsInfo = new SkillsInfo();
         }else if(localName.equals("head")){

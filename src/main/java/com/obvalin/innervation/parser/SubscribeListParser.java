@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.NewsPaper;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -64,7 +65,7 @@ public class SubscribeListParser extends BaseParser {
             Attributes attributes) {
         // Replaced with an empty list that this parser never fills.
         if (localName.equals("studentrequirementdetail")) {
-            this.mRespObj.dataList = new ArrayList<NewsPaper>();
+            this.mRespObj.dataList = new ArrayList<ResponseData>();
         }
     }
 

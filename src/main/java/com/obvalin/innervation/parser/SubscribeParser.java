@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.SubscribeInfo;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -45,7 +46,7 @@ public class SubscribeParser extends BaseParser {
         super.startElement(arg0, localName, name, attributes);
         // The list and its single info object exist only after "body" starts.
         if (localName.equals("body")) {
-            this.mRespObj.dataList = new ArrayList<SubscribeInfo>();
+            this.mRespObj.dataList = new ArrayList<ResponseData>();
             info = new SubscribeInfo();
         }
 

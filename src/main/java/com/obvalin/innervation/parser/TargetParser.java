@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.TargetInfo;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -51,7 +52,7 @@ public class TargetParser extends BaseParser {
             Attributes attributes) {
         // A "targets" start replaces dataList, so it holds only targets read after it.
         if (localName.equals("targets")) {
-            this.mRespObj.dataList = new ArrayList<TargetInfo>();
+            this.mRespObj.dataList = new ArrayList<ResponseData>();
         } else if (localName.equals("target")) {
             this.mTargetInfo = new TargetInfo();
         } else if (localName.equals("head")) {

@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.TryReadInfo;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -59,7 +60,7 @@ public class TryReadParser extends BaseParser {
         // ends up holding only the last one.
         if (localName.equals("ad") || localName.equals("sampledetail")) {
             this.mTryReadInfo = new TryReadInfo();
-            this.mRespObj.dataList = new ArrayList<TryReadInfo>();
+            this.mRespObj.dataList = new ArrayList<ResponseData>();
         } else if (localName.equals("sampleimgs")) {
             this.mImgList = new ArrayList<String>();
         }

@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.UserBaseInfo;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -20,7 +21,7 @@ public class UserBaseInfoParser extends BaseParser
         if (localName.equals("body"))
         {
             // dataList is created at body start so the body end handler has a list to add to.
-            mRespObj.dataList = new ArrayList<Object>();
+            mRespObj.dataList = new ArrayList<ResponseData>();
         }
     }
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.obvalin.innervation.application.ObvalinApplication;
 import com.obvalin.innervation.model.UserInfo;
+import com.obvalin.innervation.model.ResponseData;
 import com.obvalin.innervation.session.LookupTables;
 import com.obvalin.innervation.util.PreferenceStore;
 
@@ -30,7 +31,7 @@ public class UserInfoParser extends BaseParser
     {
         if (localName.equals("educations"))
         {
-            mRespObj.dataList = new ArrayList<Object>();
+            mRespObj.dataList = new ArrayList<ResponseData>();
         }
         else if (localName.equals("education"))
         {
@@ -40,7 +41,7 @@ public class UserInfoParser extends BaseParser
         {
             // userinfo and int64 each open a fresh list and a fresh record, because these replies
             // have no educations wrapper.
-            mRespObj.dataList = new ArrayList<Object>();
+            mRespObj.dataList = new ArrayList<ResponseData>();
             mEducationInfo = new UserInfo();
         }
     }

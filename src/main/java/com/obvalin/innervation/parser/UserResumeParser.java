@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.UserResume;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -18,7 +19,7 @@ public class UserResumeParser extends BaseParser
         {
             // Each isexist start replaces the list, so when the element repeats only the last
             // value remains.
-            mRespObj.dataList = new ArrayList<Object>();
+            mRespObj.dataList = new ArrayList<ResponseData>();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.VocationInfo;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -23,13 +24,13 @@ public class VocationParse extends BaseParser {
     public void startElement(String uri, String localName, String qName,
                              Attributes attributes) {
         if (localName.equals("stats")) {
-            mRespObj.dataList = new ArrayList<Object>();
+            mRespObj.dataList = new ArrayList<ResponseData>();
         } else if (localName.equals("stat")) {
             mVocationInfo = new VocationInfo();
         } else if (localName.equals("jobrankinfo")) {
             mVocationInfo = new VocationInfo();
         } else if (localName.equals("jobrankinfos")) {
-            mRespObj.dataList = new ArrayList<Object>();
+            mRespObj.dataList = new ArrayList<ResponseData>();
         } else if (localName.equals("head")) {
             mIsHead = true;
         }

@@ -2,6 +2,7 @@ package com.obvalin.innervation.parser;
 
 import com.obvalin.innervation.model.SegmentInfo;
 import com.obvalin.innervation.model.Writings;
+import com.obvalin.innervation.model.ResponseData;
 
 import java.util.ArrayList;
 
@@ -31,7 +32,7 @@ public class WritingParser extends BaseParser
         {
             // Each new or article start replaces dataList and the record, so only one Writings
             // ends up in the list.
-            mRespObj.dataList = new ArrayList<Object>();
+            mRespObj.dataList = new ArrayList<ResponseData>();
             mWritings = new Writings();
             isTitle = true;
         }

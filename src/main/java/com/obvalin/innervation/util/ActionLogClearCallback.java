@@ -21,7 +21,7 @@ final class ActionLogClearCallback extends TextCallback {
 		// time.
 		if (object.code != null && object.code.equals("1")) {
 			// 上传成功后清空本地行为日志
-			actionLogDatabase.database = actionLogDatabase.openHelper.getWritableDatabase();
+			actionLogDatabase.database = actionLogDatabase.dbHelper.getWritableDatabase();
 			actionLogDatabase.database.execSQL("delete from actionlog", new String[0]);
 			if (actionLogDatabase.database != null) {
 				actionLogDatabase.database.close();

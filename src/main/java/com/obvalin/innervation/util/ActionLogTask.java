@@ -26,7 +26,7 @@ final class ActionLogTask extends TimerTask {
     public void run() {
         String saveTime = new PreferenceStore(service, "sh_innervation").getString2(
                 ActionLogService.getPrefActionLoggedDate());
-        String nowTime = DateUtil.format("yyyy-MM-dd");
+        String nowTime = DateUtil.formatCurrentTime("yyyy-MM-dd");
         if (UserCenterFragment.isLoggedIn() && !nowTime.equals(saveTime)) {
             Message m = service.handler.obtainMessage();
             m.arg1 = 14;

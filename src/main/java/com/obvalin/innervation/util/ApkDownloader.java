@@ -3,6 +3,8 @@ package com.obvalin.innervation.util;
 import android.os.Environment;
 import android.os.Handler;
 
+import com.obvalin.mobileframe.util.ServerAddress;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -95,7 +97,7 @@ public final class ApkDownloader {
             mainHandler.post(new DownloadStartTask(this));
             boolean isSuccess = true;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                HttpURLConnection connection = (HttpURLConnection) new URL(ServerAddress.resolve(url)).openConnection();
                 InputStream is = connection.getInputStream();
                 connection.setConnectTimeout(15 * 1000);// 设置超时时间
 

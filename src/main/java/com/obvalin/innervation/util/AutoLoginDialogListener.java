@@ -5,7 +5,7 @@ import com.obvalin.innervation.view.InviteCodeController;
 final class AutoLoginDialogListener implements InviteCodeController.DismissListener {
     /** The handler */
     final AutoLoginHandler handler;
-    private final Callbacks.ActivityStateListener callback;
+    private final ActivityStack.ActivityStateListener callback;
 
     /**
      * The Constructor.
@@ -15,7 +15,7 @@ final class AutoLoginDialogListener implements InviteCodeController.DismissListe
      * @param callback
      *            the callback
      */
-    AutoLoginDialogListener(AutoLoginHandler h, Callbacks.ActivityStateListener callback) {
+    AutoLoginDialogListener(AutoLoginHandler h, ActivityStack.ActivityStateListener callback) {
         this.handler = h;
         this.callback = callback;
     }

@@ -14,7 +14,7 @@ final class AutoLoginHandler extends Handler {
     /** The helper */
     final LogonHelper helper;
     /** The callback */
-    private final Callbacks.ActivityStateListener callback;
+    private final ActivityStack.ActivityStateListener callback;
     private final BaseActivity context;
 
     /**
@@ -27,7 +27,7 @@ final class AutoLoginHandler extends Handler {
      * @param context
      *            the context
      */
-    AutoLoginHandler(LogonHelper helper, Callbacks.ActivityStateListener c, BaseActivity context) {
+    AutoLoginHandler(LogonHelper helper, ActivityStack.ActivityStateListener c, BaseActivity context) {
         super();
         this.helper = helper;
         this.callback = c;

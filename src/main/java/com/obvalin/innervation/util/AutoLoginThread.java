@@ -12,7 +12,7 @@ final class AutoLoginThread extends Thread {
     final LogonHelper helper;
     private final BaseActivity context;
     private final String account;
-    private final Callbacks.ActivityStateListener callback;
+    private final ActivityStack.ActivityStateListener callback;
     private final Handler handler;
 
     /**
@@ -30,7 +30,7 @@ final class AutoLoginThread extends Thread {
      *            the h
      */
     AutoLoginThread(LogonHelper helper, BaseActivity context, String flag,
-            Callbacks.ActivityStateListener c, Handler h) {
+            ActivityStack.ActivityStateListener c, Handler h) {
         this.helper = helper;
         this.context = context;
         this.account = flag;

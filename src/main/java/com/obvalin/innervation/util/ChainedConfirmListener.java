@@ -5,13 +5,13 @@ package com.obvalin.innervation.util;
  * is cancelled.
  */
 final class ChainedConfirmListener implements PickerDialog.CancelListener {
-    ChainedConfirmListener(CitySelectListener citySelectListener,
+    ChainedConfirmListener(CitySelectCallback citySelectListener,
             PickerDialog pickerDialog) {
         this.owner = citySelectListener;
         this.dialog = pickerDialog;
     }
 
-    final CitySelectListener owner;
+    final CitySelectCallback owner;
 
     private final PickerDialog dialog;
 

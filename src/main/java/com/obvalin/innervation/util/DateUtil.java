@@ -12,7 +12,11 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 
+import com.obvalin.innervation.model.Industry;
+
 import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -93,6 +97,20 @@ public final class DateUtil {
 		list.clear();
 		list.addAll(h);// 注意不能直接是list=h，要不然原引用指向的地址就变化了,再使用原引用将指向h的引用,这个要搞清楚
 		return list;
+	}
+
+	/**
+	 * 按行业代码排序（原列表内排序）
+	 */
+	public static void sort(List<Industry> industries) {
+		Collections.sort(industries, new IndustryCodeComparator());
+	}
+
+	private static final class IndustryCodeComparator implements Comparator<Industry> {
+		@Override
+		public int compare(Industry lhs, Industry rhs) {
+			return lhs.industryCode.compareTo(rhs.industryCode);
+		}
 	}
 
 	/**

@@ -19,6 +19,8 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
+import com.obvalin.mobileframe.util.ServerAddress;
+
 /**
  * Downloads one image, decodes it, saves the bytes to the image directory, caches the bitmap and
  * posts it to the handler. Any exception is only logged, and then nothing is posted.
@@ -52,7 +54,7 @@ final class ImageDownloadThread extends Thread {
             // catch below.
             new URL(this.url);
             HttpClient localHttpClient = new DefaultHttpClient();
-            HttpGet localHttpGet = new HttpGet(this.url);
+            HttpGet localHttpGet = new HttpGet(ServerAddress.resolve(this.url));
             HttpResponse localHttpResponse = localHttpClient
                     .execute(localHttpGet);
             // BufferedHttpEntity holds the whole body in memory, so the content and its type can

@@ -24,7 +24,7 @@ public final class IndustryLoader {
     public static List<Industry> loadIndustries(Context activity) {
         List<Industry> mIndustrys = new ArrayList<Industry>();
         PreferenceStore ps = new PreferenceStore(activity, "industrylist");
-        Map<String, ?> list = ps.preferences.getAll();
+        Map<String, ?> list = ps.prefs.getAll();
         Industry industry001 = null;
         if (list.size() != 0) {
             for (Map.Entry<String, ?> entry : list.entrySet()) {

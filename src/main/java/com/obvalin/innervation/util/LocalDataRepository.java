@@ -67,7 +67,7 @@ public final class LocalDataRepository
         	object.put("platform", getUmengChannel());
         	object.put("machinekey", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
         	object.put("carrier", mobile);
-        	object.put("imei", DateUtil.getStoredValue(context, "imei"));
+        	object.put("imei", DateUtil.getDeviceInfo(context, "imei"));
         	logs.put(object);
         }
 
@@ -175,7 +175,7 @@ public final class LocalDataRepository
         Object[] params =
             new Object[] {
                 mobile == null ? "" : mobile,
-                DateUtil.formatNow("yyyy-MM-dd"),
+                DateUtil.formatCurrentTime("yyyy-MM-dd"),
                 info.jobId == null ? "" : info.jobId,
                 info.jobname == null ? "" : info.jobname,
                 info.entname == null ? "" : info.entname,

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.obvalin.innervation.activity.LogonActivity;
 
-final class LoginCallback implements LoginState.ActivityStateListener {
+final class LoginCallback implements ActivityStack.ActivityStateListener {
 	final LoginHelper loginHelper;
 	private final String url;
 	private final Context context;

@@ -6,7 +6,7 @@ final class LoginCheckDialogListener implements InviteCodeController.DismissList
 
     /** The handler */
     final LoginCheckHandler handler;
-    private final Callbacks.ActivityStateListener callback;
+    private final ActivityStack.ActivityStateListener callback;
 
     /**
      * The Constructor.
@@ -16,7 +16,7 @@ final class LoginCheckDialogListener implements InviteCodeController.DismissList
      * @param callback
      *            the callback
      */
-    LoginCheckDialogListener(LoginCheckHandler handler, Callbacks.ActivityStateListener callback) {
+    LoginCheckDialogListener(LoginCheckHandler handler, ActivityStack.ActivityStateListener callback) {
         this.handler = handler;
         this.callback = callback;
     }

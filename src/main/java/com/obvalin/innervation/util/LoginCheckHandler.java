@@ -14,7 +14,7 @@ final class LoginCheckHandler extends Handler {
     /** The helper */
     final LogonHelper helper;
     /** The callback */
-    private final Callbacks.ActivityStateListener callback;
+    private final ActivityStack.ActivityStateListener callback;
     private final BaseActivity context;
 
     /**
@@ -27,7 +27,7 @@ final class LoginCheckHandler extends Handler {
      * @param context
      *            the context
      */
-    LoginCheckHandler(LogonHelper outer, Callbacks.ActivityStateListener c, BaseActivity context) {
+    LoginCheckHandler(LogonHelper outer, ActivityStack.ActivityStateListener c, BaseActivity context) {
         super();
         this.helper = outer;
         this.callback = c;

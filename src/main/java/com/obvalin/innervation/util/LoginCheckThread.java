@@ -18,7 +18,7 @@ final class LoginCheckThread extends Thread {
 
     private final BaseActivity context;
     private final String account;
-    private final Callbacks.ActivityStateListener callback;
+    private final ActivityStack.ActivityStateListener callback;
     private final Handler handler;
 
     /**
@@ -36,7 +36,7 @@ final class LoginCheckThread extends Thread {
      *            the handler
      */
     LoginCheckThread(LogonHelper outer, BaseActivity base_activity, String imsi,
-            Callbacks.ActivityStateListener asyncCallback, Handler mainHandler) {
+            ActivityStack.ActivityStateListener asyncCallback, Handler mainHandler) {
         this.helper = outer;
         this.context = base_activity;
         this.account = imsi;

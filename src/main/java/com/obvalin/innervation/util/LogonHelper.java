@@ -126,7 +126,7 @@ public final class LogonHelper {
      * @param asyncCallback
      *            the callback when done
      */
-    public void checkLoginState(BaseActivity activity, Callbacks.ActivityStateListener asyncCallback) {
+    public void checkLoginState(BaseActivity activity, ActivityStack.ActivityStateListener asyncCallback) {
         String phone = PreferenceStore.getPhoneNumber(activity);
         PreferenceStore ps = new PreferenceStore(activity, "sh_innervation");
         Handler mainHandler = new LoginCheckHandler(this, asyncCallback, activity);
@@ -162,7 +162,7 @@ public final class LogonHelper {
      * @param asyncCallback
      *            called when done.
      */
-    public void autoLoginAsync(BaseActivity activity, String flag, Callbacks.ActivityStateListener asyncCallback) {
+    public void autoLoginAsync(BaseActivity activity, String flag, ActivityStack.ActivityStateListener asyncCallback) {
         Handler mainHandler = new AutoLoginHandler(this, asyncCallback, activity);
         new AutoLoginThread(this, activity, flag, asyncCallback, mainHandler).start();
     }

@@ -63,7 +63,7 @@ public final class LogonManager {
 			requestObject.method = "isw.user.qq.register";
 			requestObject.map.put("qq", qqNumber);
 			requestObject.map
-					.put("imei", DateUtil.getStoredValue(activity, "imei"));
+					.put("imei", DateUtil.getDeviceInfo(activity, "imei"));
 			String xml = RequestBuilder.build(requestObject);
 			parser = new LogonParser(activity);
 			try {
@@ -195,7 +195,7 @@ public final class LogonManager {
 			requestObject.method = "";
 			requestObject.map.put("qq", qqNumber);
 			requestObject.map
-					.put("imei", DateUtil.getStoredValue(activity, "imei"));
+					.put("imei", DateUtil.getDeviceInfo(activity, "imei"));
 			String xml = RequestBuilder.build(requestObject);
 			LogonParser parser = new LogonParser(activity);
 			try {

@@ -31,7 +31,7 @@ final class MajorSelectCallback implements PickerDialog.SelectListener {
     @Override
     public final void onSelect(Object selected) {
         PickerDialog thirdLevelDialog;
-        List<MajorInfo> thirdLevelData = repository.getSubMajors(((MajorInfo) selected).code);
+        List<MajorInfo> thirdLevelData = repository.getMajorsByParent(((MajorInfo) selected).code);
         // A null list and an empty list both end the chain here.
         if(thirdLevelData == null || thirdLevelData.size() == 0) {
             this.dialog.dismiss();

@@ -2,6 +2,7 @@ package com.obvalin.innervation.util;
 
 import com.obvalin.innervation.activity.SplashActivity;
 import com.obvalin.innervation.session.AppConstants;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -29,7 +30,7 @@ public final class MultipartUploader {
 		 * 也是惟一确定分界线的标准,但是不能为空字符串,另外,这个结束符必须是在数据内容中没有的字符串， 所以设置定界符最好是由数字或字母及减号组成
 		 */
 		try {
-			URL url = new URL(urlPath);
+			URL url = new URL(ServerAddress.resolve(urlPath));
 			HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
 			httpURLConnection.setReadTimeout(10000); // 设置超时时间
 			httpURLConnection.setConnectTimeout(10000);

@@ -17,6 +17,7 @@ public final class PreferenceStore {
 	public PreferenceStore(Context context, String name) {
 		this.context = context;
 		prefs = this.context.getSharedPreferences(name, Context.MODE_PRIVATE);
+		editor = prefs.edit();
 	}
 
 	public PreferenceStore(Context context) {

@@ -26,7 +26,7 @@ final class PushResponseCallback extends AjaxCallback<JSONObject> {
                 if (parser.getResponse().mBody != null && !TextUtils.isEmpty(((AppMsgPushParser.MyResponseBody) parser.getResponse().mBody).message)) {
                     service.addTipCount(((AppMsgPushParser.MyResponseBody) parser.getResponse().mBody).message);
                     PreferenceStore pre = new PreferenceStore(service, "sh_innervation");
-                    pre.saveString(ActionLogService.ACTION_LOG_DATE, DateUtil.format("yyyy-MM-dd"));
+                    pre.saveString(ActionLogService.ACTION_LOG_DATE, DateUtil.formatCurrentTime("yyyy-MM-dd"));
                 }
 
             }

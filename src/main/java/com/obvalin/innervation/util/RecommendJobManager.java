@@ -42,7 +42,7 @@ public final class RecommendJobManager  {
 		
 		// 如果用户没登录，就直接获取不到
 	    String recommendJobKey = getCacheKey();
-	    String today = DateUtil.format("yyyy-MM-dd");
+	    String today = DateUtil.formatCurrentTime("yyyy-MM-dd");
 	    String lastFetchDate = preferences.getString2(recommendJobKey);
 	    
 	    if (!today.equals(lastFetchDate)) {

@@ -30,7 +30,7 @@ final class SubjectSelectCallback implements PickerDialog.SelectListener {
     public final void onSelect(Object selected) {
         List<MajorInfo> thirdLevelData;
         PickerDialog thirdLevelDialog;
-        thirdLevelData = this.repository.getSubMajors(((MajorInfo)selected).code);
+        thirdLevelData = this.repository.getMajorsByParent(((MajorInfo)selected).code);
         if (thirdLevelData != null && thirdLevelData.size() != 0) {
             thirdLevelDialog = new PickerDialog<MajorInfo>(this.activity, thirdLevelData, "name", "\u8bf7\u9009\u62e9\u4e13\u4e1a", false);
             // The deepest picker reports directly to the final callback, so no further levels open

@@ -26,7 +26,7 @@ public final class Theme03Buttons {
                     / context.getResources().getDisplayMetrics().density;
             // WhiteButton, BlueButton and TealButton share height and text size and differ only in
             // colours and background.
-            backgroundResId = R.drawable.theme03_button01_bg_selector;
+            backgroundRes = R.drawable.theme03_button01_bg_selector;
         }
     }
 
@@ -37,10 +37,10 @@ public final class Theme03Buttons {
             textColor = Color.parseColor("#50BDBF");
             textSize = context.getResources().getDimension(R.dimen.text_size_largelarge)
                     / context.getResources().getDisplayMetrics().density;
-            backgroundResId = R.drawable.theme03_button02_bg_selector;
-            // Only BlueButton sets secondaryColor; the other styles keep what ButtonStyle's
+            backgroundRes = R.drawable.theme03_button02_bg_selector;
+            // Only BlueButton sets strokeColor; the other styles keep what ButtonStyle's
             // constructor left.
-            secondaryColor = Color.parseColor("#858C96");
+            strokeColor = Color.parseColor("#858C96");
         }
     }
 
@@ -51,7 +51,7 @@ public final class Theme03Buttons {
             textColor = Color.parseColor("#50BDBF");
             textSize = context.getResources().getDimension(R.dimen.text_size_largelarge)
                     / context.getResources().getDisplayMetrics().density;
-            backgroundResId = R.drawable.theme03_button03_bg_selector;
+            backgroundRes = R.drawable.theme03_button03_bg_selector;
         }
     }
 
@@ -63,7 +63,7 @@ public final class Theme03Buttons {
             textSize = context.getResources().getDimension(R.dimen.text_size_mediumx)
                     / context.getResources().getDisplayMetrics().density;
             // A colour resource, not a drawable, so nothing visible is drawn behind the text.
-            backgroundResId = android.R.color.transparent;
+            backgroundRes = android.R.color.transparent;
         }
 
         /**
@@ -71,7 +71,7 @@ public final class Theme03Buttons {
          * values plus the new text colour carry over.
          */
         @Override
-        public final ButtonStyle copy() {
+        public final ButtonStyle createPressedStyle() {
             final TextButton copy = new TextButton(context);
             copy.textColor = Color.parseColor("#168485");
             return copy;
@@ -85,7 +85,7 @@ public final class Theme03Buttons {
             textColor = Color.parseColor("#FFFFFF");
             textSize = context.getResources().getDimension(R.dimen.text_size_largelarge)
                     / context.getResources().getDisplayMetrics().density;
-            backgroundResId = R.drawable.theme03_button05_bg_selector;
+            backgroundRes = R.drawable.theme03_button05_bg_selector;
         }
     }
 
@@ -96,7 +96,7 @@ public final class Theme03Buttons {
             textColor = Color.parseColor("#50BDBF");
             textSize = context.getResources().getDimension(R.dimen.text_size_largelarge)
                     / context.getResources().getDisplayMetrics().density;
-            backgroundResId = R.drawable.theme03_button06_bg_selector;
+            backgroundRes = R.drawable.theme03_button06_bg_selector;
         }
 
         /**
@@ -104,9 +104,9 @@ public final class Theme03Buttons {
          * background; other changes made to this instance are not copied.
          */
         @Override
-        public final ButtonStyle copy() {
+        public final ButtonStyle createPressedStyle() {
             final TealTallButton copy = new TealTallButton(context);
-            copy.backgroundResId = R.drawable.theme03_button06_pressed;
+            copy.backgroundRes = R.drawable.theme03_button06_pressed;
             return copy;
         }
     }

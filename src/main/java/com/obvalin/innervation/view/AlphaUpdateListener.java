@@ -2,9 +2,9 @@ package com.obvalin.innervation.view;
 
 import android.view.View;
 
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
-final class AlphaUpdateListener implements com.nineoldandroids.a.m.b {
+final class AlphaUpdateListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
 
     final FunctionsDeleteListView mOwner;
 
@@ -19,10 +19,10 @@ final class AlphaUpdateListener implements com.nineoldandroids.a.m.b {
 
 
     @Override
-    public final void a(final com.nineoldandroids.a.m animation) {
-        int value = (Integer) animation.d();
+    public final void onAnimationUpdate(final com.nineoldandroids.animation.ValueAnimator animation) {
+        int value = (Integer) animation.getAnimatedValue();
         // Passes the current int value minus the start value. For example, 250 with a start of 100
         // gives 150.
-        a_2.d(mTarget, (value - mStartValue));
+        ViewHelper.setTranslationX(mTarget, (value - mStartValue));
     }
 }

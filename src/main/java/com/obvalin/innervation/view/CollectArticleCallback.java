@@ -28,7 +28,7 @@ final class CollectArticleCallback extends AjaxCallback {
         // The loading indicator is hidden before any branch, so it goes away on failure as well as
         // on success.
         JSONObject jobj = (JSONObject) result;
-        ((ArticleDetailActivity) this.parent.context).hideLoading();
+        ((ArticleDetailActivity) this.parent.context).dismissProgress();
 
         if (jobj == null) {
             Toast.makeText(this.parent.context, R.string.network_error, Toast.LENGTH_SHORT).show();

@@ -42,7 +42,7 @@ final class DateRangeConfirmListener implements View.OnClickListener {
 		} else {
 			// Months come from the pickers zero-based, hence the +1, and nothing is zero-padded:
 			// year 2020, month 0, day 5 becomes "2020.1.5".
-			dialog.callback.onTimeSelected(new StringBuilder("")
+			dialog.callback.onDateSelected(new StringBuilder("")
 					.append(startPicker.getYear()).append(".")
 					.append(startPicker.getMonth() + 1).append(".")
 					.append(startPicker.getDay()).toString(),

@@ -1,6 +1,6 @@
 package com.obvalin.innervation.view;
 
-final class DeleteAnimatorResetListener extends com.nineoldandroids.a.b {
+final class DeleteAnimatorResetListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
     final FunctionsDeleteListView mOwner;
 
@@ -10,7 +10,7 @@ final class DeleteAnimatorResetListener extends com.nineoldandroids.a.b {
 
 
     @Override
-    public final void b(final com.nineoldandroids.a.a animation) {
+    public final void onAnimationEnd(final com.nineoldandroids.animation.Animator animation) {
         // Releases the lock that the start listener sets.
         mOwner.locked = false;
     }

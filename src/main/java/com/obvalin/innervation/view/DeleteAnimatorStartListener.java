@@ -1,6 +1,6 @@
 package com.obvalin.innervation.view;
 
-final class DeleteAnimatorStartListener extends com.nineoldandroids.a.b {
+final class DeleteAnimatorStartListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
     final FunctionsDeleteListView mOwner;
 
@@ -10,7 +10,7 @@ final class DeleteAnimatorStartListener extends com.nineoldandroids.a.b {
 
 
     @Override
-    public final void b(final com.nineoldandroids.a.a animation) {
+    public final void onAnimationEnd(final com.nineoldandroids.animation.Animator animation) {
         // Locks the owner. Only the animation mapped to lastDeletedPosition starts the batch
         // delete.
         mOwner.locked = true;

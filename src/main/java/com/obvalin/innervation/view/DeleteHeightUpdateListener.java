@@ -2,7 +2,7 @@ package com.obvalin.innervation.view;
 
 import java.util.List;
 
-final class DeleteHeightUpdateListener implements com.nineoldandroids.a.m.b {
+final class DeleteHeightUpdateListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
 
     final FunctionsDeleteListView mOwner;
 
@@ -15,8 +15,8 @@ final class DeleteHeightUpdateListener implements com.nineoldandroids.a.m.b {
 
 
     @Override
-    public final void a(final com.nineoldandroids.a.m animation) {
-        int value = (Integer) animation.d();
+    public final void onAnimationUpdate(final com.nineoldandroids.animation.ValueAnimator animation) {
+        int value = (Integer) animation.getAnimatedValue();
         for (int i = 0; i < mItems.size(); i++) {
             FunctionsDeleteListView.DeleteItem item = (FunctionsDeleteListView.DeleteItem) mItems.get(i);
             // An item only shrinks once the value falls to its own height, so none grows past it.

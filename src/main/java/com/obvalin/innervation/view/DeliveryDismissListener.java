@@ -15,6 +15,6 @@ final class DeliveryDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        dialog.upgradeHelper.dismiss();
+        dialog.dialog.dismiss();
     }
 }

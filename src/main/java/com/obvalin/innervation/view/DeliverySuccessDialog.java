@@ -18,7 +18,7 @@ import com.obvalin.innervation.activity.BaseActivity;
 public final class DeliverySuccessDialog {
 	private View contentView;
 	public ImageView imageView;
-	public JobUpgradeDialog upgradeHelper;
+	public JobUpgradeDialog dialog;
 	private TextView tipText; 
 	private TextView tipsText; 
 	private LinearLayout upgradeLayout; 
@@ -43,8 +43,8 @@ public final class DeliverySuccessDialog {
 		watchText = (TextView) (contentView.findViewById(R.id.delivery_dialog_watch));
 		knowButton = (TextView) (contentView.findViewById(R.id.delivery_dialog_ikonw));
 		
-		upgradeHelper = new JobUpgradeDialog(activity, contentView);
-		imageView = upgradeHelper.getTopImage();
+		dialog = new JobUpgradeDialog(activity, contentView);
+		imageView = dialog.getTopImage();
 		knowButton.setOnClickListener(new DeliveryDismissListener(this));
 		
 		this.setTipsClickListener(new MembershipUpgradeClickListener(this, activity));

@@ -68,7 +68,7 @@ public final class FunctionSelectPopup extends PopupWindow {
 
         tipsText = (TextView) mView.findViewById(R.id.jobsearchfunction_text_tips);
         
-        editButton.setTextColor(ThemeUtil.getThemeColors(this.activity).textColor);
+        editButton.setTextColor(ThemeUtil.createTheme(this.activity).themeColor);
 
         final LocalDataRepository dao = new LocalDataRepository(this.activity);
         // Only level "1" functions are listed. Tapping one opens its children elsewhere.
@@ -77,7 +77,7 @@ public final class FunctionSelectPopup extends PopupWindow {
                 this.activity, this.functions, 1);
         functionList.setAdapter(adapter);
 
-        ButtonStyleUtil.apply(this.activity, okButton, ButtonStyleUtil.Style.ONE);
+        ButtonStyleUtil.applyStyle(this.activity, okButton, ButtonStyleUtil.Style.ONE);
         
         // 选择职能操作
         functionList.setOnItemClickListener(new FunctionItemClickListener(this));

@@ -11,9 +11,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.obvalin.innervation.adapter.FunctionArrayAdapter;
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.c;
-import com.nineoldandroids.a.m;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class FunctionsDeleteListView extends ListView {
 	protected long animationTime = 150;
 	public boolean animating = false;
 
-	HashMap<a, Integer> animatorPositions;
+	HashMap<Animator, Integer> animatorPositions;
 	ArrayList<Integer> pendingPositions;
 	int lastDeletedPosition = 0;
 	HashMap<Integer, View> positionViews;
@@ -61,28 +61,28 @@ public class FunctionsDeleteListView extends ListView {
 		initCollections();
 	}
 
-	private m createHeightAnimator(View item) {
+	private ValueAnimator createHeightAnimator(View item) {
 
 		// height animation
 		ViewGroup.LayoutParams originalLayoutParams = item.getLayoutParams();
 		int originalHeight = item.getHeight();
 
-		m heightAnim = m.a(new int[]{originalHeight, 0});
-		heightAnim.a(150L);
-		heightAnim.a(new LinearInterpolator());
+		ValueAnimator heightAnim = ValueAnimator.ofInt(new int[]{originalHeight, 0});
+		heightAnim.setDuration(150L);
+		heightAnim.setInterpolator(new LinearInterpolator());
 
 		final LayoutHeightUpdateListener heightUpdate = new LayoutHeightUpdateListener(
 				this, originalLayoutParams, item);
-		heightAnim.a(heightUpdate);
+		heightAnim.addUpdateListener(heightUpdate);
 
 		final RemoveItemAnimatorListener heightHandler = new RemoveItemAnimatorListener(
 				this, originalHeight);
-		heightAnim.a(heightHandler);
+		heightAnim.addListener(heightHandler);
 
 		return heightAnim;
 	}
 
-	private m createBatchAnimator(List<View> items) {
+	private ValueAnimator createBatchAnimator(List<View> items) {
 
 		List<DeleteItem> deleteItems = new ArrayList<DeleteItem>();
 
@@ -99,32 +99,32 @@ public class FunctionsDeleteListView extends ListView {
 			deleteItems.add(item);
 		}
 
-		m heightAnim = m.a(new int[]{maxHeight, 0});
-		heightAnim.a(items.size() * 150);
-		heightAnim.a(new LinearInterpolator());
+		ValueAnimator heightAnim = ValueAnimator.ofInt(new int[]{maxHeight, 0});
+		heightAnim.setDuration(items.size() * 150);
+		heightAnim.setInterpolator(new LinearInterpolator());
 		DeleteHeightUpdateListener heightUpdatelistener = new DeleteHeightUpdateListener(
 				this, deleteItems);
 
-		heightAnim.a(heightUpdatelistener);
+		heightAnim.addUpdateListener(heightUpdatelistener);
 		DeleteAnimatorEndListener endLsitener = new DeleteAnimatorEndListener(
 				this, deleteItems);
 
-		heightAnim.a(endLsitener);
+		heightAnim.addListener(endLsitener);
 
 		return heightAnim;
 	}
 
 	@SuppressLint("UseSparseArrays")
 	private void initCollections() {
-		animatorPositions = new HashMap<a, Integer>();
+		animatorPositions = new HashMap<Animator, Integer>();
 		pendingPositions = new ArrayList<Integer>();
 		positionViews = new HashMap<Integer, View>();
 	}
 
 	public final void startBatchDelete() {
 
-		c animatorSet = new c();
-		List<a> animatorsSet = new ArrayList<a>();
+		AnimatorSet animatorSet = new AnimatorSet();
+		List<Animator> animatorsSet = new ArrayList<Animator>();
 		List<View> items = new ArrayList<View>();
 		boolean isInBatch = false;
 
@@ -176,13 +176,13 @@ public class FunctionsDeleteListView extends ListView {
 			}
 		}
 
-		animatorSet.a(animatorsSet);
+		animatorSet.playSequentially(animatorsSet);
 
 		DeleteAnimatorResetListener resetListener = new DeleteAnimatorResetListener(
 				FunctionsDeleteListView.this);
-		animatorSet.a(resetListener);
+		animatorSet.addListener(resetListener);
 
-		animatorSet.a();
+		animatorSet.start();
 	}
 
 	public final void animateDeleteItem(int position) {
@@ -198,16 +198,16 @@ public class FunctionsDeleteListView extends ListView {
 
 		animating = true;
 
-		m alphaAnim = m.a(new int[]{originalWidth, 0});
-		alphaAnim.a(300L);
+		ValueAnimator alphaAnim = ValueAnimator.ofInt(new int[]{originalWidth, 0});
+		alphaAnim.setDuration(300L);
 
 		AlphaUpdateListener listener = new AlphaUpdateListener(this, item,
 				originalWidth);
-		alphaAnim.a(listener);
+		alphaAnim.addUpdateListener(listener);
 
 		DeleteAnimatorStartListener handler = new DeleteAnimatorStartListener(
 				this);
-		alphaAnim.a(handler);
+		alphaAnim.addListener(handler);
 
 		animatorPositions.put(alphaAnim, position);
 
@@ -234,7 +234,7 @@ public class FunctionsDeleteListView extends ListView {
 				pendingPositions.add(position);
 			}
 		}
-		alphaAnim.a();
+		alphaAnim.start();
 	}
 
 	// 设置数据

@@ -101,6 +101,15 @@ public final class JobDialog extends Dialog {
 
 
     /**
+     * Callers set the message text through setTitle as well; it is kept like setMessage.
+     */
+    @Override
+    public final void setTitle(final CharSequence title) {
+        mTitle = title;
+    }
+
+
+    /**
      * @param negativeText
      * @param negativeListener
      */

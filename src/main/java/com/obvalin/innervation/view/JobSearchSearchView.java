@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.obvalin.innervation.model.JobSearchInfo;
-import com.nineoldandroids.a.m;
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Expects child 0 to be a RelativeLayout containing a back button (0) and a search LinearLayout
@@ -54,8 +54,8 @@ public class JobSearchSearchView extends FrameLayout {
         public void onHide();
     }
 
-    private m showAnimator;
-    private m hideAnimator;
+    private ValueAnimator showAnimator;
+    private ValueAnimator hideAnimator;
 
     public final void layoutExpanded() {
         slideDirection = 1;
@@ -83,7 +83,7 @@ public class JobSearchSearchView extends FrameLayout {
                 .trim();
         // Only when the trimmed text is non-empty.
         if (searchText.length() != 0) {
-            a_2.a(cancelButton,
+            ViewHelper.setAlpha(cancelButton,
                     1.0f);
         }
     }
@@ -92,17 +92,17 @@ public class JobSearchSearchView extends FrameLayout {
         this.context = context;
         sdkVersion = Build.VERSION.SDK_INT;
 
-        showAnimator = m.a(0.0f, 1.0f);
-        showAnimator.a(300L);
-        showAnimator.c();
-        showAnimator.a(new SearchExpandListener(this));
-        showAnimator.a(new SearchExpandUpdateListener(this));
+        showAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        showAnimator.setDuration(300L);
+        showAnimator.end();
+        showAnimator.addListener(new SearchExpandListener(this));
+        showAnimator.addUpdateListener(new SearchExpandUpdateListener(this));
 
-        hideAnimator = m.a(1.0f, 0.0f);
-        hideAnimator.a(300L);
-        hideAnimator.c();
-        hideAnimator.a(new SearchCollapseListener(this));
-        hideAnimator.a(new SearchCollapseUpdateListener(this));
+        hideAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
+        hideAnimator.setDuration(300L);
+        hideAnimator.end();
+        hideAnimator.addListener(new SearchCollapseListener(this));
+        hideAnimator.addUpdateListener(new SearchCollapseUpdateListener(this));
     }
 
     public final void animateSlide(boolean open) {
@@ -113,11 +113,11 @@ public class JobSearchSearchView extends FrameLayout {
             // expanded and slideDirection change before the run starts, so any layout during the
             // slide already uses the new direction.
             expanded = true;
-            showAnimator.a();
+            showAnimator.start();
         } else {
             slideDirection = 0;
             expanded = false;
-            hideAnimator.a();
+            hideAnimator.start();
         }
 
     }

@@ -133,7 +133,7 @@ public final class KeyConnectPopup extends PopupWindow {
         ButtonStyle style = ButtonStyleUtil.getStyle(context, ButtonStyleUtil.Style.TWO);
 
         clearButton.setTextColor(style.textColor);
-        clearButton.setBackgroundResource(style.backgroundResId);
+        clearButton.setBackgroundResource(style.backgroundRes);
     }
 
     // 获取类似关键词列表

@@ -3,7 +3,7 @@ package com.obvalin.innervation.view;
 import android.view.View;
 import android.view.ViewGroup;
 
-final class LayoutHeightUpdateListener implements com.nineoldandroids.a.m.b {
+final class LayoutHeightUpdateListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
 
     final FunctionsDeleteListView mOwner;
 
@@ -18,10 +18,10 @@ final class LayoutHeightUpdateListener implements com.nineoldandroids.a.m.b {
 
 
     @Override
-    public final void a(final com.nineoldandroids.a.m animation) {
+    public final void onAnimationUpdate(final com.nineoldandroids.animation.ValueAnimator animation) {
         // Writes the int value into the shared params. setLayoutParams is what makes the new
         // height take effect.
-        mParams.height = (Integer) animation.d();
+        mParams.height = (Integer) animation.getAnimatedValue();
         mTarget.setLayoutParams(mParams);
     }
 }

@@ -65,8 +65,8 @@ public final class MemberVerificationView {
         for (int i = 0; i < "文".getBytes().length; i++) {
             phoneNumText.append(" ");
         }
-        smsButton.setTextColor(ThemeUtil.getInstance(activity).themeColor);
-        imageCodeText.setTextColor(ThemeUtil.getInstance(activity).themeColor);
+        smsButton.setTextColor(ThemeUtil.createTheme(activity).themeColor);
+        imageCodeText.setTextColor(ThemeUtil.createTheme(activity).themeColor);
         frameDialog = new JobUpgradeDialog(activity, contentView);
 
         View.OnClickListener onClickListener = new PhoneCodeRequestListener(this);
@@ -78,7 +78,7 @@ public final class MemberVerificationView {
         this.callback = callback;
         phoneHelper = new CheckBindManager(activity);
         phoneHelper.setListener(phoneCallback);
-        phoneHelper.startBindForResult(CheckBindManager.UPGRADE_TYPE);
+        phoneHelper.setType(CheckBindManager.UPGRADE_TYPE);
     }
 
 

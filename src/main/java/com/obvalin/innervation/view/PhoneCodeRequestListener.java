@@ -28,7 +28,7 @@ final class PhoneCodeRequestListener implements View.OnClickListener {
 					owner.activity.showMessage("请输入正确的手机号码");
 					return;
 				}
-				if (!ChinaMobileUtil.isChinaMobileNumber(str)) {
+				if (!ChinaMobileUtil.isChinaMobile(str)) {
 					owner.activity.showMessage("请输入中国移动手机号码");
 					return;
 				}

@@ -12,7 +12,7 @@ import com.obvalin.innervation.util.ViewUtils;
 
 import org.json.JSONObject;
 
-final class PictureCodeCallback extends AjaxCallback<Object> {
+final class PictureCodeCallback extends AjaxCallback<JSONObject> {
 
     final MemberVerificationView mOwner;
 
@@ -22,7 +22,7 @@ final class PictureCodeCallback extends AjaxCallback<Object> {
 
 
     @Override
-    public final void callback(final String url, final Object object, final AjaxStatus status) {
+    public final void callback(final String url, final JSONObject object, final AjaxStatus status) {
         JSONObject obj = (JSONObject) object;
         // When the owner's activity is reported unique, the response is dropped. No views change
         // and linkPhoneCount is not counted.
@@ -70,7 +70,7 @@ final class PictureCodeCallback extends AjaxCallback<Object> {
             MemberVerificationView.linkPhoneCount++;
         }
         if (2 == MemberVerificationView.linkPhoneCount) {
-            mOwner.activity.onLoadFinished();
+            mOwner.activity.dismissProgress();
         }
     }
 }

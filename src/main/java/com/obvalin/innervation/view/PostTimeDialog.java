@@ -28,11 +28,11 @@ public final class PostTimeDialog
     private String title;
 
     protected Context context;
-    protected PostTimeSelector.DateSelectListener callback;
+    protected DateDialog.DateSelectListener callback;
     private TitleBar titleBar;
 
     public PostTimeDialog(Context context, String startTime,
-                          String endTime, PostTimeSelector.DateSelectListener callback,
+                          String endTime, DateDialog.DateSelectListener callback,
                           String title) {
         super(context, R.style.dialog);
 

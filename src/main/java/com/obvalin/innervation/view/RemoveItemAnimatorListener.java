@@ -3,9 +3,9 @@ package com.obvalin.innervation.view;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
-final class RemoveItemAnimatorListener extends com.nineoldandroids.a.b {
+final class RemoveItemAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
     final FunctionsDeleteListView mOwner;
 
@@ -18,12 +18,12 @@ final class RemoveItemAnimatorListener extends com.nineoldandroids.a.b {
 
 
     @Override
-    public final void b(final com.nineoldandroids.a.a animation) {
+    public final void onAnimationEnd(final com.nineoldandroids.animation.Animator animation) {
         // Uses the head of pendingPositions for the adapter item and the view. It is removed last,
         // so every lookup sees the same position.
-        mOwner.adapter.remove(mOwner.adapter.getItemAt(((Integer) mOwner.pendingPositions.get(0)).intValue()));
+        mOwner.adapter.remove(mOwner.adapter.getItem(((Integer) mOwner.pendingPositions.get(0)).intValue()));
         View pendingView = (View) mOwner.positionViews.get(mOwner.pendingPositions.get(0));
-        a_2.d(pendingView, 0.0F);
+        ViewHelper.setTranslationX(pendingView, 0.0F);
         ViewGroup.LayoutParams params = pendingView.getLayoutParams();
         // The view returns to mTargetHeight after being collapsed.
         params.height = mTargetHeight;

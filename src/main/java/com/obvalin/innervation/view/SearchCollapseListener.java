@@ -2,10 +2,10 @@ package com.obvalin.innervation.view;
 
 import android.view.View;
 
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 // 搜索框收回动画开始和结束的回调
-final class SearchCollapseListener implements com.nineoldandroids.a.a.a_2 {
+final class SearchCollapseListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final JobSearchSearchView view;
 
     SearchCollapseListener(JobSearchSearchView view) {
@@ -13,7 +13,7 @@ final class SearchCollapseListener implements com.nineoldandroids.a.a.a_2 {
     }
 
     @Override
-    public void a(com.nineoldandroids.a.a animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         // 动画开始，设置状态信息
         view.started = true;
         view.expanded = false;
@@ -30,22 +30,30 @@ final class SearchCollapseListener implements com.nineoldandroids.a.a.a_2 {
         }
 
         if (view.listener != null) {
-            JobSearchSearchView.OnSearchAnimListener current = view.listener;
+            JobSearchSearchView.SearchListener current = view.listener;
         }
     }
 
     @Override
-    public void b(com.nineoldandroids.a.a animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         view.started = false;
         view.setEnabled(true);
         // At the end the edit box goes back to the saved searchname, which drops whatever was
         // typed, and the cancel button is hidden.
         view.searchEdit.setText(view.jobSearchInfo.searchname);
         view.cancelButton.setVisibility(View.INVISIBLE);
-        a_2.a(view.cancelButton, 0f);
+        ViewHelper.setAlpha(view.cancelButton, 0f);
 
         if (view.listener != null) {
             view.listener.onHide();
         }
+    }
+
+    @Override
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
+    }
+
+    @Override
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 }

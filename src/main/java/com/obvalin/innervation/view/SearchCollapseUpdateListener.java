@@ -1,10 +1,10 @@
 package com.obvalin.innervation.view;
 
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 // 收回动画更新时移动控件的回调
 final class SearchCollapseUpdateListener implements
-        com.nineoldandroids.a.m.b {
+        com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     final JobSearchSearchView view;
 
     SearchCollapseUpdateListener(JobSearchSearchView view) {
@@ -12,9 +12,9 @@ final class SearchCollapseUpdateListener implements
     }
 
     @Override
-    public void a(com.nineoldandroids.a.m animator) {
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animator) {
         // The value is cast to Float, as in the expand callback.
-        float value = (Float) animator.d();
+        float value = (Float) animator.getAnimatedValue();
 
         // 根据动画当前值对各个控件进行移动
         view.scrollTo((int) (view.backWidth * value), 0);
@@ -35,20 +35,20 @@ final class SearchCollapseUpdateListener implements
                 // Both branches give 0 at value 0.5 and 1 at value 0 or 1. For example, 0.75 and
                 // 0.25 both give 0.5, so the text swaps to searchname at the midpoint.
                 if (value > 0.5f) {
-                    a_2.a(view.searchEdit,
+                    ViewHelper.setAlpha(view.searchEdit,
                             1.0f - (1.0f - value) * 2.0f);
                 } else {
                     // setText runs on every frame at or below 0.5, not only once.
                     view.searchEdit.setText(view.jobSearchInfo.searchname);
-                    a_2.a(view.searchEdit, 1.0f - value
+                    ViewHelper.setAlpha(view.searchEdit, 1.0f - value
                             * 2.0f);
                 }
             }
-            a_2.a(view.cancelButton, value);
+            ViewHelper.setAlpha(view.cancelButton, value);
         }
 
         if (view.listener != null) {
-            JobSearchSearchView.OnSearchAnimListener current = view.listener;
+            JobSearchSearchView.SearchListener current = view.listener;
         }
     }
 }

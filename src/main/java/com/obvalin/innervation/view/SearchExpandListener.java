@@ -3,7 +3,7 @@ package com.obvalin.innervation.view;
 import android.view.View;
 
 // 展开动画开始和结束的回调
-final class SearchExpandListener implements com.nineoldandroids.a.a.a_2 {
+final class SearchExpandListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final JobSearchSearchView view;
 
     SearchExpandListener(JobSearchSearchView view) {
@@ -15,7 +15,7 @@ final class SearchExpandListener implements com.nineoldandroids.a.a.a_2 {
      * button is shown only when that text is non-empty.
      */
     @Override
-    public void a(com.nineoldandroids.a.a animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         // 动画开始，设置状态信息
         view.started = true;
         view.expanded = true;
@@ -27,12 +27,12 @@ final class SearchExpandListener implements com.nineoldandroids.a.a.a_2 {
         }
 
         if (view.listener != null) {
-            JobSearchSearchView.OnSearchAnimListener current = view.listener;
+            JobSearchSearchView.SearchListener current = view.listener;
         }
     }
 
     @Override
-    public void b(com.nineoldandroids.a.a animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         // started is cleared and the view re-enabled before onShow, so the listener sees the view
         // idle.
         view.started = false;
@@ -41,5 +41,13 @@ final class SearchExpandListener implements com.nineoldandroids.a.a.a_2 {
         if (view.listener != null) {
             view.listener.onShow();
         }
+    }
+
+    @Override
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
+    }
+
+    @Override
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 }

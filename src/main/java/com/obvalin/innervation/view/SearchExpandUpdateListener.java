@@ -1,10 +1,10 @@
 package com.obvalin.innervation.view;
 
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 // 展开动画更新时移动控件的回调
 final class SearchExpandUpdateListener implements
-        com.nineoldandroids.a.m.b {
+        com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     final JobSearchSearchView view;
 
     SearchExpandUpdateListener(JobSearchSearchView view) {
@@ -12,10 +12,10 @@ final class SearchExpandUpdateListener implements
     }
 
     @Override
-    public void a(com.nineoldandroids.a.m animator) {
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animator) {
         // The animator's value is cast to Float, so any other value type throws
         // ClassCastException.
-        float value = (Float) animator.d();
+        float value = (Float) animator.getAnimatedValue();
 
         // 根据动画当前值对各个控件进行移动
         view.scrollTo((int) (view.backWidth * value), 0);
@@ -35,11 +35,11 @@ final class SearchExpandUpdateListener implements
         // searchText was fixed when the animation started, so an empty text leaves the cancel
         // button alone for the whole run.
         if (view.searchText.length() != 0) {
-            a_2.a(view.cancelButton, value);
+            ViewHelper.setAlpha(view.cancelButton, value);
         }
 
         if (view.listener != null) {
-            JobSearchSearchView.OnSearchAnimListener current = view.listener;
+            JobSearchSearchView.SearchListener current = view.listener;
         }
     }
 }

@@ -180,7 +180,7 @@ public final class ShareDialog extends PopupWindow {
 			String dataBlock = RequestBuilder.build(request);
 			TryReadParser parser = new TryReadParser();
 			try {
-				ResponseObject r = ResponseParser.fetchJson(dataBlock, parser);
+				ResponseObject r = ResponseParser.fetchXml(dataBlock, parser);
 				// Only code "1" replaces shareText, using the first data item's content. On
 				// failure, shareText keeps whatever value it already had.
 				if ("1".equals(r.code)) {

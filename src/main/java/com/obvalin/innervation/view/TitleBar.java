@@ -187,9 +187,9 @@ public final class TitleBar {
                 this.titleView.setTextColor(Color.parseColor("#FFFFFF"));
                 break;
         }
-        this.rootView.setBackgroundColor(ThemeUtil.getThemeColors(this.activity).backgroundColor);
+        this.rootView.setBackgroundColor(ThemeUtil.createTheme(this.activity).titleBgColor);
         Drawable drawable = this.activity.getResources().getDrawable(
-                ThemeUtil.getThemeColors(this.activity).iconRes);
+                ThemeUtil.createTheme(this.activity).backIcon);
 
         // setCompoundDrawables uses the drawable's bounds as given, so they are set to its
         // intrinsic size first.

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.obvalin.innervation.activity.AdvActivity;
 import com.obvalin.innervation.activity.InnervationBaseActivity;
-import com.obvalin.innervation.common.UserSession;
+import com.obvalin.innervation.activity.ZhiShuoActivity;
+import com.obvalin.innervation.session.AppConstants;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -24,7 +24,7 @@ public class WXEntryActivity extends InnervationBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		wxApi = WXAPIFactory.createWXAPI(this, UserSession.appId, false);
+		wxApi = WXAPIFactory.createWXAPI(this, AppConstants.wechatAppId, false);
 		// The launch intent is handled here; onNewIntent handles later ones when this activity is
 		// reused.
 		wxApi.handleIntent(getIntent(), this);
@@ -39,7 +39,7 @@ public class WXEntryActivity extends InnervationBaseActivity implements
 	}
 
 	@Override
-	public final void initLayout() {
+	public final void onLoadData() {
 
 	}
 
@@ -63,15 +63,15 @@ public class WXEntryActivity extends InnervationBaseActivity implements
 		case BaseResp.ErrCode.ERR_USER_CANCEL:
 			result = "发送取消";
 			// On every outcome except success, the stored share callback is cleared.
-			AdvActivity.shareCallback = null;
+			ZhiShuoActivity.shareScript = null;
 			break;
 		case BaseResp.ErrCode.ERR_AUTH_DENIED:
 			result = "发送被拒绝";
-			AdvActivity.shareCallback = null;
+			ZhiShuoActivity.shareScript = null;
 			break;
 		default:
 			result = "发送返回";
-			AdvActivity.shareCallback = null;
+			ZhiShuoActivity.shareScript = null;
 			break;
 		}
 

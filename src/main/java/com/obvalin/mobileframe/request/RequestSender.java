@@ -2,6 +2,7 @@ package com.obvalin.mobileframe.request;
 
 import com.androidquery.callback.AjaxCallback;
 import com.obvalin.mobileframe.util.DesCipher;
+import com.obvalin.mobileframe.util.ServerAddress;
 import com.obvalin.mobileframe.util.TimeoutQuery;
 import com.obvalin.mobileframe.model.RequestBody;
 import com.obvalin.mobileframe.model.RequestHeader;
@@ -54,7 +55,7 @@ public final class RequestSender
 
         cb.header("X-Frame-Options","SAMEORIGIN");
 
-        mAQuery.ajaxWithTimeout(service, requestJson, JSONObject.class, cb);
+        mAQuery.ajaxWithTimeout(ServerAddress.resolve(service), requestJson, JSONObject.class, cb);
     }
 
     public static void sendWithFiles(String service, RequestBody mobileReqBody, Map<String, File> mapFiles,
@@ -100,7 +101,7 @@ public final class RequestSender
             e.printStackTrace();
         }
 
-        mAQuery.ajaxWithTimeout(service, param, JSONObject.class, cb);
+        mAQuery.ajaxWithTimeout(ServerAddress.resolve(service), param, JSONObject.class, cb);
     }
 
     public static void disableEncryption()

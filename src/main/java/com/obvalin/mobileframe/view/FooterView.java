@@ -28,13 +28,13 @@ public final class FooterView extends LinearLayout {
 		hintText = (TextView) moreView.findViewById(R.id.xlistview_footer_hint_textview);
 	}
 	//隐藏内容
-	public final void hideContent(){
+	public final void hide(){
 		LayoutParams lp = (LayoutParams)contentView.getLayoutParams();
 		lp.height = 0;
 		contentView.setLayoutParams(lp);
 	}
 	//显示内容
-	public final void showContent(){
+	public final void show(){
 		LayoutParams lp = (LayoutParams)contentView.getLayoutParams();
 		lp.height = LayoutParams.WRAP_CONTENT;
 		contentView.setLayoutParams(lp);

@@ -1,0 +1,26 @@
+package com.obvalin.innervation.fragment;
+
+import android.widget.Toast;
+
+import com.obvalin.innervation.model.UpdateInfoObject;
+import com.obvalin.innervation.util.AppUpdateChecker;
+
+/**
+ * 网页发起的版本检测结果：有新版本时弹出升级对话框，否则提示暂无更新
+ */
+final class UpdateCallback implements AppUpdateChecker.UpdateListener {
+    final EnterpriseDescriptionFragment.JavaScriptInterface jsi;
+
+    UpdateCallback(EnterpriseDescriptionFragment.JavaScriptInterface jsi) {
+        this.jsi = jsi;
+    }
+
+    @Override
+    public final void onUpdateResult(AppUpdateChecker checker, UpdateInfoObject object, boolean hasNewVersion) {
+        if (hasNewVersion) {
+            checker.showUpdateDialog(object);
+        } else {
+            Toast.makeText(jsi.fragment.getHostActivity(), "暂无版本更新，谢谢关注！", Toast.LENGTH_SHORT).show();
+        }
+    }
+}
