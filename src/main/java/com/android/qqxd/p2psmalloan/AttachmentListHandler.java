@@ -18,7 +18,7 @@ final class AttachmentListHandler extends Handler{
 			activity.progressHelper.dismiss();
 			if (activity.attachmentTask!=null&&activity.attachmentTask.getStatus()!=AsyncTask.Status.FINISHED) {
 				activity.attachmentTask.cancel(true);
-				activity.cancelTask();
+				activity.attachmentTask = null;
 			}
 			activity.attachments=null;
 			activity.emptyView.setText("获取数据异常，请稍后再试!");

@@ -21,7 +21,7 @@ final class BankPickClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View view) {
 		//隐藏键盘
-		activity.dismissSoftInput();
+		IdAuthenActivity_qqxd.hideSoftKeyboard(activity);
 		//列表选择框
 		DialogUtil.showListDialog(activity, "请选择所属银行", activity.bankNames, new BankItemClickListener(BankPickClickListener.this));
 	}

@@ -35,6 +35,7 @@ final class ContactsSearchTextWatcher implements TextWatcher {
             // contacts.
             activity.clearButton.setVisibility(8);
             activity.noResultView.setVisibility(8);
+            activity.listView.setOnItemClickListener(new ContactsItemClickListener(activity));
             if (activity.contacts.size() > 0 && activity.contacts != null) {
                 activity.adapter.displayedContacts = activity.contacts;
                 activity.adapter.notifyDataSetChanged();

@@ -10,7 +10,7 @@ final class FamilyJobChildrenClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View source) {
-        activity.hideInputs();
+        FamilyJobInfoActivity_qqxd.hideSoftKeyboard(activity);
         // Opens the children list. The choice is handled by FamilyJobChildrenItemListener.
         DialogUtil.showListDialog(activity, "请选择子女情况", activity.childrenOptions, new FamilyJobChildrenItemListener(this));
     }

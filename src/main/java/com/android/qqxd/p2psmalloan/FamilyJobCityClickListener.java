@@ -19,7 +19,7 @@ final class FamilyJobCityClickListener implements View.OnClickListener{
 	 */
 	@Override
 	public final void onClick(View view) {
-		activity.dismissSoftInput();
+		FamilyJobInfoActivity_qqxd.hideSoftKeyboard(activity);
 		activity.startActivityForResult(new Intent().setClass(activity, CityOneListActivity.class), 1);
 	}
 }

@@ -10,7 +10,7 @@ final class FamilyJobIncomeClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View source) {
-        activity.hideInputs();
+        FamilyJobInfoActivity_qqxd.hideSoftKeyboard(activity);
         // Opens the income source list. The choice is handled by FamilyJobIncomeItemListener.
         DialogUtil.showListDialog(activity, "请选择您的收入来源", activity.salaryModeOptions, new FamilyJobIncomeItemListener(this));
     }

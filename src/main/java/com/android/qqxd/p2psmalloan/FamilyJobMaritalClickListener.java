@@ -10,7 +10,7 @@ final class FamilyJobMaritalClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View source) {
-        activity.hideInputs();
+        FamilyJobInfoActivity_qqxd.hideSoftKeyboard(activity);
         // Opens the marital status list. The choice is handled by FamilyJobMaritalItemListener.
         DialogUtil.showListDialog(activity, "请选择婚姻情况", activity.maritalOptions, new FamilyJobMaritalItemListener(this));
     }

@@ -10,7 +10,7 @@ final class FamilyJobOccupationClickListener implements View.OnClickListener {
 	    }
 
 	    public final void onClick(View source) {
-	        activity.hideInputs();
+	        FamilyJobInfoActivity_qqxd.hideSoftKeyboard(activity);
 	        // Opens the occupation list. The choice is handled by FamilyJobOccupationItemListener.
 	        DialogUtil.showListDialog(activity, "请选择职务", activity.socialRoleOptions, new FamilyJobOccupationItemListener(this));
 	    }

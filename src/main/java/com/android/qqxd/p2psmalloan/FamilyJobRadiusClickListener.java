@@ -10,7 +10,7 @@ final class FamilyJobRadiusClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View source) {
-        activity.hideInputs();
+        FamilyJobInfoActivity_qqxd.hideSoftKeyboard(activity);
         // Opens the life radius list. The choice is handled by FamilyJobRadiusItemListener.
         DialogUtil.showListDialog(activity, "请选择日常生活半径", activity.lifeRadiusOptions, new FamilyJobRadiusItemListener(this));
     }

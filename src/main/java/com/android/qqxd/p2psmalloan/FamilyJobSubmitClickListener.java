@@ -3,7 +3,7 @@ package com.android.qqxd.p2psmalloan;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.qqxd.p2psmalloan.config.UserConfig;
+import com.android.qqxd.p2psmalloan.config.AppState;
 import com.android.qqxd.p2psmalloan.common.GlobalTasks;
 import com.android.qqxd.p2psmalloan.util.NetworkUtil;
 
@@ -31,20 +31,20 @@ final class FamilyJobSubmitClickListener implements View.OnClickListener{
 		activity.salaryMonth=activity.incomeInput.getText().toString().trim();
 		activity.socialRole=activity.dutyInput.getText().toString().trim();
 		activity.companyName=activity.companyNameInput.getText().toString().trim();
-		activity.workDetail=activity.companyCityInput.getText().toString().trim();
+		activity.companyCity=activity.companyCityInput.getText().toString().trim();
 		activity.address=activity.companyStreetInput.getText().toString().trim();
 		activity.contactPhone=activity.companyPhoneInput.getText().toString().trim();
 		//检查输入完整性
 		if ((activity.maritalStatus==null||activity.maritalStatus.equals(""))||(activity.childrenStatus==null||activity.childrenStatus.equals(""))||(activity.lifeRadiusText==null||activity.lifeRadiusText.equals(""))
 				||(activity.salaryModeText==null||activity.salaryModeText.equals(""))||(activity.expendMonth==null||activity.expendMonth.equals(""))||(activity.salaryMonth==null||activity.salaryMonth.equals(""))
-				||(activity.socialRole==null||activity.socialRole.equals(""))||(activity.companyName==null||activity.companyName.equals(""))||(activity.workDetail==null||activity.workDetail.equals(""))
+				||(activity.socialRole==null||activity.socialRole.equals(""))||(activity.companyName==null||activity.companyName.equals(""))||(activity.companyCity==null||activity.companyCity.equals(""))
 				||(activity.address==null||activity.address.equals(""))||(activity.contactPhone==null||activity.contactPhone.equals(""))) {
 			Toast.makeText(activity, "您的信息填写不完整,请检查", Toast.LENGTH_SHORT).show();
 			return ;
 		}
-		if (NetworkUtil.isConnected(activity)) {
-			if (UserConfig.userAccount!=null&&!"".equals(UserConfig.userAccount)) {
-				activity.submitTask=activity.new SubmitFamilyJobTask();
+		if (NetworkUtil.isNetworkAvailable(activity)) {
+			if (AppState.userAccount!=null&&!"".equals(AppState.userAccount)) {
+				activity.submitTask=activity.new SubmitWorkTask();
 				GlobalTasks.currentTask=activity.submitTask;
 				activity.submitTask.execute();
 				

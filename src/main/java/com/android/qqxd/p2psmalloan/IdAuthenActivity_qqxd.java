@@ -65,23 +65,23 @@ public class IdAuthenActivity_qqxd extends Activity {
 	private int photoSelectedFlag = 0;
 	private com.android.qqxd.p2psmalloan.util.Countdown loadingHelper = null;
 	private ImageLoader photoLoader;
-	String formR = null;
+	String contactRelationThree = null;
 	private LoadingDialog requestHelper = new LoadingDialog();
 	SubmitCitizenInfoWithTokenTask submitTask = null;
-	String formD;
-	String formE;
-	String formF;
-	String formG;
-	String formH;
-	String formI;
-	String formJ;
-	String formK;
-	String formL;
-	String formM;
-	String formN;
-	String formO;
-	String formP;
-	String formQ;
+	String mobileNum;
+	String name;
+	String idCard;
+	String bankCardNum;
+	String bankType;
+	String bankCity;
+	String contactNumberOne;
+	String contactNameOne;
+	String contactRelationOne;
+	String contactNumberTwo;
+	String contactNameTwo;
+	String contactRelationTwo;
+	String contactNumberThree;
+	String contactNameThree;
 	private String mobilePhone;
 	private String presetName;
 	LoginJsonEntity citizenInfo = null;
@@ -248,6 +248,7 @@ public class IdAuthenActivity_qqxd extends Activity {
 	final class LoadCitizenInfoTask extends AsyncTask {
 		String tempA = null;
 		String tempB = null;
+		final IdAuthenActivity_qqxd activity = IdAuthenActivity_qqxd.this;
 
 		@Override
 		protected final Object doInBackground(Object... params) {
@@ -371,9 +372,9 @@ public class IdAuthenActivity_qqxd extends Activity {
 		@Override
 		protected final Object doInBackground(Object... params) {
 			new FirstIdentitySubmitApi();
-			result = FirstIdentitySubmitApi.submitFirstIdentity("submit_citizen_info", formE,
-					formF, formG, formH, formI, formJ, formK, formL, formM,
-					formN, formO, formP, formQ, formR);
+			result = FirstIdentitySubmitApi.submitFirstIdentity("submit_citizen_info", name,
+					idCard, bankCardNum, bankType, bankCity, contactNumberOne, contactNameOne, contactRelationOne, contactNumberTwo,
+					contactNameTwo, contactRelationTwo, contactNumberThree, contactNameThree, contactRelationThree);
 			return (result != null);
 		}
 
@@ -433,8 +434,8 @@ public class IdAuthenActivity_qqxd extends Activity {
 		protected final Object doInBackground(Object... params) {
 			new FirstIdentityUploadApi();
 			result = FirstIdentityUploadApi.submitFirstIdentityWithPhoto("submit_citizen_info",
-					formE, formF, formG, formH, formI, formJ, formK, formL,
-					formM, formN, formO, formP, formQ, formR, photoFilePath);
+					name, idCard, bankCardNum, bankType, bankCity, contactNumberOne, contactNameOne, contactRelationOne,
+					contactNumberTwo, contactNameTwo, contactRelationTwo, contactNumberThree, contactNameThree, contactRelationThree, photoFilePath);
 			return (result != null);
 		}
 

@@ -70,7 +70,7 @@ final class IdAuthenSubmitListener implements View.OnClickListener {
         			if (NetworkUtil.isNetworkAvailable(activity)) {
         				if (AppState.userAccount != null && !"".equals(AppState.userAccount))
                         {
-        					activity.submitTask = activity.new SubmitWithPhotoTask();
+        					activity.submitTask = activity.new SubmitCitizenInfoWithTokenTask();
             				GlobalTasks.currentTask = activity.submitTask;
             				activity.submitTask.execute(new Void[0]);
                         } else

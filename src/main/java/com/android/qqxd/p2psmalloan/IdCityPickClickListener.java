@@ -20,7 +20,7 @@ final class IdCityPickClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		//隐藏输入键盘
-		activity.dismissSoftInput();
+		IdAuthenActivity_qqxd.hideSoftKeyboard(activity);
 		//显示城市选择界面
 		activity.startActivityForResult(new Intent().setClass(activity, CityOneListActivity.class), 1);
 	}

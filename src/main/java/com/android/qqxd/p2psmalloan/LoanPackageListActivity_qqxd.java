@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.android.qqxd.p2psmalloan.entity.DeviceInfo;
 import com.android.qqxd.p2psmalloan.util.LoadingDialog;
 import com.android.qqxd.p2psmalloan.util.ResourceUtil;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 public class LoanPackageListActivity_qqxd extends Activity {
 
@@ -32,7 +33,7 @@ public class LoanPackageListActivity_qqxd extends Activity {
 		titleTextView = (TextView) findViewById(ResourceUtil.getResourceId(getApplication(), "id", "textview_load_webview_title"));
 		webView = (WebView) findViewById(ResourceUtil.getResourceId(getApplication(), "id", "mwebview"));
 		loadErrorTextView = (TextView) findViewById(ResourceUtil.getResourceId(getApplication(), "id", "textView_loadError"));
-		findViewById(ResourceUtil.getResourceId(getApplication(), "id", "qqxd_load_webview_return")).setOnClickListener(new LoanPackageListReturnListener(this));
+		findViewById(ResourceUtil.getResourceId(getApplication(), "id", "qqxd_load_webview_return")).setOnClickListener(new LoanPackageListBackListener(this));
 		titleTextView.setText("借款记录");
 		Message message = handler.obtainMessage();
 		message.what = 0;
@@ -42,7 +43,7 @@ public class LoanPackageListActivity_qqxd extends Activity {
 		String url = intent.getStringExtra("loanlisturl");
 		if (url != null && !url.equals("")) {
 			String stringUrl = DeviceInfo.getInstance().buildTokenUrl(url);
-			webView.loadUrl(stringUrl);
+			webView.loadUrl(ServerAddress.resolve(stringUrl));
 		}
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebChromeClient(new LoanPackageListChromeClient(this));

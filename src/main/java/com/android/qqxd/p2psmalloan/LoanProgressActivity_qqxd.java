@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.android.qqxd.p2psmalloan.entity.DeviceInfo;
 import com.android.qqxd.p2psmalloan.util.LoadingDialog;
 import com.android.qqxd.p2psmalloan.util.ResourceUtil;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 /**
  * 此页面为进度查询webView。有一个从上个页面传来的url
@@ -49,7 +50,7 @@ public class LoanProgressActivity_qqxd extends Activity  {
         String url=this.getIntent().getStringExtra("loanprogressurl");
         if (url!=null && !url.equals("")) {
             url= DeviceInfo.getInstance().buildTokenUrl(url);
-            webView.loadUrl(url);
+            webView.loadUrl(ServerAddress.resolve(url));
         }
         //webView
         webView.getSettings().setJavaScriptEnabled(true);//设置支持JavaScript

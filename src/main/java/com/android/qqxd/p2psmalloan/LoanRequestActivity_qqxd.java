@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.android.qqxd.p2psmalloan.entity.DeviceInfo;
 import com.android.qqxd.p2psmalloan.util.LoadingDialog;
 import com.android.qqxd.p2psmalloan.util.ResourceUtil;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class LoanRequestActivity_qqxd extends Activity  {
@@ -44,7 +45,7 @@ public class LoanRequestActivity_qqxd extends Activity  {
         String url=this.getIntent().getStringExtra("loanrequesturl");
         if (url!=null&&!url.equals("")) {
             url= DeviceInfo.getInstance().buildTokenUrl(url);
-            webView.loadUrl(url);
+            webView.loadUrl(ServerAddress.resolve(url));
         }
         //webView
         webView.getSettings().setJavaScriptEnabled(true);//设置支持JavaScript

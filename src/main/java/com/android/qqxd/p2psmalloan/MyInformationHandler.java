@@ -14,7 +14,7 @@ final class MyInformationHandler extends Handler{
 			case 0: {
 						MyInformationTab_qqxd.radioGroup.clearCheck();
 						MyInformationTab_qqxd.radioGroup.check(ResourceUtil.getResourceId(MyInformationTab_qqxd.context, "id", "radioButton_refunding"));
-						MyInformationTab_qqxd.tabHost.setCurrentTabByTag(MyInformationTab_qqxd.tabTag);
+						MyInformationTab_qqxd.tabHost.setCurrentTabByTag((String) message.obj);
 						break;
 					}
 		}

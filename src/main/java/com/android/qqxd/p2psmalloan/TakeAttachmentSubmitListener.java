@@ -35,7 +35,7 @@ final class TakeAttachmentSubmitListener implements View.OnClickListener {
                 if (AppState.userAccount != null && AppState.userAccount.length() > 0) {
                     // A new task is created each time, because an AsyncTask instance can execute
                     // only once.
-                    attachment.submitTask = attachment.new SubmitTask();
+                    attachment.submitTask = attachment.new SubmitAttachmentTask();
                     attachment.submitTask.execute(new Void[0]);
                 } else {
                     Toast.makeText(attachment, "登录超时,请重新登录", 0).show();

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.qqxd.p2psmalloan.api.IdentityPhotoApi;
-import com.android.qqxd.p2psmalloan.config.AppConfig;
+import com.android.qqxd.p2psmalloan.config.StoragePaths;
 import com.android.qqxd.p2psmalloan.entity.Attachment;
 import com.android.qqxd.p2psmalloan.common.GlobalTasks;
 import com.android.qqxd.p2psmalloan.util.Countdown;
@@ -165,10 +165,10 @@ public class TakeAttachment_qqxd extends Activity{
 		//创建文件
         SimpleDateFormat dateFormat=new SimpleDateFormat("yyyyMMddHHmmss");//日期
         Date now=new Date(System.currentTimeMillis());
-    	String fileName=AppConfig.cameraDir+dateFormat.format(now)+".jpg";
-    	File dirPicFile=new File(AppConfig.cameraDir);
+    	String fileName=StoragePaths.cameraDir+dateFormat.format(now)+".jpg";
+    	File dirPicFile=new File(StoragePaths.cameraDir);
     	if (!dirPicFile.exists()) {
-			dirPicFile.mkdir();
+			dirPicFile.mkdirs();
 		}
     	File postfile=new File(fileName);
 		//字节流

@@ -20,6 +20,7 @@ import com.obvalin.innervation.parser.RequestBuilder;
 import com.obvalin.innervation.parser.TryReadParser;
 import com.obvalin.innervation.util.ActivityStack;
 import com.obvalin.innervation.view.TitleBar;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,7 +80,7 @@ public class ADWebViewAcitivity extends BaseActivity {
 	    // Headers passed to loadUrl go with this first request only. Links followed later inside
 	    // the page do not carry them.
 	    map.put("X-Frame-Options", "SAMEORIGIN");
-	    webView.loadUrl(this.url, map);
+	    webView.loadUrl(ServerAddress.resolve(this.url), map);
 	} else if (url.startsWith("adkey:")) {
 	    showLoading();
 	    // Drops the 6-character "adkey:" prefix, so "adkey:abc" gives the key "abc".
@@ -115,6 +116,7 @@ public class ADWebViewAcitivity extends BaseActivity {
      * 广告获取线程
      */
     final class AdFetchThread extends Thread {
+	final ADWebViewAcitivity activity = ADWebViewAcitivity.this;
 	String errorMessage;
 
 	@Override
@@ -126,7 +128,7 @@ public class ADWebViewAcitivity extends BaseActivity {
 		    .build(requestObject);
 	    TryReadParser tryReadParser = new TryReadParser();
 	    try {
-		ResponseObject responseObject = ResponseParser.fetchJson(
+		ResponseObject responseObject = ResponseParser.fetchXml(
 			request, tryReadParser);
 
 		// 校验当前
@@ -160,7 +162,7 @@ public class ADWebViewAcitivity extends BaseActivity {
 		// 超时，重试
 		e.printStackTrace();
 		// 重试操作
-		ResponseParser.fetchJson(request,
+		ResponseParser.fetchXml(request,
 			tryReadParser);
 		// 校验当前
 		if (ActivityStack.getInstance().isUnique(ADWebViewAcitivity.this)) { return; }
@@ -168,7 +170,7 @@ public class ADWebViewAcitivity extends BaseActivity {
 		errorMessage = getString(R.string.network_error);
 	    }
 
-	    ResponseParser.fetchJson(request, tryReadParser);
+	    ResponseParser.fetchXml(request, tryReadParser);
 
 	    // run on ui thread the error message
 	    if (!ActivityStack.getInstance().isUnique(ADWebViewAcitivity.this)

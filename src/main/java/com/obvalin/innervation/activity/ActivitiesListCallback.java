@@ -31,7 +31,7 @@ final class ActivitiesListCallback extends AjaxCallback<JSONObject> {
 		if(ActivityStack.getInstance().isUnique(activity))
 			return;
 		
-		activity.listView.setRefreshTime(DateUtil.formatDate(null));
+		activity.listView.setRefreshTime(DateUtil.formatCurrentTime(null));
 		activity.listView.stopRefresh();
 		activity.dismissProgress();
 		
@@ -45,7 +45,7 @@ final class ActivitiesListCallback extends AjaxCallback<JSONObject> {
 				if (refresh) {
 					activity.items.clear();
 					activity.listView.setPullLoadEnable(true);
-					activity.listView.footer.show();
+					activity.listView.footerView.show();
 				}
 				// A null list leaves paging exactly as it was before this reply.
 				if (((ActivitiesListParser.MyResponseBody) parser.getResponse().mBody).activityList != null) {
@@ -54,10 +54,10 @@ final class ActivitiesListCallback extends AjaxCallback<JSONObject> {
 					if (((ActivitiesListParser.MyResponseBody) parser.getResponse().mBody).activityList.size()>0) {
 						activity.items.addAll(((ActivitiesListParser.MyResponseBody) parser.getResponse().mBody).activityList);
 						activity.listView.setPullLoadEnable(true);
-						activity.listView.footer.show();
+						activity.listView.footerView.show();
 					}else{
 						activity.listView.setPullLoadEnable(false);
-						activity.listView.footer.hide();
+						activity.listView.footerView.hide();
 					}
 				}
 				activity.adapter.notifyDataSetChanged();

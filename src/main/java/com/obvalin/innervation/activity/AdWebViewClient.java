@@ -6,6 +6,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.obvalin.innervation.R;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +59,7 @@ final class AdWebViewClient extends WebViewClient
         hs.put("X-Frame-Options", "SAMEORIGIN");
         // Every link is loaded in this same WebView with the header; returning true stops the
         // default handling.
-        activity.webView.loadUrl(url, hs);
+        activity.webView.loadUrl(ServerAddress.resolve(url), hs);
         // 由webview显示
         return true;
     }

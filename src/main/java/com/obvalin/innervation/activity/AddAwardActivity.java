@@ -25,7 +25,7 @@ import com.obvalin.innervation.util.BitmapUtils;
 import com.obvalin.innervation.util.ButtonStyleUtil;
 import com.obvalin.innervation.util.ClearVisibilityWatcher;
 import com.obvalin.innervation.util.ImageLoader;
-import com.obvalin.innervation.util.ViewStateUtil;
+import com.obvalin.innervation.util.ViewUtils;
 import com.obvalin.innervation.view.TitleBar;
 
 import java.util.Date;
@@ -72,7 +72,7 @@ public class AddAwardActivity extends BaseActivity {
     @Override
     public final void onLoadData() {
 	titleBar.applyTheme();
-	ButtonStyleUtil.setStyle(this, finishButton,
+	ButtonStyleUtil.applyStyle(this, finishButton,
 		ButtonStyleUtil.Style.FOUR);
     }
     
@@ -276,7 +276,7 @@ public class AddAwardActivity extends BaseActivity {
     static void saveAward(AddAwardActivity activity) {
 	// The button is disabled and loading is shown before the request. Nothing in this method turns
 	// them back.
-	ViewStateUtil.setEnabled(activity.finishButton, false);
+	ViewUtils.setEnabled(activity.finishButton, false);
 	activity.showLoading();
 	HashMap<String, String> params = new HashMap<String, String>();
 	// Mode 1 updates the record by its id. Otherwise a new record is added without one.
@@ -300,8 +300,8 @@ public class AddAwardActivity extends BaseActivity {
 	    files = new HashMap<String, String>();
 	    files.put("file", activity.practice.thumbnailpath);
 	}
-	connect.request("http://203.0.113.29:8070/", params, files,
-		NwConnect.HttpMethod.POST, new AwardSaveCallback(activity));
+	connect.sendRequest("http://203.0.113.29:8070/", params, files,
+		NwConnect.HttpMethod.POST, new AddAwardCallback(activity));
     }
     
     @Override

@@ -2,12 +2,12 @@ package com.obvalin.innervation.activity;
 
 import android.graphics.Bitmap;
 
-import com.obvalin.innervation.util.AsyncImageLoader;
+import com.obvalin.innervation.util.ImageLoader;
 
 /**
  * Receives the award image once the asynchronous loader has finished.
  */
-final class AddAwardBitmapCallback implements AsyncImageLoader.ImageCallback {
+final class AddAwardBitmapCallback implements ImageLoader.ImageCallback {
     final AddAwardActivity activity;
 
     AddAwardBitmapCallback(AddAwardActivity activity) {

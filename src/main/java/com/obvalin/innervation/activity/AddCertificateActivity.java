@@ -26,7 +26,7 @@ import com.obvalin.innervation.util.BitmapUtils;
 import com.obvalin.innervation.util.ButtonStyleUtil;
 import com.obvalin.innervation.util.ClearVisibilityWatcher;
 import com.obvalin.innervation.util.ImageLoader;
-import com.obvalin.innervation.util.ViewStateUtil;
+import com.obvalin.innervation.util.ViewUtils;
 import com.obvalin.innervation.view.TitleBar;
 
 import java.util.Date;
@@ -170,7 +170,7 @@ public class AddCertificateActivity extends BaseActivity {
 	static void submit(AddCertificateActivity activity) {
 		// Disabled and shown as loading before the request is sent, so a repeated tap cannot send
 		// a second save.
-		ViewStateUtil.setEnabled(activity.doneButton, false);
+		ViewUtils.setEnabled(activity.doneButton, false);
 		activity.showLoading();
 		HashMap<String, String> params = new HashMap<>();
 		// Mode 1 updates the record with its id; otherwise a new record is added.
@@ -195,8 +195,8 @@ public class AddCertificateActivity extends BaseActivity {
 			files = new HashMap<>();
 			files.put("file", activity.practice.thumbnailpath);
 		}
-		connect.request("http://203.0.113.10:8070/", params, files, NwConnect.HttpMethod.POST,
-				new CertificateSaveCallback(activity));
+		connect.sendRequest("http://203.0.113.10:8070/", params, files, NwConnect.HttpMethod.POST,
+				new AddCertificateCallback(activity));
 	}
 	
 	@Override
@@ -250,7 +250,7 @@ public class AddCertificateActivity extends BaseActivity {
 			}
 			// The camera result is read from this fixed per-user path, so the capture must have
 			// been written there.
-			String filename = AppConstants.imageDirectory + AppConstants.currentUserId + ".jpg";
+			String filename = AppConstants.imageDirectory + "REM_" + AppConstants.currentUserId + ".jpg";
 			String pictureName = "userresume_" + new Date().getTime() + ".jpg";
 			filename = BitmapUtils.saveRotatedImage(filename, pictureName);
 			loadThumbnail(filename);

@@ -11,10 +11,10 @@ final class AddClassSaveClickListener implements OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (activity.checkCanUpdate()) {
+        if (AddClasssActivity.checkInput(activity)) {
             activity.practice.position = activity.positionInput.getText().toString().trim();
             activity.practice.content = activity.contentInput.getText().toString().trim();
-            activity.getNextStartDate();
+            AddClasssActivity.submit(activity);
         }
     }
 

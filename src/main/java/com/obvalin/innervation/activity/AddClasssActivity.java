@@ -16,7 +16,7 @@ import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.util.ButtonStyleUtil;
 import com.obvalin.innervation.util.ChineseLengthWatcher;
 import com.obvalin.innervation.util.ClearVisibilityWatcher;
-import com.obvalin.innervation.util.ViewStateUtil;
+import com.obvalin.innervation.util.ViewUtils;
 import com.obvalin.innervation.view.TitleBar;
 
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class AddClasssActivity extends BaseActivity {
     static void submit(AddClasssActivity activity) {
         // Disabled and shown as loading before the request is sent, so a repeated tap cannot send
         // a second save.
-        ViewStateUtil.setEnabled(activity.doneButton, false);
+        ViewUtils.setEnabled(activity.doneButton, false);
         activity.showLoading();
         HashMap<String, String> params = new HashMap<>();
         // Mode 1 updates the existing record by its id; otherwise a new record is added.
@@ -112,8 +112,8 @@ public class AddClasssActivity extends BaseActivity {
         // methods.
         params.put("etype", "3");
         // No files are sent with this form.
-        new NwConnect().request("http://203.0.113.10:8070/", params, null, NwConnect.HttpMethod.POST,
-                new ClassSaveCallback(activity));
+        new NwConnect().sendRequest("http://203.0.113.10:8070/", params, null, NwConnect.HttpMethod.POST,
+                new SaveClassResultCallback(activity));
     }
 
     @Override

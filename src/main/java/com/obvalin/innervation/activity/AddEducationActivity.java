@@ -99,7 +99,7 @@ public class AddEducationActivity extends BaseActivity {
         String name = activity.universityView.getText().toString();
         // The university is matched by an exact, case-sensitive comparison of the displayed name
         // with the local list. The first match wins.
-        Iterator<UniversityInfo> iterator = repository.getUniversityList().iterator();
+        Iterator<UniversityInfo> iterator = repository.getUniversities().iterator();
         UniversityInfo selected = null;
         while (iterator.hasNext()) {
             UniversityInfo info = iterator.next();
@@ -214,6 +214,7 @@ public class AddEducationActivity extends BaseActivity {
      * 保存教育经历信息
      */
     final class SaveEducationThread extends Thread {
+        final AddEducationActivity activity = AddEducationActivity.this;
         String errorMessage;
 
         @Override
@@ -264,7 +265,7 @@ public class AddEducationActivity extends BaseActivity {
             // the server message.
             if (responseObject.code != null) {
                 if (responseObject.code.equals("1")) {
-                    handler.post(new EducationSavedRunnable(this, responseObject));
+                    handler.post(new SaveEducationResultRunnable(this, responseObject));
                 } else {
                     errorMessage = responseObject.msg;
                 }
@@ -281,10 +282,10 @@ public class AddEducationActivity extends BaseActivity {
 
             // The finished runnable is posted on every path that gets here, before the error
             // runnable. The error runnable is posted only when a message was set.
-            handler.post(new EducationSaveFinishedRunnable(this));
+            handler.post(new ShowProgressRunnable(this));
 
             if (errorMessage != null) {
-                handler.post(new EducationSaveErrorRunnable(this));
+                handler.post(new ShowEducationToastRunnable(this));
             }
 
         }

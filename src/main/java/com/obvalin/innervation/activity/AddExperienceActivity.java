@@ -13,11 +13,11 @@ import com.obvalin.innervation.R;
 import com.obvalin.innervation.connection.NwConnect;
 import com.obvalin.innervation.model.Exercitation;
 import com.obvalin.innervation.session.LookupTables;
-import com.obvalin.innervation.session.UserSession;
+import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.util.ButtonStyleUtil;
 import com.obvalin.innervation.util.ChineseLengthWatcher;
 import com.obvalin.innervation.util.ClearVisibilityWatcher;
-import com.obvalin.innervation.util.ViewUtil;
+import com.obvalin.innervation.util.ViewUtils;
 import com.obvalin.innervation.view.TitleBar;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class AddExperienceActivity extends BaseActivity {
      * Created with a reference to this activity so it can reach the form fields and the static
      * checkInput and submit methods.
      */
-    View.OnClickListener finishListener = new ExperienceFinishListener(this);
+    View.OnClickListener finishListener = new SubmitExperienceClickListener(this);
     private ImageView clearNameButton;
     private ImageView clearPostButton;
     EditText nameEdit;
@@ -40,10 +40,10 @@ public class AddExperienceActivity extends BaseActivity {
     EditText achieveEdit;
     TextView industryText;
     // 选择可见权限
-    View.OnClickListener permissionListener = new ExperiencePermissionListener(this);
-    View.OnClickListener industryListener = new ExperienceIndustryListener(this);
+    View.OnClickListener permissionListener = new IndustryPermissionClickListener(this);
+    View.OnClickListener industryListener = new IndustryPickClickListener(this);
     // 时间选择框
-    View.OnClickListener timeListener = new ExperienceTimeListener(this);
+    View.OnClickListener timeListener = new ExperienceTimeClickListener(this);
     // 公司可见
     String firmText;
     // 全体可见
@@ -64,15 +64,15 @@ public class AddExperienceActivity extends BaseActivity {
     static boolean checkInput(AddExperienceActivity activity) {
         boolean valid = false;
         if ("".equals(activity.nameEdit.getText().toString().trim())) {
-            Toast.makeText(activity.context, "请输入公司名称", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.currentActivity, "请输入公司名称", Toast.LENGTH_SHORT).show();
         } else if ("".equals(activity.postEdit.getText().toString().trim())) {
-            Toast.makeText(activity.context, "请输入职位名称", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.currentActivity, "请输入职位名称", Toast.LENGTH_SHORT).show();
         } else if (activity.exercitation.begintime == null) {
-            Toast.makeText(activity.context, "请选择工作时间", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.currentActivity, "请选择工作时间", Toast.LENGTH_SHORT).show();
         } else if (activity.exercitation.industrycode == null) {
-            Toast.makeText(activity.context, "请选择所属行业", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.currentActivity, "请选择所属行业", Toast.LENGTH_SHORT).show();
         } else if ("".equals(activity.achieveEdit.getText().toString().trim())) {
-            Toast.makeText(activity.context, "请输入您的工作收获", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.currentActivity, "请输入您的工作收获", Toast.LENGTH_SHORT).show();
         } else {
             valid = true;
         }
@@ -83,8 +83,8 @@ public class AddExperienceActivity extends BaseActivity {
     static void submit(AddExperienceActivity activity) {
         // The finish button is disabled and progress is shown before the request starts. Nothing
         // in this method turns the button back on.
-        ViewUtil.setEnabled(activity.finishButton, false);
-        activity.showProgress();
+        ViewUtils.setEnabled(activity.finishButton, false);
+        activity.showLoading();
         HashMap<String, String> params = new HashMap<String, String>();
         // Only an update sends an id, and it names the record to change. An add leaves the id out.
         if (activity.mode == 1) {
@@ -93,7 +93,7 @@ public class AddExperienceActivity extends BaseActivity {
         } else {
             params.put("method", "isw.user.exercitation.add");
         }
-        params.put("userid", UserSession.userId);
+        params.put("userid", AppConstants.currentUserId);
         params.put("appkey", "YOUR_APP_KEY");
         // Values come from exercitation, not from the edit fields. The text must be copied into
         // the model before this runs.
@@ -104,27 +104,27 @@ public class AddExperienceActivity extends BaseActivity {
         params.put("industrycode", activity.exercitation.industrycode);
         params.put("jobdesc", activity.exercitation.jobdesc);
         params.put("author", activity.exercitation.author);
-        new NwConnect().request("http://203.0.113.10:8070/", params, null, NwConnect.HttpMethod.POST,
-                new ExperienceSubmitCallback(activity));
+        new NwConnect().sendRequest("http://203.0.113.10:8070/", params, null, NwConnect.HttpMethod.POST,
+                new ExperienceSubmitResponseHandler(activity));
     }
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.addexperience);
-        titleBar = new TitleBar(context, findViewById(R.id.title_bar), (byte) 0);
+        titleBar = new TitleBar(currentActivity, findViewById(R.id.title_bar), (byte) 0);
         finishButton = titleBar.setRightLabel("完成", finishListener);
         
         nameEdit = (EditText) findViewById(R.id.etmassname_addexperience);
         clearNameButton = (ImageView) findViewById(R.id.ivdeletemass_addexperience);
         nameEdit.addTextChangedListener(new ClearVisibilityWatcher(nameEdit, clearNameButton));
-        clearNameButton.setOnClickListener(new ExperienceClearNameListener(this));
+        clearNameButton.setOnClickListener(new ClearCompanyListener(this));
         timeText = (TextView) findViewById(R.id.tvposttime_addexperience);
         findViewById(R.id.llposttime_addexperience).setOnClickListener(timeListener);
         postEdit = (EditText) findViewById(R.id.etpost_addexperience);
         clearPostButton = (ImageView) findViewById(R.id.ivdeletepost_addexperience);
         postEdit.addTextChangedListener(new ClearVisibilityWatcher(postEdit, clearPostButton));
-        clearPostButton.setOnClickListener(new ExperienceClearPostListener(this));
+        clearPostButton.setOnClickListener(new ClearJobNameListener(this));
         achieveEdit = (EditText) findViewById(R.id.edtachieve_addexperience);
         TextView numText = (TextView) findViewById(R.id.tvNum_addexperience);
         achieveEdit.addTextChangedListener(new ChineseLengthWatcher(achieveEdit, numText));
@@ -178,6 +178,6 @@ public class AddExperienceActivity extends BaseActivity {
     @Override
     public final void onLoadData() {
         titleBar.applyTheme();
-        ButtonStyleUtil.apply(this, finishButton, ButtonStyleUtil.Style.FOUR);
+        ButtonStyleUtil.applyStyle(this, finishButton, ButtonStyleUtil.Style.FOUR);
     }
 }

@@ -12,11 +12,11 @@ import android.widget.Toast;
 import com.obvalin.innervation.R;
 import com.obvalin.innervation.connection.NwConnect;
 import com.obvalin.innervation.model.Practice;
-import com.obvalin.innervation.session.UserSession;
+import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.util.ButtonStyleUtil;
 import com.obvalin.innervation.util.ChineseLengthWatcher;
 import com.obvalin.innervation.util.ClearVisibilityWatcher;
-import com.obvalin.innervation.util.ViewUtil;
+import com.obvalin.innervation.util.ViewUtils;
 import com.obvalin.innervation.view.TitleBar;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import java.util.HashMap;
  * 添加社团页面.
  */
 public class AddMassActivity extends BaseActivity {
-    View.OnClickListener finishListener = new MassFinishListener(this);
+    View.OnClickListener finishListener = new MassSaveClickListener(this);
     private ImageView clearNameButton;
     private ImageView clearPostButton;
     EditText nameEdit;
@@ -34,9 +34,9 @@ public class AddMassActivity extends BaseActivity {
     // 所获成就
     EditText achieveEdit;
     // 选择可见权限
-    View.OnClickListener permissionListener = new MassPermissionListener(this);
+    View.OnClickListener permissionListener = new MassAuthorPickClickListener(this);
     // 时间选择框
-    View.OnClickListener timeListener = new MassTimeListener(this);
+    View.OnClickListener timeListener = new MassTimeRangeClickListener(this);
     // 公司可见
     String firmText;
     // 全体可见
@@ -59,13 +59,13 @@ public class AddMassActivity extends BaseActivity {
     static boolean checkInput(AddMassActivity activity) {
         boolean valid = false;
         if ("".equals(activity.nameEdit.getText().toString().trim())) {
-            Toast.makeText(activity.context, "请输入社团名称", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.currentActivity, "请输入社团名称", Toast.LENGTH_SHORT).show();
         } else if ("".equals(activity.postEdit.getText().toString().trim())) {
-            Toast.makeText(activity.context, "请输入担任的职务", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.currentActivity, "请输入担任的职务", Toast.LENGTH_SHORT).show();
         } else if (activity.practice.begintime == null) {
-            Toast.makeText(activity.context, "请选择参加时间", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.currentActivity, "请选择参加时间", Toast.LENGTH_SHORT).show();
         } else if ("".equals(activity.achieveEdit.getText().toString().trim())) {
-            Toast.makeText(activity.context, "请输入您的感想", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.currentActivity, "请输入您的感想", Toast.LENGTH_SHORT).show();
         } else {
             valid = true;
         }
@@ -76,8 +76,8 @@ public class AddMassActivity extends BaseActivity {
     static void submit(AddMassActivity activity) {
         // Disabled before the request, so a second tap does not start another submit. This method
         // never re-enables it.
-        ViewUtil.setEnabled(activity.finishButton, false);
-        activity.showProgress();
+        ViewUtils.setEnabled(activity.finishButton, false);
+        activity.showLoading();
         HashMap<String, String> params = new HashMap<String, String>();
         if (activity.mode == 1) {
             // The id is sent only for an update.
@@ -86,7 +86,7 @@ public class AddMassActivity extends BaseActivity {
         } else {
             params.put("method", "isw.user.school.practice.add");
         }
-        params.put("userid", UserSession.userId);
+        params.put("userid", AppConstants.currentUserId);
         params.put("appkey", "YOUR_APP_KEY");
         // Read from practice, not the views, so the model must hold the edited text before submit.
         params.put("name", activity.practice.name);
@@ -97,26 +97,26 @@ public class AddMassActivity extends BaseActivity {
         params.put("author", activity.practice.author);
         // "2" is sent for both add and update.
         params.put("etype", "2");
-        new NwConnect().request("http://203.0.113.10:8070/", params, null, NwConnect.HttpMethod.POST,
-                new MassSubmitCallback(activity));
+        new NwConnect().sendRequest("http://203.0.113.10:8070/", params, null, NwConnect.HttpMethod.POST,
+                new PracticeSubmitResponseHandler(activity));
     }
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.addmass);
-        titleBar = new TitleBar(context, findViewById(R.id.title_bar), (byte) 0);
+        titleBar = new TitleBar(currentActivity, findViewById(R.id.title_bar), (byte) 0);
         finishButton = titleBar.setRightLabel("完成", finishListener);
         
         nameEdit = (EditText) findViewById(R.id.etmassname_addmass);
         clearNameButton = (ImageView) findViewById(R.id.ivdeletemass_addmass);
-        clearNameButton.setOnClickListener(new MassClearNameListener(this));
+        clearNameButton.setOnClickListener(new MassClearNameClickListener(this));
         nameEdit.addTextChangedListener(new ClearVisibilityWatcher(nameEdit, clearNameButton));
         timeText = (TextView) findViewById(R.id.tvposttime_addmass);
         timeText.setOnClickListener(timeListener);
         postEdit = (EditText) findViewById(R.id.etpost_addmass);
         clearPostButton = (ImageView) findViewById(R.id.ivdeletepost_addmass);
-        clearPostButton.setOnClickListener(new MassClearPostListener(this));
+        clearPostButton.setOnClickListener(new MassClearPositionClickListener(this));
         postEdit.addTextChangedListener(new ClearVisibilityWatcher(postEdit, clearPostButton));
         achieveEdit = (EditText) findViewById(R.id.edtachieve_addmass);
         TextView numText = (TextView) findViewById(R.id.tvNum_addmass);
@@ -165,6 +165,6 @@ public class AddMassActivity extends BaseActivity {
         if (titleBar != null) {
             titleBar.applyTheme();
         }
-        ButtonStyleUtil.apply(this, finishButton, ButtonStyleUtil.Style.FOUR);
+        ButtonStyleUtil.applyStyle(this, finishButton, ButtonStyleUtil.Style.FOUR);
     }
 }

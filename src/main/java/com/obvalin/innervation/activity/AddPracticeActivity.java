@@ -19,13 +19,13 @@ public class AddPracticeActivity extends BaseActivity {
     /**
      * Created with this activity so the listener can use it when an item is tapped.
      */
-    AdapterView.OnItemClickListener itemClickListener = new PracticeItemClickListener(this);
+    AdapterView.OnItemClickListener itemClickListener = new ActivityTypeItemClickListener(this);
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.addpractice);
-        titleBar = new TitleBar(context, findViewById(R.id.title_bar), "添加在校实践", true);
+        titleBar = new TitleBar(currentActivity, findViewById(R.id.title_bar), "添加在校实践", true);
         ListView listView = (ListView) findViewById(R.id.lvpractice);
         // Items are shown top to bottom in this order. The click listener receives positions 0 to
         // 4 in the same order.

@@ -12,11 +12,11 @@ import android.widget.Toast;
 import com.obvalin.innervation.R;
 import com.obvalin.innervation.connection.NwConnect;
 import com.obvalin.innervation.model.ProjectExperience;
-import com.obvalin.innervation.session.UserSession;
+import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.util.ButtonStyleUtil;
 import com.obvalin.innervation.util.ChineseLengthWatcher;
 import com.obvalin.innervation.util.ClearVisibilityWatcher;
-import com.obvalin.innervation.util.ViewUtil;
+import com.obvalin.innervation.util.ViewUtils;
 import com.obvalin.innervation.view.TitleBar;
 
 import java.util.HashMap;
@@ -26,10 +26,10 @@ import java.util.HashMap;
  */
 public class AddProjectExperienceActivity extends BaseActivity {
     // 选择可见权限
-    View.OnClickListener permissionListener = new ProjectPermissionListener(this);
+    View.OnClickListener permissionListener = new ProjectAuthorPickClickListener(this);
     // 时间选择框
-    View.OnClickListener timeListener = new ProjectTimeListener(this);
-    View.OnClickListener finishListener = new ProjectFinishListener(this);
+    View.OnClickListener timeListener = new ProjectTimeRangeClickListener(this);
+    View.OnClickListener finishListener = new ProjectSaveClickListener(this);
     // 公司可见
     String firmText;
     // 全体可见
@@ -63,13 +63,13 @@ public class AddProjectExperienceActivity extends BaseActivity {
     static boolean checkInput(AddProjectExperienceActivity activity) {
         boolean valid = false;
         if ("".equals(activity.orgEdit.getText().toString().trim())) {
-            Toast.makeText(activity.context, "请输入项目名称", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.currentActivity, "请输入项目名称", Toast.LENGTH_SHORT).show();
         } else if ("".equals(activity.postEdit.getText().toString().trim())) {
-            Toast.makeText(activity.context, "请输入项目职责", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.currentActivity, "请输入项目职责", Toast.LENGTH_SHORT).show();
         } else if (activity.projectExperience.begintime == null && "1".equals(activity.identity)) {
-            Toast.makeText(activity.context, "请选择时间段", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.currentActivity, "请选择时间段", Toast.LENGTH_SHORT).show();
         } else if ("".equals(activity.achieveEdit.getText().toString().trim()) && "2".equals(activity.identity)) {
-            Toast.makeText(activity.context, "请输入项目描述", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.currentActivity, "请输入项目描述", Toast.LENGTH_SHORT).show();
         } else {
             valid = true;
         }
@@ -78,8 +78,8 @@ public class AddProjectExperienceActivity extends BaseActivity {
 
     // 提交项目经验，修改模式下调用更新接口
     static void submit(AddProjectExperienceActivity activity) {
-        ViewUtil.setEnabled(activity.finishButton, false);
-        activity.showProgress();
+        ViewUtils.setEnabled(activity.finishButton, false);
+        activity.showLoading();
         HashMap<String, String> params = new HashMap<String, String>();
         if (activity.mode == 1) {
             params.put("id", activity.projectExperience.id);
@@ -87,7 +87,7 @@ public class AddProjectExperienceActivity extends BaseActivity {
         } else {
             params.put("method", "isw.user.project.add");
         }
-        params.put("userid", UserSession.userId);
+        params.put("userid", AppConstants.currentUserId);
         params.put("appkey", "YOUR_APP_KEY");
         // Model fields name, position and content are sent as projectname, projectduty and
         // projectdesc.
@@ -101,8 +101,8 @@ public class AddProjectExperienceActivity extends BaseActivity {
         }
         params.put("projectdesc", activity.projectExperience.content);
         params.put("author", activity.projectExperience.author);
-        new NwConnect().request("http://203.0.113.10:8070/", params, null, NwConnect.HttpMethod.POST,
-                new ProjectSubmitCallback(activity));
+        new NwConnect().sendRequest("http://203.0.113.10:8070/", params, null, NwConnect.HttpMethod.POST,
+                new ProjectSubmitResponseHandler(activity));
     }
     
     @Override
@@ -111,16 +111,16 @@ public class AddProjectExperienceActivity extends BaseActivity {
         // Uses the student-union layout. The view ids keep that layout's names, and their labels
         // are rewritten further down.
         setContentView(R.layout.addstudentunion);
-        titleBar = new TitleBar(context, findViewById(R.id.title_bar), (byte) 0);
+        titleBar = new TitleBar(currentActivity, findViewById(R.id.title_bar), (byte) 0);
         finishButton = titleBar.setRightLabel("完成", finishListener);
         
         orgEdit = (EditText) findViewById(R.id.etorgname_addstudentunion);
         clearOrgButton = (ImageView) findViewById(R.id.ivdeleteorg_addstudentuniom);
-        clearOrgButton.setOnClickListener(new ProjectClearOrgListener(this));
+        clearOrgButton.setOnClickListener(new ProjectClearNameClickListener(this));
         orgEdit.addTextChangedListener(new ClearVisibilityWatcher(orgEdit, clearOrgButton));
         postEdit = (EditText) findViewById(R.id.etpost_addstudentunion);
         clearPostButton = (ImageView) findViewById(R.id.ivdeletepost_addstudentunion);
-        clearPostButton.setOnClickListener(new ProjectClearPostListener(this));
+        clearPostButton.setOnClickListener(new ProjectClearPositionClickListener(this));
         postEdit.addTextChangedListener(new ClearVisibilityWatcher(postEdit, clearPostButton));
         achieveEdit = (EditText) findViewById(R.id.edtachieve_addstudentunion);
         TextView numText = (TextView) findViewById(R.id.tvNum_addstudentunion);
@@ -194,6 +194,6 @@ public class AddProjectExperienceActivity extends BaseActivity {
     @Override
     public final void onLoadData() {
         titleBar.applyTheme();
-        ButtonStyleUtil.apply(this, finishButton, ButtonStyleUtil.Style.FOUR);
+        ButtonStyleUtil.applyStyle(this, finishButton, ButtonStyleUtil.Style.FOUR);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.obvalin.innervation.R;
 import com.obvalin.innervation.connection.NwConnect;
-import com.obvalin.innervation.session.UserSession;
+import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.util.ChineseLengthWatcher;
 import com.obvalin.innervation.util.DateUtil;
 
@@ -32,8 +32,8 @@ public class AddRecordActivity extends BaseActivity {
     String time = "";
     private Button rightButton = null; // 自定义标题栏的右侧按钮
     private TextView titleText = null; // 自定义标题栏的标题
-    View.OnClickListener timeListener = new RecordTimeListener(this);
-    View.OnClickListener finishListener = new RecordFinishListener(this);
+    View.OnClickListener timeListener = new RecordDatePickClickListener(this);
+    View.OnClickListener finishListener = new RecordSaveClickListener(this);
 
     // 提交动态
     static void submit(AddRecordActivity activity) {
@@ -41,12 +41,12 @@ public class AddRecordActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("appkey", "YOUR_APP_KEY");
         params.put("method", "isw.user.note.add");
-        params.put("userid", UserSession.userId);
+        params.put("userid", AppConstants.currentUserId);
         params.put("subject", activity.subject);
         params.put("content", activity.content);
         params.put("time", activity.time);
-        new NwConnect().request("http://203.0.113.10:8070/", params, null, NwConnect.HttpMethod.POST,
-                new RecordSubmitCallback(activity));
+        new NwConnect().sendRequest("http://203.0.113.10:8070/", params, null, NwConnect.HttpMethod.POST,
+                new RecordSubmitResponseHandler(activity));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class AddRecordActivity extends BaseActivity {
         finishTimeButton.setOnClickListener(timeListener);
         // The button starts with today's date as "yyyy-MM-dd". The time field stays "" until it is
         // assigned elsewhere.
-        finishTimeButton.setText(DateUtil.format("yyyy-MM-dd"));
+        finishTimeButton.setText(DateUtil.formatCurrentTime("yyyy-MM-dd"));
     }
 
     @Override

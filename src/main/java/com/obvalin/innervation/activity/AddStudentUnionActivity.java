@@ -17,7 +17,7 @@ import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.util.ButtonStyleUtil;
 import com.obvalin.innervation.util.ChineseLengthWatcher;
 import com.obvalin.innervation.util.ClearVisibilityWatcher;
-import com.obvalin.innervation.util.ViewStateUtil;
+import com.obvalin.innervation.util.ViewUtils;
 import com.obvalin.innervation.view.TitleBar;
 
 import java.util.HashMap;
@@ -111,7 +111,7 @@ public class AddStudentUnionActivity extends BaseActivity
      */
     static void submitPractice(AddStudentUnionActivity activity)
     {
-        ViewStateUtil.setEnabled(activity.finishButton, false);
+        ViewUtils.setEnabled(activity.finishButton, false);
         activity.showLoading();
         HashMap<String, String> params = new HashMap<String, String>();
         if (activity.editMode == 1)
@@ -133,7 +133,7 @@ public class AddStudentUnionActivity extends BaseActivity
         params.put("author", activity.practice.author);
         params.put("etype", "1");
         new NwConnect().sendRequest("http://203.0.113.10:8070/", params, null, NwConnect.HttpMethod.POST,
-                new StudentUnionSaveCallback(activity));
+                new AddStudentUnionCallback(activity));
     }
     
     @Override

@@ -41,6 +41,7 @@ import com.obvalin.innervation.util.UpdateDownloader;
 import com.obvalin.innervation.view.TitleBar;
 import com.obvalin.innervation.view.XListView;
 import com.obvalin.mobileframe.util.Logger;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -67,6 +68,8 @@ public class AdvActivity extends BaseActivity
     
     public class JavaScriptInterface extends LoginHelper
     {
+        final AdvActivity activity = AdvActivity.this;
+        
         /**
          * 绑定手机
          * 
@@ -378,7 +381,7 @@ public class AdvActivity extends BaseActivity
             {
                 Map<String, String> extraHeaders = new HashMap<String, String>();
                 extraHeaders.put("X-Frame-Options", "SAMEORIGIN");
-                webView.loadUrl(advUrl, extraHeaders);
+                webView.loadUrl(ServerAddress.resolve(advUrl), extraHeaders);
                 dismissProgress();
                 Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
@@ -390,7 +393,7 @@ public class AdvActivity extends BaseActivity
                     /**
                      * 登录页面跳转携带手机串码
                      */
-                    url += "&phonecode=" + DateUtil.getSavedValue(AdvActivity.this, "imei");
+                    url += "&phonecode=" + DateUtil.getDeviceInfo(AdvActivity.this, "imei");
                     
                     /**
                      * 登录成功跳转的url
@@ -405,7 +408,7 @@ public class AdvActivity extends BaseActivity
                     
                     Map<String, String> extraHeaders = new HashMap<String, String>();
                     extraHeaders.put("X-Frame-Options", "SAMEORIGIN");
-                    webView.loadUrl(url, extraHeaders);
+                    webView.loadUrl(ServerAddress.resolve(url), extraHeaders);
                     sessionUrl = "";
                 }
             }
@@ -554,7 +557,7 @@ public class AdvActivity extends BaseActivity
             Logger.log(this, "AdvActivity", "绑定手机成功后刷新Session地址url=" + toAddr);
             Map<String, String> extraHeaders = new HashMap<String, String>();
             extraHeaders.put("X-Frame-Options", "SAMEORIGIN");
-            webView.loadUrl(toAddr, extraHeaders);
+            webView.loadUrl(ServerAddress.resolve(toAddr), extraHeaders);
         }
     }
     
@@ -610,7 +613,7 @@ public class AdvActivity extends BaseActivity
         wvParent.addHeaderView(header);
         wvParent.setAdapter(null);
         
-        wvParent.setRefreshTime(DateUtil.formatRefreshTime((String) null));
+        wvParent.setRefreshTime(DateUtil.formatCurrentTime((String) null));
         wvParent.setXListViewListener(new AdvRefreshListener(this, wvParent));
         
         final WebSettings webSettings = webView.getSettings();
@@ -647,7 +650,7 @@ public class AdvActivity extends BaseActivity
         
         Map<String, String> extraHeaders = new HashMap<String, String>();
         extraHeaders.put("X-Frame-Options", "SAMEORIGIN");
-        webView.loadUrl(advUrl, extraHeaders);
+        webView.loadUrl(ServerAddress.resolve(advUrl), extraHeaders);
     }
     
     @Override
@@ -703,7 +706,7 @@ public class AdvActivity extends BaseActivity
             {
                 Map<String, String> extraHeaders = new HashMap<String, String>();
                 extraHeaders.put("X-Frame-Options", "SAMEORIGIN");
-                webView.loadUrl(url, extraHeaders);
+                webView.loadUrl(ServerAddress.resolve(url), extraHeaders);
             }
             fromDetailUrl = false;
         }

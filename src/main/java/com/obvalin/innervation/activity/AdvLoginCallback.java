@@ -27,7 +27,7 @@ final class AdvLoginCallback implements ActivityStack.ActivityStateListener
         // Login state is refreshed before branching. Logged in reruns onResume; otherwise the
         // logon screen opens.
         outer.jsi.activity.dismissProgress();
-        AdvActivity.refreshLoginState(outer.jsi.activity);
+        AdvActivity.markNeedReload(outer.jsi.activity);
 
         if (loggedIn)
         {

@@ -27,7 +27,7 @@ final class AdvLoginUrlCallback implements ActivityStack.ActivityStateListener
     public final void onStatusChanged(boolean loggedIn)
     {
         outer.jsi.activity.dismissProgress();
-        AdvActivity.refreshLoginState(outer.jsi.activity);
+        AdvActivity.markNeedReload(outer.jsi.activity);
 
         if (loggedIn)
         {

@@ -2,6 +2,7 @@ package com.obvalin.innervation.activity;
 
 import com.obvalin.innervation.util.DateUtil;
 import com.obvalin.innervation.view.XListView;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +24,7 @@ final class AdvRefreshListener implements XListView.XListViewListener
     @Override
     public final void onRefresh()
     {
-        String time = DateUtil.formatTime((String) null);
+        String time = DateUtil.formatCurrentTime((String) null);
         view.setRefreshTime(time);
 
         // pageLoaded is cleared again in AdvWebViewClient.onPageFinished, so repeated pulls during
@@ -35,7 +36,7 @@ final class AdvRefreshListener implements XListView.XListViewListener
 
             Map<String, String> headers = new HashMap<String, String>();
             headers.put("X-Frame-Options", "SAMEORIGIN");
-            activity.webView.loadUrl(activity.advUrl, headers);
+            activity.webView.loadUrl(ServerAddress.resolve(activity.advUrl), headers);
         }
     }
 

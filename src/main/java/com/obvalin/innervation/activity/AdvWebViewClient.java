@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 
 import com.obvalin.innervation.util.ActivityStack;
 import com.obvalin.innervation.view.XListView;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 /**
  * WebView client for AdvActivity. It sends tel: links to the dialer, keeps other links in the
@@ -42,7 +43,7 @@ final class AdvWebViewClient extends WebViewClient
         }
         else
         {
-            webview.loadUrl(url);
+            webview.loadUrl(ServerAddress.resolve(url));
         }
 
         return true;

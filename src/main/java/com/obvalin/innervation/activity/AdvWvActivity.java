@@ -29,6 +29,7 @@ import com.obvalin.innervation.util.SignUtil;
 import com.obvalin.innervation.view.TitleBar;
 import com.obvalin.innervation.view.XListView;
 import com.obvalin.mobileframe.util.Logger;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -50,6 +51,8 @@ public class AdvWvActivity extends BaseActivity{
 	LogonHelper logonHelper;
 
 	public class JavaScriptInterface extends LoginHelper {
+		final AdvWvActivity activity = AdvWvActivity.this;
+
 		@JavascriptInterface
 		public void login() {
 			if (TextUtils.isEmpty(AppConstants.currentUserId)) {
@@ -234,7 +237,7 @@ public class AdvWvActivity extends BaseActivity{
 					+ refreshSessionUrl);
 			Map<String, String> headers = new HashMap<String, String>();
 			headers.put("X-Frame-Options", "SAMEORIGIN");
-			webView.loadUrl(refreshSessionUrl, headers);
+			webView.loadUrl(ServerAddress.resolve(refreshSessionUrl), headers);
 		}
 	}
 
@@ -316,7 +319,7 @@ public class AdvWvActivity extends BaseActivity{
 
 		CookieSyncManager.createInstance(this);
 
-		url += "?uid=" + DateUtil.getString(this,"imei");
+		url += "?uid=" + DateUtil.getDeviceInfo(this,"imei");
 		Bundle bundle = getIntent().getExtras();
 		Object[] countryArray = bundle.keySet().toArray();
 		for (int i = 0; i < countryArray.length; i++) {
@@ -330,7 +333,7 @@ public class AdvWvActivity extends BaseActivity{
 		
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.put("X-Frame-Options", "SAMEORIGIN");
-		webView.loadUrl(url, headers);
+		webView.loadUrl(ServerAddress.resolve(url), headers);
 	}
 
 	@Override
@@ -348,7 +351,7 @@ public class AdvWvActivity extends BaseActivity{
 
 		super.onResume();
 		if(firstLoad && !TextUtils.isEmpty(AppConstants.currentUserId)){
-			webView.loadUrl(url);
+			webView.loadUrl(ServerAddress.resolve(url));
 			String log = "url: "+url;
 			
 		}

@@ -26,7 +26,7 @@ final class AdvWvLoginCallback implements ActivityStack.ActivityStateListener
     {
         // State is refreshed first. Logged in reruns onResume; otherwise the logon screen opens.
         outer.jsi.activity.dismissProgress();
-        AdvWvActivity.refreshLoginState(outer.jsi.activity);
+        outer.jsi.activity.firstLoad = true;
         
         if (loggedIn)
         {

@@ -3,7 +3,7 @@ package com.obvalin.innervation.activity;
 import com.obvalin.innervation.util.LogonHelper;
 
 /**
- * Shows progress and checks login state; any earlier sessionTracker is replaced.
+ * Shows progress and checks login state; any earlier logonHelper is replaced.
  */
 final class AdvWvLoginRunnable implements Runnable
 {
@@ -19,7 +19,7 @@ final class AdvWvLoginRunnable implements Runnable
     {
         jsi.activity.showLoading();
 
-        jsi.activity.sessionTracker = new LogonHelper();
-        jsi.activity.sessionTracker.checkLoginState(jsi.activity, new AdvWvLoginCallback(this));
+        jsi.activity.logonHelper = new LogonHelper();
+        jsi.activity.logonHelper.checkLoginState(jsi.activity, new AdvWvLoginCallback(this));
     }
 }

@@ -27,7 +27,7 @@ final class AdvWvLoginUrlCallback implements ActivityStack.ActivityStateListener
     public final void onStatusChanged(boolean loggedIn)
     {
         outer.jsi.activity.dismissProgress();
-        AdvWvActivity.refreshLoginState(outer.jsi.activity);
+        outer.jsi.activity.firstLoad = true;
 
         if (loggedIn)
         {

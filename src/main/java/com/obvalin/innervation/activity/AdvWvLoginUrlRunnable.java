@@ -21,7 +21,7 @@ final class AdvWvLoginUrlRunnable implements Runnable
     {
         jsi.activity.showLoading();
 
-        jsi.activity.sessionTracker = new LogonHelper();
-        jsi.activity.sessionTracker.autoLoginAsync(jsi.activity, url, new AdvWvLoginUrlCallback(this));
+        jsi.activity.logonHelper = new LogonHelper();
+        jsi.activity.logonHelper.autoLoginAsync(jsi.activity, url, new AdvWvLoginUrlCallback(this));
     }
 }

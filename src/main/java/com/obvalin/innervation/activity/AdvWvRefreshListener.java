@@ -1,6 +1,7 @@
 package com.obvalin.innervation.activity;
 
 import com.obvalin.innervation.view.XListView;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,16 +30,16 @@ final class AdvWvRefreshListener implements XListView.XListViewListener
         String time = dateFormat.format(new Date());
         view.setRefreshTime(time);
 
-        // showTitle serves as the pending-load flag. AdvWvWebViewClient.onPageFinished clears it,
+        // refreshEnabled serves as the pending-load flag. AdvWvWebViewClient.onPageFinished clears it,
         // so a pull during a load does not reload again.
-        if (!activity.showTitle)
+        if (!activity.refreshEnabled)
         {
-            activity.showTitle = true;
+            activity.refreshEnabled = true;
             activity.shouldReload = true;
 
             Map<String, String> headers = new HashMap<String, String>();
             headers.put("X-Frame-Options", "SAMEORIGIN");
-            activity.webView.loadUrl(activity.url, headers);
+            activity.webView.loadUrl(ServerAddress.resolve(activity.url), headers);
         }
     }
 

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.obvalin.innervation.view.XListView;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +45,7 @@ final class AdvWvWebViewClient extends WebViewClient
         }
 
         // Cleared so the next pull-to-refresh can start a load.
-        activity.showTitle = false;
+        activity.refreshEnabled = false;
 
         view.stopRefresh();
         view.stopLoadMore();
@@ -89,7 +90,7 @@ final class AdvWvWebViewClient extends WebViewClient
         {
             Map<String, String> headers = new HashMap<String, String>();
             headers.put("X-Frame-Options", "SAMEORIGIN");
-            activity.webView.loadUrl(url, headers);
+            activity.webView.loadUrl(ServerAddress.resolve(url), headers);
         }
 
         return true;

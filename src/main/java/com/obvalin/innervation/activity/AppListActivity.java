@@ -88,6 +88,7 @@ public class AppListActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	final class AppListAdapter extends BaseAdapter {
+		final AppListActivity activity = AppListActivity.this;
 
 		private LayoutInflater inflater;
 
@@ -126,8 +127,8 @@ public class AppListActivity extends BaseActivity implements View.OnClickListene
 				holder.loadingBar = (ProgressBar) view.findViewById(R.id.pb_load);
 				holder.likeIcon = (ImageView) view.findViewById(R.id.iv_like_icon);
 				holder.likeCountView = (TextView) view.findViewById(R.id.tv_like_num);
-				holder.likeIcon.setImageResource(ThemeUtil.getTheme(currentActivity).likeIconRes);
-				holder.likeCountView.setTextColor(ThemeUtil.getTheme(currentActivity).likeTextColor);
+				holder.likeIcon.setImageResource(ThemeUtil.createTheme(currentActivity).praiseIcon);
+				holder.likeCountView.setTextColor(ThemeUtil.createTheme(currentActivity).themeColor);
 				view.setTag(holder);
 			} else {
 				holder = (ViewHolder) view.getTag();
@@ -228,6 +229,7 @@ public class AppListActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	final class LoadAppListTask extends AsyncTask<Void, Void, Boolean> {
+		final AppListActivity activity = AppListActivity.this;
 
 		private AppInfoParser parser;
 

@@ -31,7 +31,7 @@ final class AppListDownloadLoginCallback implements ActivityStack.ActivityStateL
         // downloaded.
         if (loggedIn)
         {
-            outer.outer.activity.new DownloadTask().execute(url);
+            outer.outer.activity.new PassportTask().execute(url);
         }
         else
         {

@@ -89,7 +89,7 @@ final class AppListItemClickListener implements AdapterView.OnItemClickListener
 
                 // If pkgName is already installed, its launch intent is started and nothing is
                 // downloaded.
-                if (DateUtil.isInstalled(outer.activity, pkgName))
+                if (DateUtil.isPackageInstalled(outer.activity, pkgName))
                 {
                     Intent intent = new Intent();
                     PackageManager manager = outer.activity.getPackageManager();
@@ -107,7 +107,7 @@ final class AppListItemClickListener implements AdapterView.OnItemClickListener
                     }
                     else
                     {
-                        outer.activity.new DownloadTask().execute(url);
+                        outer.activity.new PassportTask().execute(url);
                     }
                 }
                 else if (ApkDownloader.getInstance().isDownloading(url))

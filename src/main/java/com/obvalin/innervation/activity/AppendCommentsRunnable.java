@@ -20,7 +20,7 @@ final class AppendCommentsRunnable implements Runnable {
     @Override
     public final void run() {
         // Stopped first so the footer stops loading even when the page is null or empty.
-        this.outer.listener.activity.commentListView.stopLoadMore();
+        this.outer.listener.activity.commentListView.finishLoadMore();
 
         if (this.comments != null && !this.comments.isEmpty()) {
             try {
@@ -49,6 +49,6 @@ final class AppendCommentsRunnable implements Runnable {
         }
 
         // Cleared on every run, including empty pages.
-        this.outer.listener.activity.commentsEnabled = false;
+        this.outer.listener.activity.isPraising = false;
     }
 }

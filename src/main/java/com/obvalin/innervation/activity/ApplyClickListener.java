@@ -19,7 +19,7 @@ final class ApplyClickListener implements android.view.View.OnClickListener {
         if(UserCenterFragment.isLoggedIn()){
         	//已经登录
             if (null == this.activity.jobInfo) {
-                new Thread(this.activity.new RequestRunnable( 2)).start();
+                new Thread(this.activity.new JobDetailRunnable( 2)).start();
             } else {
             	//判断是不是成为会员
                 if(this.activity.jobInfo.isDoubleChoose) {

@@ -18,10 +18,10 @@ final class ApplyConfirmListener implements DialogInterface.OnClickListener {
         if(needEdit){
         	
             if(activity.jobInfo.isDoubleChoose) {
-        	 	JobDetailsActivity.joinDoubleMember(activity);
+        	 	JobDetailsActivity.checkDoubleMember(activity);
             } else {
         	 	this.activity.showLoading();
-            	 new Thread(  this.activity.new RequestRunnable( 1)).start();
+            	 new Thread(  this.activity.new JobDetailRunnable( 1)).start();
             }	
         }else{
         	// When needEdit is false, only a prompt is shown.

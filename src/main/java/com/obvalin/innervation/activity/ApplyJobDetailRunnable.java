@@ -19,7 +19,7 @@ final class ApplyJobDetailRunnable implements Runnable {
         // were.
         if (this.detail != null) {
             this.thread.activity.jobDetail.ispraise = detail.ispraise;
-            this.thread.activity.addValue();
+            JobLectureDetailActivity.markUserInfoLoaded(this.thread.activity);
             this.thread.activity.onLoadData();
         }
 
@@ -35,7 +35,7 @@ final class ApplyJobDetailRunnable implements Runnable {
             this.thread.activity.isLoadingComments = false;
             // With a null detail the praise check is skipped and only the progress is dismissed.
             if (this.detail != null && !"1".equals(this.thread.activity.jobDetail.ispraise)) {
-                this.thread.activity.checkPraise();
+                JobLectureDetailActivity.startPraise(this.thread.activity);
             } else {
                 this.thread.activity.dismissProgress();
             }

@@ -15,6 +15,6 @@ final class ApplyResumePerfectTask implements Runnable {
 		public void run() {
 			// Carries the ResumePerfect captured at construction into applyResumePerfect when the
 			// task runs.
-			holder.activity.applyResumePerfect(resumePerfect);
+			BatchDeliveryResumeActivity.onResumePerfectLoaded(holder.activity, resumePerfect);
 		}
 	}

@@ -14,6 +14,6 @@ final class ArticleActionClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		ArticleDetailActivity.showActionMenu(activity);
+		ArticleDetailActivity.submitComment(activity);
 	}
 }

@@ -72,7 +72,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
 		String content = activity.commentInput.getText().toString().trim();
 		if (TextUtils.isEmpty(content))
 		{
-			activity.showToast(R.string.commentinfo_empty);
+			activity.showToastRes(R.string.commentinfo_empty);
 		}
 		else
 		{
@@ -84,8 +84,8 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
 			params.put("targettype", "26");
 			params.put("userid", AppConstants.currentUserId);
 			params.put("content", content);
-			new NwConnect().send("http://203.0.113.1:8070/", params, null, NwConnect.HttpMethod.POST,
-					new CommentSubmitCallback(activity));
+			new NwConnect().sendRequest("http://203.0.113.1:8070/", params, null, NwConnect.HttpMethod.POST,
+					new ArticleCommentCallback(activity));
 		}
 	}
 
@@ -107,10 +107,10 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
 		{
 			titleBar.applyTheme();
 		}
-		ButtonStyleUtil.apply(currentActivity, enterpriseButton, ButtonStyleUtil.Style.FOUR);
-		ButtonStyleUtil.apply(currentActivity, moreButton, ButtonStyleUtil.Style.FOUR);
-		ButtonStyleUtil.apply(currentActivity, moreBottomButton, ButtonStyleUtil.Style.SIX);
-		ButtonStyleUtil.apply(currentActivity, commentButton, ButtonStyleUtil.Style.FIVE);
+		ButtonStyleUtil.applyStyle(currentActivity, enterpriseButton, ButtonStyleUtil.Style.FOUR);
+		ButtonStyleUtil.applyStyle(currentActivity, moreButton, ButtonStyleUtil.Style.FOUR);
+		ButtonStyleUtil.applyStyle(currentActivity, moreBottomButton, ButtonStyleUtil.Style.SIX);
+		ButtonStyleUtil.applyStyle(currentActivity, commentButton, ButtonStyleUtil.Style.FIVE);
 	}
 
 	public static int instanceCount = 0;
@@ -234,7 +234,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
 
 		outsideView.setOnClickListener(new CommentDialogDismissListener(this));
 		View commitView = paneView.findViewById(R.id.btncommit_popupwindow);
-		ButtonStyleUtil.apply(currentActivity, (TextView) commitView, ButtonStyleUtil.Style.SIX);
+		ButtonStyleUtil.applyStyle(currentActivity, (TextView) commitView, ButtonStyleUtil.Style.SIX);
 		commitView.setOnClickListener(new ArticleActionClickListener(this));
 		commentDialog.setOnKeyListener(new CommentDialogKeyListener(this));
 

@@ -2,6 +2,7 @@ package com.obvalin.innervation.activity;
 
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 /**
  * Keeps every link tapped inside the article in the same WebView.
@@ -14,7 +15,7 @@ final class ArticleDetailWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		view.loadUrl(url);
+		view.loadUrl(ServerAddress.resolve(url));
 		// Returning true marks the URL as handled here, so the WebView does not also load it
 		// itself.
 		return true;

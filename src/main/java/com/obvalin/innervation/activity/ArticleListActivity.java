@@ -68,7 +68,7 @@ public class ArticleListActivity extends BaseActivity implements
 	@Override
 	public final void onLoadData() {
 		if (titleBar != null)
-			titleBar.refreshStyle();
+			titleBar.applyTheme();
 	}
 
 	@Override

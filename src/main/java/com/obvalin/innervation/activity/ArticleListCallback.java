@@ -57,10 +57,10 @@ final class ArticleListCallback extends AjaxCallback<JSONObject> {
 				// 20 held and a total of 35 the footer shows; at 35 of 35 it hides.
 				if (activity.articles.size() < ((ArticleListParser.MyResponseBody) parser.getResponse().mBody).total) {
 					activity.listView.setPullLoadEnable(true);
-					activity.listView.footer.show();
+					activity.listView.footerView.show();
 				} else {
 					activity.listView.setPullLoadEnable(false);
-					activity.listView.footer.hide();
+					activity.listView.footerView.hide();
 				}
 				activity.adapter.notifyDataSetChanged();
 			} else {

@@ -8,12 +8,12 @@ final class AuthorNameCallback implements PickerDialog.SelectListener {
 	@Override
 	public final void onSelect(Object paramObject) {
 		String name = (String) paramObject;
-		this.owner.activity.authorView.setText(name);
+		this.owner.activity.permissionView.setText(name);
 		// author is "1" only when the default name is picked and "0" for any other name.
-		if (name.equals(this.owner.activity.defaultAuthorName))
-			this.owner.activity.authorInfo.author = "1";
+		if (name.equals(this.owner.activity.allText))
+			this.owner.activity.practice.author = "1";
 		else
-			this.owner.activity.authorInfo.author = "0";
+			this.owner.activity.practice.author = "0";
 	}
 
 	AuthorNameCallback(PermissionClickListener paramPermissionClickListener) {

@@ -21,12 +21,12 @@ final class AuthorSelectCallback implements PickerDialog.SelectListener
     public final void onSelect(Object selected)
     {
         String value = (String) selected;
-        holder.activity.authorText.setText(value);
+        holder.activity.visiblePermissionView.setText(value);
         // Picking the user's own name sets author to "1"; any other name sets it to "0".
-        if (value.equals(holder.activity.selfName)) {
-            holder.activity.exercitation.author = "1";
+        if (value.equals(holder.activity.allText)) {
+            holder.activity.practice.author = "1";
         } else {
-            holder.activity.exercitation.author = "0";
+            holder.activity.practice.author = "0";
         }
     }
 }

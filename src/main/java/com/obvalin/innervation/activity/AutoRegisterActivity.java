@@ -54,7 +54,7 @@ public class AutoRegisterActivity extends BaseActivity implements
 			RequestObject request = new RequestObject();
 			request.method = "isw.user.login";
 			request.map.put("username", account);
-			request.map.put("imei", DateUtil.getValue(AutoRegisterActivity.this, "imei"));
+			request.map.put("imei", DateUtil.getDeviceInfo(AutoRegisterActivity.this, "imei"));
 			try {
 				String pwd = PasswordEncoder.encode(password);
 				request.map.put("password", URLEncoder.encode(pwd, "UTF-8"));
@@ -115,9 +115,9 @@ public class AutoRegisterActivity extends BaseActivity implements
 	@Override
 	public final void onLoadData() {
 		if (titleBar != null)
-			titleBar.refreshStyle();
-		ButtonStyleUtil.apply(currentActivity, btnLogin, Style.ONE);
-		ButtonStyleUtil.apply(currentActivity, btnChangePwd, Style.SIX);
+			titleBar.applyTheme();
+		ButtonStyleUtil.applyStyle(currentActivity, btnLogin, Style.ONE);
+		ButtonStyleUtil.applyStyle(currentActivity, btnChangePwd, Style.SIX);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.obvalin.innervation.activity;
 
+import com.obvalin.innervation.util.ActivityStack;
 import com.obvalin.innervation.view.InviteCodeController;
 
 /**
@@ -14,14 +15,14 @@ final class AutoRegisterDialogListener implements InviteCodeController.InviteRes
 	
 	@Override
 	public void onSkipped() {
-		// onInviteDone runs before finish, while the activity is still open.
-		AutoRegisterActivity.onInviteDone(activity);
+		// The login screens close before this one.
+		ActivityStack.getInstance().finishActivitiesOf(LogonActivity.class);
 		activity.finish();
 	}
 
 	@Override
 	public void onActivated() {
-		AutoRegisterActivity.onInviteDone(activity);
+		ActivityStack.getInstance().finishActivitiesOf(LogonActivity.class);
 		activity.finish();
 	}
 }

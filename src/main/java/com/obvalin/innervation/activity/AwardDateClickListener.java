@@ -37,6 +37,6 @@ final class AwardDateClickListener implements View.OnClickListener {
 		DatePickerDialog dialog = new DatePickerDialog(host.currentActivity,
 				new DeliverBeginTimeListener(this));
 		dialog.setTitle("请选择获得时间");
-		dialog.pickerDialog.show();
+		dialog.dialog.show();
 	}
 }

@@ -14,6 +14,6 @@ final class BackgroundConfirmClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		BackgroundListActivity.saveBackground(activity, activity.currentBackground);
+		activity.saveBackground(activity.currentBackground);
 	}
 }

@@ -16,7 +16,7 @@ import com.obvalin.innervation.fragment.HomeFragment;
 import com.obvalin.innervation.parser.SaveUserIndividuationParser;
 import com.obvalin.innervation.util.ButtonStyleUtil;
 import com.obvalin.innervation.util.ButtonStyleUtil.Style;
-import com.obvalin.innervation.util.ViewStateUtil;
+import com.obvalin.innervation.util.ViewUtils;
 import com.obvalin.innervation.view.TitleBar;
 import com.obvalin.mobileframe.request.RequestSender;
 import com.obvalin.mobileframe.util.TimeoutQuery;
@@ -57,7 +57,7 @@ public class BackgroundListActivity extends BaseActivity {
 	 */
 	void saveBackground(int backgroundId) {
 		showLoading();
-		ViewStateUtil.setEnabled(saveButton, false);
+		ViewUtils.setEnabled(saveButton, false);
 		RequestSender sender = new RequestSender();
 		TimeoutQuery query = new TimeoutQuery(this);
 		SaveUserIndividuationParser.MyRequestBody request = new SaveUserIndividuationParser.MyRequestBody();
@@ -120,8 +120,8 @@ public class BackgroundListActivity extends BaseActivity {
 
 	@Override
 	public final void onLoadData() {
-		titleBar.refreshStyle();
-		ButtonStyleUtil.apply(currentActivity, saveButton, Style.FOUR);
+		titleBar.applyTheme();
+		ButtonStyleUtil.applyStyle(currentActivity, saveButton, Style.FOUR);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ final class BackgroundSaveCallback extends AjaxCallback<JSONObject> {
 			// Only respCode is checked here. No body is needed for success.
 			if ("2000".equals(parser.getResponse().mHeader.respCode)) {
 				// The chosen number is stored as text, so background 3 becomes "3".
-				HomeFragment.UserInfoFetcher.background = new StringBuilder(String.valueOf(activity.currentBackground)).toString();
+				HomeFragment.userInfo.background = new StringBuilder(String.valueOf(activity.currentBackground)).toString();
 				activity.onLoadData();
 				Toast.makeText(activity.currentActivity, "保存成功", Toast.LENGTH_SHORT).show();
 				// The screen closes only on success. Failures leave it open with a toast.

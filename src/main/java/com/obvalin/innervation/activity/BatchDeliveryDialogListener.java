@@ -2,12 +2,12 @@ package com.obvalin.innervation.activity;
 
 import android.content.Intent;
 
-import com.obvalin.innervation.view.QuestionDialog;
+import com.obvalin.innervation.view.MemberVerificationView;
 
 /**
  * Runs the requested action once the user passes the verification dialog.
  */
-final class BatchDeliveryDialogListener implements QuestionDialog.VerificationListener {
+final class BatchDeliveryDialogListener implements MemberVerificationView.VerificationListener {
 	final BatchDeliveryResumeActivity activity;
 	private final String action;
 	

@@ -48,7 +48,7 @@ final class BatchDeliveryListCallback extends AjaxCallback<JSONObject> {
 					
 					// When nothing is selectable, the right title button is made unclickable.
 					if (activity.maxSelectable == 0) {
-						activity.titleBar.rightButton.setClickable(false);
+						activity.cancelButton.setClickable(false);
 					}
 				}
 			} 

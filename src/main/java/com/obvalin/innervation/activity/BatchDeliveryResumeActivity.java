@@ -27,10 +27,10 @@ import com.obvalin.innervation.util.ActivityStack;
 import com.obvalin.innervation.util.ButtonStyleUtil;
 import com.obvalin.innervation.util.MemberVipChecker;
 import com.obvalin.innervation.util.ThemeUtil;
-import com.obvalin.innervation.util.ViewUtil;
-import com.obvalin.innervation.view.ConfirmDialog;
+import com.obvalin.innervation.util.ViewUtils;
 import com.obvalin.innervation.view.DeliverySuccessDialog;
-import com.obvalin.innervation.view.TipDialog;
+import com.obvalin.innervation.view.JobDialog;
+import com.obvalin.innervation.view.MemberVerificationView;
 import com.obvalin.innervation.view.TitleBar;
 import com.obvalin.mobileframe.request.RequestSender;
 import com.obvalin.mobileframe.util.TimeoutQuery;
@@ -65,7 +65,7 @@ public class BatchDeliveryResumeActivity extends BaseActivity {
 	 */
 	static DeliverySuccessDialog deliveryDialog;
 
-	private TextView cancelButton;
+	TextView cancelButton;
 
 	public static boolean isVip(){
 
@@ -86,7 +86,7 @@ public class BatchDeliveryResumeActivity extends BaseActivity {
 		// the same constant, and the result of the resume-editing screen (code 0) is ignored.
 		if (requestCode == HttpStatus.SC_PROCESSING) {
 			if (resultCode == Activity.RESULT_OK) {
-				deliveryDialog.upgradeHelper.dismiss();
+				deliveryDialog.dialog.dismiss();
 
 				startPerfectCheck();
 			}
@@ -104,6 +104,7 @@ public class BatchDeliveryResumeActivity extends BaseActivity {
 	}
 
 	final class LoadResumeThread extends Thread {//查询简历是否存在及是否完善
+		final BatchDeliveryResumeActivity activity = BatchDeliveryResumeActivity.this;
 
 		public void run() {
 			RequestObject requestObject = new RequestObject();
@@ -117,7 +118,7 @@ public class BatchDeliveryResumeActivity extends BaseActivity {
 			// this worker thread.
 			handler.post(new HideProgressTask(this));
 			try {
-				ResponseObject responseObject = ResponseParser.fetchJson(url, mDataParser);
+				ResponseObject responseObject = ResponseParser.fetchXml(url, mDataParser);
 
 				// When ActivityStack reports this activity as unique, nothing is posted and
 				// dismissProgress is skipped.
@@ -194,7 +195,7 @@ public class BatchDeliveryResumeActivity extends BaseActivity {
 		deliveryDialog.setStateClickListener(new ReadResumeClick(this, currentActivity));
 		deliveryDialog.setKnowClickListener(new FinishOnClick(this, isAll, currentActivity));
 
-		deliveryDialog.upgradeHelper.show();
+		deliveryDialog.dialog.show();
 
 	}
 
@@ -284,7 +285,7 @@ public class BatchDeliveryResumeActivity extends BaseActivity {
 	static void submitBatchApply(BatchDeliveryResumeActivity activity, String jobIds) {
 		activity.showProgress(activity.getResources().getString(R.string.load_data));
 		// Commit stays disabled while the request is pending, so repeated taps cannot resend it.
-		ViewUtil.setEnabled(activity.commitButton, false);
+		ViewUtils.setEnabled(activity.commitButton, false);
 		new RequestSender();
 		TimeoutQuery query = new TimeoutQuery(activity);
 		BatchApplyParser.MyRequestBody requestBody = new BatchApplyParser.MyRequestBody();
@@ -294,23 +295,24 @@ public class BatchDeliveryResumeActivity extends BaseActivity {
 	}
 
 	private void showDeliveryTipDialog(boolean isPerfect) {
-		TipDialog tipDialog = new TipDialog(currentActivity, R.layout.batch_delivery_tip_dialog);
+		JobDialog tipDialog = new JobDialog(currentActivity, R.layout.batch_delivery_tip_dialog);
 		tipDialog.setCanceledOnTouchOutside(true);
 		tipDialog.getTitleView().setGravity(Gravity.CENTER_VERTICAL);
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tipDialog.getTitleView().getLayoutParams();
 		layoutParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.px10);
 		tipDialog.getTitleView().setLayoutParams(layoutParams);
-		tipDialog.setTitleText("投递简历");
+		tipDialog.setTitle("投递简历");
 		TextView detailView = (TextView) tipDialog.findViewById(R.id.tipEdit_dialog_jobDetials);
-		detailView.setTextColor(ThemeUtil.getInstance(currentActivity).highlightColor);
-		detailView.setOnClickListener(new TipDetailClick(this, tipDialog));
-		tipDialog.setNegativeButton("取消", new TipCancelClick(this));
-		tipDialog.setPositiveButton("投递", new TipDeliverClick(this, isPerfect));
+		detailView.setTextColor(ThemeUtil.createTheme(currentActivity).themeColor);
+		detailView.setOnClickListener(new CurriculumRedirectClickListener(this, tipDialog));
+		tipDialog.setNegativeButton("取消", new DialogDismissClickListener(this));
+		tipDialog.setPositiveButton("投递", new BatchDeliveryConfirmListener(this, isPerfect));
 		tipDialog.show();
 	}
 
-	static void showConfirmDialog(BatchDeliveryResumeActivity activity, String jobIds) {
-		new ConfirmDialog(activity.currentActivity, new ConfirmApplyCallback(activity, jobIds)).display();
+	// 升级金领会员后继续投递("delivery")或查看谁看过我("watch")
+	final void onDeliveryChosen(String action) {
+		new MemberVerificationView(currentActivity, new BatchDeliveryDialogListener(this, action)).reset();
 	}
 
 	// 选中数达到上限时切换为全选状态
@@ -326,6 +328,7 @@ public class BatchDeliveryResumeActivity extends BaseActivity {
 	}
 
 	final class CommitClickListener implements View.OnClickListener {
+		final BatchDeliveryResumeActivity activity = BatchDeliveryResumeActivity.this;
 		@Override
 		public void onClick(View v) {
 			

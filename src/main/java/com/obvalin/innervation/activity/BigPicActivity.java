@@ -36,7 +36,7 @@ public class BigPicActivity extends BaseActivity {
 		File fileDir = new File(Environment.getExternalStorageDirectory() + "/");
 		File picFile = null;
 		if (fileDir.exists() || fileDir.mkdirs()) {
-			picFile = new File(fileDir.getPath() + File.separator + HomeFragment.userInfo.showName + "_" + DateUtil.getDateString((String) null) + ".jpg");
+			picFile = new File(fileDir.getPath() + File.separator + HomeFragment.userInfo.showName + "_" + DateUtil.formatCurrentTime((String) null) + ".jpg");
 		}
 		if (picFile == null) {
 			Toast toast = Toast.makeText(currentActivity, "创建图片失败，请检查存储权限！", Toast.LENGTH_SHORT);

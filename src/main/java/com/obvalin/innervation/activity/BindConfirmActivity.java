@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import com.obvalin.innervation.R;
 import com.obvalin.innervation.util.ButtonStyleUtil;
-import com.obvalin.innervation.util.QQManager;
+import com.obvalin.innervation.util.LogonManager;
 import com.obvalin.innervation.view.TitleBar;
 
 /**
- * Asks whether to register a new account or bind the QQ number held in QQManager.username.
+ * Asks whether to register a new account or bind the QQ number held in LogonManager.username.
  */
 public class BindConfirmActivity extends BaseActivity {
 	private TitleBar titleBar;
@@ -31,7 +31,7 @@ public class BindConfirmActivity extends BaseActivity {
 		titleBar = new TitleBar(currentActivity, findViewById(R.id.title_bar), R.string.qq_bind);
 		
 		bindLabel = (TextView) findViewById(R.id.bind_label);
-		bindLabel.setText("要绑定的QQ号：" + QQManager.username);
+		bindLabel.setText("要绑定的QQ号：" + LogonManager.username);
 		
 		registerButton = (Button) findViewById(R.id.register_now);
 		registerButton.setOnClickListener(new BindRegisterClick(this));

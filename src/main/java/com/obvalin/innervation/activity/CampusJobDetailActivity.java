@@ -27,7 +27,7 @@ import com.obvalin.innervation.parser.PraiseParser;
 import com.obvalin.innervation.parser.RequestBuilder;
 import com.obvalin.innervation.util.ButtonStyleUtil;
 import com.obvalin.innervation.util.ButtonStyleUtil.Style;
-import com.obvalin.innervation.util.LoginChecker;
+import com.obvalin.innervation.util.ActivityStack;
 import com.obvalin.innervation.util.LoginHelper;
 import com.obvalin.innervation.util.LogonHelper;
 import com.obvalin.innervation.util.ViewUtils;
@@ -40,7 +40,7 @@ import java.text.SimpleDateFormat;
  * 
  * 
  */
-public class CampusJobDetailActivity extends BaseActivity implements LoginChecker.ActivityStateListener {
+public class CampusJobDetailActivity extends BaseActivity implements ActivityStack.ActivityStateListener {
 
     TextView timeView;
 
@@ -151,7 +151,7 @@ public class CampusJobDetailActivity extends BaseActivity implements LoginChecke
         // label "收藏" means not collected and gets the normal style; CancelCollectTask sets this
         // text back when it succeeds.
         if ("收藏".equals(collectButton.getText().toString().trim())) {
-            ButtonStyleUtil.setNormalStyle(currentActivity, collectButton, Style.FOUR);
+            ButtonStyleUtil.applyStyle(currentActivity, collectButton, Style.FOUR);
         } else {
             ButtonStyleUtil.setSelectedStyle(currentActivity, collectButton, Style.FOUR);
         }
@@ -202,7 +202,7 @@ public class CampusJobDetailActivity extends BaseActivity implements LoginChecke
                 CampusJobItem item = recentJobs.list.get(i);
                 View itemView = View.inflate(activity, R.layout.item_campus_job_detail, null);
                 ((TextView) itemView.findViewById(R.id.tvItemCampusJobDetailTitle)).setText(item.title);
-                itemView.setOnClickListener(new RecentJobClick(activity, item));
+                itemView.setOnClickListener(new JobDetailOpenClick(activity, item));
                 activity.recentInfoLayout.addView(itemView);
             }
             // Each inflated item has a LinearLayout root whose last child is the divider.
@@ -228,6 +228,8 @@ public class CampusJobDetailActivity extends BaseActivity implements LoginChecke
 
     // 线程, 拉取招聘会/宣讲会详细内容
     final class JobDetailThread extends Thread {
+
+        final CampusJobDetailActivity activity = CampusJobDetailActivity.this;
 
         String errorMessage = null;
 
@@ -297,6 +299,8 @@ public class CampusJobDetailActivity extends BaseActivity implements LoginChecke
      */
     final class CollectFairThread extends Thread {
 
+        final CampusJobDetailActivity activity = CampusJobDetailActivity.this;
+
         String errorMessage;
 
         private String fairId;
@@ -348,6 +352,8 @@ public class CampusJobDetailActivity extends BaseActivity implements LoginChecke
     // 取最近三个招聘会
     final class RecentFairsThread extends Thread {
 
+        final CampusJobDetailActivity activity = CampusJobDetailActivity.this;
+
         String errorMessage;
 
         BaseParser parser;
@@ -380,9 +386,9 @@ public class CampusJobDetailActivity extends BaseActivity implements LoginChecke
                         // A success with no rows posts RecentFairsEmptyTask instead of the loaded
                         // task, so the page can show the server message.
                         if (response.dataList != null && response.dataList.size() > 0) {
-                            handler.post(new RecentFairsLoadedTask(this, response));
+                            handler.post(new JobListLoadedTask(this, response));
                         } else {
-                            handler.post(new RecentFairsEmptyTask(this, response));
+                            handler.post(new JobErrorTask(this, response));
                         }
                     } else {
                         errorMessage = response.msg;
@@ -395,13 +401,15 @@ public class CampusJobDetailActivity extends BaseActivity implements LoginChecke
                 errorMessage = getResources().getString(R.string.network_error);
             }
             if (errorMessage != null) {
-                handler.post(new RecentFairsFailedTask(this));
+                handler.post(new JobRequestFailedTask(this));
             }
         }
     }
 
     // 网页回调
     public class JavaScriptInterface extends LoginHelper {
+
+        final CampusJobDetailActivity activity = CampusJobDetailActivity.this;
 
         @JavascriptInterface
         public void itemclick(final String msg) {
@@ -467,7 +475,7 @@ public class CampusJobDetailActivity extends BaseActivity implements LoginChecke
 
                 showMessage("取消收藏成功");
                 collectButton.setText("收藏");
-                ButtonStyleUtil.setNormalStyle(currentActivity, collectButton, Style.FOUR);
+                ButtonStyleUtil.applyStyle(currentActivity, collectButton, Style.FOUR);
                 collected = false;
             }
             // The progress dialog is dismissed on both outcomes.

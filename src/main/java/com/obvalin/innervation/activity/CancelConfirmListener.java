@@ -2,7 +2,7 @@ package com.obvalin.innervation.activity;
 
 import android.content.DialogInterface;
 
-import com.obvalin.innervation.fragment.OptionFragment;
+import com.obvalin.innervation.fragment.OptionDialogFragment;
 
 // 对话框确认取消监听器
 final class CancelConfirmListener implements DialogInterface.OnClickListener {
@@ -10,12 +10,12 @@ final class CancelConfirmListener implements DialogInterface.OnClickListener {
     // 所属界面
     final MyCurriculumActivity activity;
     // 传入的监听器
-    private final OptionFragment.OptionListener callback;
+    private final OptionDialogFragment.OptionListener callback;
 
     /**
      * The callback always receives false before the dialog closes.
      */
-    CancelConfirmListener(MyCurriculumActivity activity, OptionFragment.OptionListener callback) {
+    CancelConfirmListener(MyCurriculumActivity activity, OptionDialogFragment.OptionListener callback) {
         this.activity = activity;
         this.callback = callback;
     }

@@ -25,7 +25,8 @@ import com.obvalin.innervation.parser.CareerListParser;
 import com.obvalin.innervation.parser.RequestBuilder;
 import com.obvalin.innervation.parser.UserInfoParser;
 import com.obvalin.innervation.util.ImageLoader2;
-import com.obvalin.innervation.util.ImageRecycler;
+import com.obvalin.innervation.util.ImageLoader;
+import com.obvalin.innervation.connection.ResponseParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,7 +161,7 @@ public class CareerOtherActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ImageRecycler imageRecycler = new ImageRecycler();
+		ImageLoader imageRecycler = new ImageLoader();
 		// userInfos is only created when the response had rows, so get(0) exists whenever it is
 		// non-null.
 		if (userInfos != null
@@ -308,7 +309,7 @@ public class CareerOtherActivity extends BaseActivity {
 				String headImageId = userInfos.get(0).headimage;
 				if (headImageId != null && !"".equals(headImageId)) {
 					ImageLoader2.loadImage(headImage, "careerother", headImageId,
-							new HeadImageCallback(CareerOtherActivity.this));
+							new CareerOtherAvatarCallback(CareerOtherActivity.this));
 				} else {
 					Resources res = getResources();
 					BitmapDrawable bmpDraw = (BitmapDrawable) res

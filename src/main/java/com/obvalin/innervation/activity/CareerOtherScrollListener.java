@@ -32,7 +32,7 @@ final class CareerOtherScrollListener implements AbsListView.OnScrollListener {
                     activity.footerView.setVisibility(View.GONE);
                 } else {
                     activity.footerView.setVisibility(View.VISIBLE);
-                    activity.new LoadMoreTask().execute();
+                    activity.new LoadUserTask().execute();
                 }
             }
 

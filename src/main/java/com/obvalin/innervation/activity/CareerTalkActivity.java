@@ -26,11 +26,11 @@ import com.obvalin.innervation.fragment.CampusJobFragment;
 import com.obvalin.innervation.fragment.HomeFragment;
 import com.obvalin.innervation.parser.CutomMadeParser;
 import com.obvalin.innervation.session.AppConstants;
+import com.obvalin.innervation.util.ActivityStack;
 import com.obvalin.innervation.util.ButtonStyleUtil;
 import com.obvalin.innervation.util.CheckBindManager;
 import com.obvalin.innervation.util.ClearVisibilityWatcher;
 import com.obvalin.innervation.util.LocalDataRepository;
-import com.obvalin.innervation.util.LoginState;
 import com.obvalin.innervation.util.LogonHelper;
 import com.obvalin.innervation.util.MemberVipChecker;
 import com.obvalin.innervation.util.PreferenceStore;
@@ -48,7 +48,7 @@ import com.obvalin.mobileframe.util.TimeoutQuery;
  * Career talk list screen. The city comes from the cached "current_city" or from a single network
  * location fix, and the list fragment is loaded only after that.
  */
-public class CareerTalkActivity extends BaseActivity implements OnClickListener, TextView.OnEditorActionListener, LoginState.ActivityStateListener
+public class CareerTalkActivity extends BaseActivity implements OnClickListener, TextView.OnEditorActionListener, ActivityStack.ActivityStateListener
 {
 	CampusJobFragment talkListFragment;
 	EditText searchEdit;
@@ -254,13 +254,13 @@ public class CareerTalkActivity extends BaseActivity implements OnClickListener,
 			arrowBtn = (ImageView) findViewById(viewIds[i]).findViewWithTag("arrow_down");
 			lineBtn = findViewById(viewIds[i]).findViewWithTag("bgline");
 			textBtn = (TextView) findViewById(viewIds[i]).findViewWithTag("label");
-			tc = ThemeUtil.getThemeColors(currentActivity);
-			lineBtn.setBackgroundColor(tc.accentColor);
+			tc = ThemeUtil.createTheme(currentActivity);
+			lineBtn.setBackgroundColor(tc.themeColor);
 			if (id == viewIds[i])
 			{
 				arrowBtn.setImageResource(CollectListActivity.getArrowIconRes(currentActivity));
 				lineBtn.setVisibility(View.VISIBLE);
-				textBtn.setTextColor(tc.accentColor);
+				textBtn.setTextColor(tc.themeColor);
 				highlightFilterIndex = i;
 			}
 			else
@@ -342,15 +342,15 @@ public class CareerTalkActivity extends BaseActivity implements OnClickListener,
 	{
 		// Every call builds a new fragment in career_talk_view, using the current trimmed search
 		// text and schoolId. The filter popup's school list reloads for the same code.
-		fragmentFinder = fragmentManager.a();
+		fragmentFinder = getSupportFragmentManager().beginTransaction();
 
 		talkListFragment = CampusJobFragment.newInstance().setJobType(defaultType);
 		String aaa = searchEdit.getText().toString().trim();
 		talkListFragment.resetAndLoad(aaa, schoolId);
 		filterTabs.loadSchoolsForCity(schoolId);
 		talkListFragment.setCallbackHandler(new CareerTalkHandler(this));
-		fragmentFinder.a(R.id.career_talk_view, talkListFragment);
-		fragmentFinder.b();
+		fragmentFinder.add(R.id.career_talk_view, talkListFragment);
+		fragmentFinder.commit();
 	}
 	/**
 	 * 请求用户定制信息
@@ -387,6 +387,7 @@ public class CareerTalkActivity extends BaseActivity implements OnClickListener,
 	}
 	final class UpgradeClickListener implements OnClickListener
 	{
+		final CareerTalkActivity activity = CareerTalkActivity.this;
 		@Override
 		public final void onClick(View v)
 		{
@@ -437,7 +438,7 @@ public class CareerTalkActivity extends BaseActivity implements OnClickListener,
 		}
 		else
 		{
-			tipDialog.upgradeHelper.show();
+			tipDialog.dialog.show();
 		}
 	}
 	@Override
@@ -478,7 +479,7 @@ public class CareerTalkActivity extends BaseActivity implements OnClickListener,
     /**
      * 设置搜索框和筛选项是否可用
      */
-    private void setFilterVisible(boolean isVisible)
+    void setFilterVisible(boolean isVisible)
     {
 		ViewUtils.setEnabled(searchEdit, isVisible);
 		ViewUtils.setClickable(areaLayout, isVisible);

@@ -34,7 +34,7 @@ final class CareerTalkCallback2 extends AjaxCallback<JSONObject> {
             // 刷新时间
             activity.listView.setRefreshTime(
                     com.obvalin.innervation.util.DateUtil
-                            .format((String) null));
+                            .formatCurrentTime((String) null));
             // 结束下拉刷新
             activity.listView.stopRefresh();
             // 结束加载更多
@@ -87,10 +87,10 @@ final class CareerTalkCallback2 extends AjaxCallback<JSONObject> {
                     // 加载更多布局是否显示
                     if (activity.pageIndex < ((MyCareerTalkParser.MyResponseBody) parser.getResponse().mBody).total) {
                         // 显示加载更多
-                        activity.listView.footerView.show();
+                        activity.listView.mFooterView.show();
                     } else {
                         // 隐藏加载更多
-                        activity.listView.footerView.hide();
+                        activity.listView.mFooterView.hide();
                     }
                     // 查询数据加载完成，通知数据改变
                     activity.adapter.notifyDataSetChanged();

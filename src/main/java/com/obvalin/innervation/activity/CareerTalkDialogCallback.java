@@ -13,7 +13,7 @@ final class CareerTalkDialogCallback implements MemberVerificationView.Verificat
     public void onVerified() {
         // Closes the city picker if it is open, then calls openCustomizedSchool.
         if (activity.cityPicker.isShowing()) {
-            activity.cityPicker.dismiss();
+            activity.cityPicker.hide();
         }
         activity.openCustomizedSchool();
     }

@@ -14,8 +14,8 @@ final class CareerTalkFilterCallback implements FilterPopupWindow.OnFilterListen
     public void onTimeSelected(String time) {
         // The trimmed search text goes with the chosen time so both filters apply together.
         String keyword = activity.searchEdit.getText().toString().trim();
-        activity.onStatusChanged(false);
-        activity.talkListFragment.filterByTime(keyword, time);
+        activity.setFilterVisible(false);
+        activity.talkListFragment.filterByDate(keyword, time);
         activity.timeText.setText(time);
     }
 
@@ -31,8 +31,8 @@ final class CareerTalkFilterCallback implements FilterPopupWindow.OnFilterListen
         // A new area clears the keyword, and the school label below resets.
         activity.keyword = "";
         String key = activity.searchEdit.getText().toString().trim();
-        activity.onStatusChanged(false);
-        activity.talkListFragment.filterByArea(key, activity.schoolId);
+        activity.setFilterVisible(false);
+        activity.talkListFragment.reloadJobs(key, activity.schoolId);
         activity.areaText.setText(activity.currentCity);
         activity.schoolText.setText("不限");
     }
@@ -44,8 +44,8 @@ final class CareerTalkFilterCallback implements FilterPopupWindow.OnFilterListen
         activity.schoolId = "";
         activity.keyword = cityName;
         String key = activity.searchEdit.getText().toString().trim();
-        activity.onStatusChanged(false);
-        activity.talkListFragment.filterBySchool(key, activity.keyword);
+        activity.setFilterVisible(false);
+        activity.talkListFragment.filterByUniversity(key, activity.keyword);
         activity.schoolText.setText(activity.keyword);
     }
 }

@@ -13,8 +13,8 @@ final class CareerTalkHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Every message, whatever its what, calls onStatusChanged(true).
-        activity.onStatusChanged(true);
+        // Every message, whatever its what, enables the search box and filters again.
+        activity.setFilterVisible(true);
     }
 
 }

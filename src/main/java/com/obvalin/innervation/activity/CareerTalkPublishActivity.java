@@ -264,6 +264,8 @@ public class CareerTalkPublishActivity extends BaseActivity {
     }
 
     final class AreaPickListener implements OnClickListener {
+        final CareerTalkPublishActivity activity = CareerTalkPublishActivity.this;
+
         private AreaPickListener() {
         }
 
@@ -278,6 +280,8 @@ public class CareerTalkPublishActivity extends BaseActivity {
      * empty or missing list is handed to the picker as null.
      */
     final class CityPickListener implements OnClickListener {
+        final CareerTalkPublishActivity outer = CareerTalkPublishActivity.this;
+
         private CityPickListener() {
         }
 
@@ -304,6 +308,8 @@ public class CareerTalkPublishActivity extends BaseActivity {
     }
 
     final class DatePickListener implements OnClickListener {
+        final CareerTalkPublishActivity outer = CareerTalkPublishActivity.this;
+
         private DatePickListener() {
         }
 
@@ -313,7 +319,7 @@ public class CareerTalkPublishActivity extends BaseActivity {
                     new CareerTalkDateListener(this));
             String dateValue = dateText.getText().toString();
             if (!TextUtils.isEmpty(dateValue)) {
-                DatePicker datePicker = pickerDialog.datePicker;
+                DatePicker datePicker = pickerDialog.picker;
                 String[] dateArray = new String[3];
 
                 // Takes the first three digit runs of the shown date as year, month and day. For
@@ -374,6 +380,7 @@ public class CareerTalkPublishActivity extends BaseActivity {
     }
 
     final class TimePickListener implements OnClickListener {
+        final CareerTalkPublishActivity outer = CareerTalkPublishActivity.this;
         /**
          * This listener is handed to TimePickedListener, which can read this flag. It turns false
          * when no date is chosen or the chosen date is today. It is never set back to true here.
@@ -399,7 +406,7 @@ public class CareerTalkPublishActivity extends BaseActivity {
             }
 
             DatePickerDialogHolder timePickerDialog = new DatePickerDialogHolder(currentActivity, 
-                    new TimePickedListener(this));
+                    new TimeSelectListener(this));
             String stringTime = timeText.getText().toString();
             if (!TextUtils.isEmpty(stringTime)) {
                 String[] dateArray = new String[2];
@@ -412,12 +419,12 @@ public class CareerTalkPublishActivity extends BaseActivity {
                     dateArray[i] = m.group(i);
                 }
 
-                timePickerDialog.timePicker.getHourPicker().setValue(Integer.parseInt(dateArray[0]));
-                timePickerDialog.timePicker.getMinPicker().setValue(Integer.parseInt(dateArray[1]));
+                timePickerDialog.picker.getHourPicker().setValue(Integer.parseInt(dateArray[0]));
+                timePickerDialog.picker.getMinPicker().setValue(Integer.parseInt(dateArray[1]));
                 if (isAm) {
-                    timePickerDialog.timePicker.setAm(true);
+                    timePickerDialog.picker.setAm(true);
                 } else {
-                    timePickerDialog.timePicker.setAm(false);
+                    timePickerDialog.picker.setAm(false);
                 }
             }
 

@@ -13,6 +13,6 @@ final class CareerTalkRetryClick implements View.OnClickListener {
     public void onClick(View v) {
         // Closes the tip, then reopens the city picker.
         activity.tipDialog.dialog.dismiss();
-        activity.cityPicker.show();
+        activity.cityPicker.reset();
     }
 }

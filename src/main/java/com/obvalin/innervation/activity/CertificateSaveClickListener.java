@@ -16,11 +16,11 @@ final class CertificateSaveClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The trimmed name is stored only after checkValues passes, so saveData always sees the
         // trimmed value.
-        if (activity.checkValues()) {
+        if (AddCertificateActivity.checkInput(activity)) {
             // 取得名称输入框中内容
             activity.practice.name = activity.nameInput.getText().toString().trim();
             // 保存或添加证明文件
-            activity.saveData();
+            AddCertificateActivity.submit(activity);
         }
     }
 }

@@ -98,6 +98,7 @@ public class ChangePhoneActivity extends BaseActivity  {
      * 
      */
     final class SubmitCodeTask extends AsyncTask<Void, Void, String[]> {
+        final ChangePhoneActivity outer = ChangePhoneActivity.this;
         private boolean bindMode = false;
         private String errorMessage = "";
 
@@ -178,7 +179,7 @@ public class ChangePhoneActivity extends BaseActivity  {
             RegisterParser parser = new RegisterParser();
 
             try {
-                ResponseObject responseObject = ResponseParser.fetchXml(xml, parser);
+                ResponseObject responseObject = ResponseParser.fetchJson(xml, parser);
                 if (!ActivityStack.getInstance().isUnique(currentActivity)) {
                     if (responseObject != null && responseObject.code != null) {
                         // Only code "1" is success. Any other code shows the server's msg, and a

@@ -23,7 +23,7 @@ final class CityPickClickListener implements View.OnClickListener
      */
     public final void onClick(View paramView)
     {
-        List<CityInfo> cities = this.activity.universityHelper.getCityList();
+        List<CityInfo> cities = this.activity.universityHelper.getTopCities();
         ArrayList validCities = null;
         // With a null or empty city list, validCities stays null and the picker receives null.
         if ((cities != null) && (cities.size() != 0))

@@ -1,9 +1,9 @@
 package com.obvalin.innervation.activity;
 
 import com.obvalin.innervation.model.CityInfo;
-import com.obvalin.innervation.util.SelectorUtil;
+import com.obvalin.innervation.util.PickerDialog;
 
-final class CityPickedListener implements SelectorUtil.SelectListener {
+final class CityPickedListener implements PickerDialog.SelectListener {
         final CareerTalkPublishActivity.AreaPickListener holder;
 
         CityPickedListener(CareerTalkPublishActivity.AreaPickListener l) {
@@ -15,8 +15,8 @@ final class CityPickedListener implements SelectorUtil.SelectListener {
             // The selector passes an Object, and it must be a CityInfo or the cast throws.
             CityInfo info = (CityInfo) object;
             holder.activity.cityText.setText(info.name);
-            // Only index 1 of cityCodes is written; the other slots keep their values.
-            holder.activity.cityCodes[1] = info.code;
+            // Only index 1 (cityCode) of formValues is written; the other slots keep their values.
+            holder.activity.formValues[1] = info.code;
         }
 
     }

@@ -27,7 +27,7 @@ final class CitySelectedCallback implements PickerDialog.SelectListener
     {
         CityInfo city = (CityInfo) obj;
         ArrayList<UniversityInfo> universities = this.owner.activity.universityHelper
-                .getUniversityList(city.code);
+                .getUniversitiesByCity(city.code);
         PickerDialog.showUniversityPicker(this.owner.activity.currentActivity,
                 universities, new UniversitySelectedCallback(this),
                 new ReshowDialogCallback(this, this.dialog));

@@ -58,9 +58,9 @@ public class CollectAndRecordActivity extends BaseActivity {
      * Like recordListener, these are created at construction, so they exist before onCreate
      * attaches them to the views.
      */
-    OnClickListener collectClick = new CollectClickListener(this);
-    OnClickListener remindClick = new RemindClickListener(this);
-    OnClickListener inviteClick = new InviteClickListener(this);
+    OnClickListener collectClick = new OpenCollectListClickListener(this);
+    OnClickListener remindClick = new SelectRemindTabListener(this);
+    OnClickListener inviteClick = new SelectInviteTabListener(this);
     int selectedIndex = -1;
-    CheckBindManager.BindListener recordListener = new RecordCountListener(this);
+    CheckBindManager.BindListener recordListener = new RecordTabCallback(this);
 }

@@ -25,9 +25,9 @@ final class CollectClickListener implements View.OnClickListener {
             ViewUtils.setEnabled(this.activity.collectButton, false);
             // The button's current label decides between adding and cancelling the collect.
             if ("收藏".equals(collectButtonText)) {
-                new Thread(this.activity.new RequestRunnable( 6)).start();
+                new Thread(this.activity.new JobDetailRunnable( 6)).start();
             } else {
-                this.activity.new CancelCollectTask().execute(new Void[0]);
+                this.activity.new CollectCancelTask().execute(new Void[0]);
             }
             this.activity.statusText = "";
         }else{

@@ -84,7 +84,7 @@ final class CollectItemClickListener implements AdapterView.OnItemClickListener 
 					// Type 8 builds a new intent instead of setting a class on the shared one.
 					intent = new Intent(host.currentActivity, ArticleDetailActivity.class);
 					intent.putExtra("id", info.id);
-					intent.putExtra("entId ", info.entId);
+					intent.putExtra("entId", info.entId);
 					intent.putExtra("isShowMore", false);
 				} else if ("9".equals(info.type)) {
 					// 被删除的职位的标识

@@ -42,8 +42,8 @@ final class CollectListFirstTabListener implements View.OnClickListener {
 		// The popup is built lazily, and the lines below expect popupWindow to be set once this
 		// returns.
 		if (activity.popupWindow == null)
-			CollectListActivity.access$1800(activity);
-		activity.optionAdapter.setItems(activity.typeOptions);
+			activity.initFilterPopup();
+		activity.optionAdapter.setOptions(activity.typeOptions);
 		activity.popupWindow.showAsDropDown(view, 0, 0);
 	}
 }

@@ -21,7 +21,7 @@ final class CollectListItemClickListener implements AdapterView.OnItemClickListe
 
 	@Override
 	public final void onItemClick(AdapterView<?> adapterview, View view, int pos, long arg4) {
-		CollectListActivity.access$2200(activity);
+		activity.emptyFromFilter = true;
 		String text = (String) adapterview.getItemAtPosition(pos);
 		if (activity.pageState == 0) {
 			activity.allOptionLabel.setText(text);

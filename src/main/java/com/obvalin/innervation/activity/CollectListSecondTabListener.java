@@ -41,8 +41,8 @@ final class CollectListSecondTabListener implements View.OnClickListener {
 		activity.allOptionBottom.setVisibility(View.INVISIBLE);
 		// Both tabs share one lazily created popup, and only its items differ.
 		if (activity.popupWindow == null)
-			CollectListActivity.access$1800(activity);
-		activity.optionAdapter.setItems(activity.dateOptions);
+			activity.initFilterPopup();
+		activity.optionAdapter.setOptions(activity.dateOptions);
 		activity.popupWindow.showAsDropDown(view, 0, 0);
 	}
 }

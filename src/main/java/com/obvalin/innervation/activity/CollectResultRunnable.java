@@ -9,12 +9,12 @@ import com.obvalin.innervation.util.ButtonStyleUtil;
  */
 final class CollectResultRunnable implements Runnable
 {
-    CollectResultRunnable(XuanJiangHuiDetailsAcitvity.XuanJiangLoadTask b)
+    CollectResultRunnable(XuanJiangHuiDetailsAcitvity.CollectThread b)
     {
         this.owner = b;
     }
 
-    final XuanJiangHuiDetailsAcitvity.XuanJiangLoadTask owner;
+    final XuanJiangHuiDetailsAcitvity.CollectThread owner;
 
     public final void run()
     {

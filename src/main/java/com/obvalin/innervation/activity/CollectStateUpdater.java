@@ -32,7 +32,7 @@ final class CollectStateUpdater implements Runnable
             ButtonStyleUtil.setSelectedStyle(this.owner.activity.currentActivity, this.owner.activity.favoriteButton, ButtonStyleUtil.Style.FOUR);
         } else {
             this.owner.activity.favoriteButton.setText("收藏");
-            ButtonStyleUtil.setNormalStyle(this.owner.activity.currentActivity, this.owner.activity.favoriteButton, ButtonStyleUtil.Style.FOUR);
+            ButtonStyleUtil.applyStyle(this.owner.activity.currentActivity, this.owner.activity.favoriteButton, ButtonStyleUtil.Style.FOUR);
         }
         // Until login is handled, only the share link is requested. After that, a load task starts
         // when not collected and the cancel task when collected.
@@ -40,7 +40,7 @@ final class CollectStateUpdater implements Runnable
         {
             this.owner.activity.requestShareLink(this.detail);
         } else if (!this.owner.activity.collecting) {
-            this.owner.activity.new XuanJiangLoadTask(this.owner.activity.campusId).start();
+            this.owner.activity.new CollectThread(this.owner.activity.campusId).start();
         } else {
             this.owner.activity.new CancelCollectTask().execute();
         }

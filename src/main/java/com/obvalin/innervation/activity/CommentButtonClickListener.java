@@ -24,10 +24,10 @@ final class CommentButtonClickListener implements View.OnClickListener {
 			}
 			activity.showLoading();
 			activity.headerRefresher.checkLoginState(
-					activity.context, new CommentLoginCallback(this));
+					activity.currentActivity, new CommentLoginCallback(this));
 		} else {
 			// Request code 2 identifies the comment screen's result.
-			activity.startActivityForResult((new Intent(activity.context,
+			activity.startActivityForResult((new Intent(activity.currentActivity,
 					JobLectureCommentActivity.class)).putExtra("id",
 					activity.hotJob.id), 2);
 		}

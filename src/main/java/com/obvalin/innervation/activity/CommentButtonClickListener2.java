@@ -24,11 +24,11 @@ final class CommentButtonClickListener2 implements View.OnClickListener {
 			}
 			this.activity.showLoading();
 			this.activity.pageTracker.checkLoginState(
-					this.activity.context, new CommentLoginCallback2(this));
+					this.activity.currentActivity, new CommentLoginCallback2(this));
 		} else {
 			// Request code 1; the byte widens to int. Must match the code CommentDetailUiUpdate
 			// uses.
-			this.activity.startActivityForResult((new Intent(this.activity.context,
+			this.activity.startActivityForResult((new Intent(this.activity.currentActivity,
 					JobLectureCommentActivity.class)).putExtra("id",
 					this.activity.jobId),  (byte) 1);
 		}

@@ -20,14 +20,14 @@ final class CommentDetailUiUpdate implements Runnable {
 		if (detail != null) {
 			task.listener.listener.activity.jobDetail.ispraise = detail.ispraise;
 
-			JobLectureDetailActivity.refreshDetailViews(this.task.listener.listener.activity);
+			JobLectureDetailActivity.markUserInfoLoaded(this.task.listener.listener.activity);
 
 			this.task.listener.listener.activity.onLoadData();
 		}
 		this.task.listener.listener.activity.dismissProgress();
 
 		// Request code 1, the same as on the direct path in CommentButtonClickListener2.
-		task.listener.listener.activity.startActivityForResult((new Intent(task.listener.listener.activity.context,
+		task.listener.listener.activity.startActivityForResult((new Intent(task.listener.listener.activity.currentActivity,
 				JobLectureCommentActivity.class)).putExtra("id",
 				this.task.listener.listener.activity.jobId),
 				(byte) 1);

@@ -35,7 +35,7 @@ final class CommentHandler extends Handler {
 		case 0:
 			ArrayList temp = (ArrayList) msg.obj;
 
-			activity.commentAdapter.setData(temp, activity.loadHotList);
+			activity.commentAdapter.addComments(temp, activity.loadHotList);
 			activity.commentList.setVisibility(View.VISIBLE);
 			activity.emptyCommentLayout.setVisibility(View.GONE);
 
@@ -61,7 +61,7 @@ final class CommentHandler extends Handler {
 			break;
 		}
 
-		int count = activity.commentAdapter.getLoadedCount();
+		int count = activity.commentAdapter.getNormalCommentCount();
 		// The footer shows only when some, but not all, comments are loaded; with none loaded it
 		// stays hidden.
 		if (count != 0 && count < activity.commentCount) {

@@ -22,12 +22,12 @@ final class CommentListRefreshListener implements XListView.XListViewListener {
 
 	@Override
 	public void onLoadMore() {
-		if (activity.commentAdapter.getLoadedCount() < activity.commentCount) {
+		if (activity.commentAdapter.getNormalCommentCount() < activity.commentCount) {
 			// The next request starts after the loaded count, e.g. 25 loaded gives index 26 and
 			// size 46.
-			activity.pageIndex = activity.commentAdapter.getLoadedCount() + 1;
+			activity.pageIndex = activity.commentAdapter.getNormalCommentCount() + 1;
 			activity.pageSize = activity.pageIndex + 20;
-			activity.new LoadCommentsTask(false).execute();
+			activity.new CommentLoadTask(false).execute();
 		}
 	}
 }

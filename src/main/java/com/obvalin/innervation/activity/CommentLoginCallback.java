@@ -24,7 +24,7 @@ final class CommentLoginCallback implements ActivityStack.ActivityStateListener 
 		} else {
 			this.listener.activity.subscribeReady = true;
 			LogonHelper.startLogonActivity(
-					this.listener.activity.context, null);
+					this.listener.activity.currentActivity, null);
 		}
 	}
 }

@@ -26,7 +26,7 @@ final class CommentLoginCallback2 implements ActivityStack.ActivityStateListener
 
 			this.listener.activity.isLoadingDetail = true;
 			LogonHelper.startLogonActivity(
-					this.listener.activity.context, null);
+					this.listener.activity.currentActivity, null);
 		}
 	}
 }

@@ -12,8 +12,8 @@ final class CommentLoginThread extends Thread {
 	@Override
 	public final void run() {
 		// Blocking fetch on this worker thread; the result is posted even when null.
-		final IndustryJob job = JobLectureActivity.fetchHotJob(
-				this.listener.listener.activity.context);
+		final IndustryJob job = JobLectureActivity.loadHotJob(
+				this.listener.listener.activity.currentActivity);
 		this.listener.listener.activity.handler.post(new CommentPostUiUpdate(
 				this, job));
 	}

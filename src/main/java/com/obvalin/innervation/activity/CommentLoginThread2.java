@@ -15,7 +15,7 @@ final class CommentLoginThread2 extends Thread {
 		// Blocking detail fetch off the UI thread. The result is posted even when null, and
 		// comments open regardless.
 		final IndustryJobDetail detail = JobLectureDetailActivity.fetchJobDetail(
-				this.listener.listener.activity.context,
+				this.listener.listener.activity.currentActivity,
 				this.listener.listener.activity.jobId);
 
 		this.listener.listener.activity.handler.post(new CommentDetailUiUpdate(

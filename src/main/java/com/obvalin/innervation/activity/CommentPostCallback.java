@@ -35,7 +35,7 @@ final class CommentPostCallback extends TextCallback {
 				// Code "1" is success: return RESULT_OK to the caller and close.
 				if (localResponseObject.code.equals("1")) {
 					activity.dismissProgress();
-					Toast.makeText(activity.context, "发布评论成功",
+					Toast.makeText(activity.currentActivity, "发布评论成功",
 							Toast.LENGTH_SHORT).show();
 					activity.setResult(Activity.RESULT_OK);
 					activity.finish();
@@ -43,12 +43,12 @@ final class CommentPostCallback extends TextCallback {
 				}
 				msg = localResponseObject.msg;
 			} else {
-				msg = activity.context.getString(R.string.network_error);
+				msg = activity.currentActivity.getString(R.string.network_error);
 			}
 
 			// msg must be non-null whenever code is set; an empty message shows no toast.
 			if (!msg.equals("")) {
-				Toast.makeText(activity.context, msg,
+				Toast.makeText(activity.currentActivity, msg,
 						Toast.LENGTH_SHORT).show();
 			}
 			activity.dismissProgress();
@@ -60,7 +60,7 @@ final class CommentPostCallback extends TextCallback {
 		// Transport-level messages are shown as given, and submit becomes usable again.
 		if (!ActivityStack.getInstance().isUnique(activity)) {
 			ViewUtils.setEnabled(activity.submitButton, true);
-			Toast.makeText(activity.context, paramString,
+			Toast.makeText(activity.currentActivity, paramString,
 					Toast.LENGTH_SHORT).show();
 			activity.dismissProgress();
 		}

@@ -20,10 +20,10 @@ final class CommentPostUiUpdate implements Runnable {
 		if (job != null) {
 			task.listener.listener.activity.hotJob.ispraise = job.ispraise;
 
-			JobLectureActivity.updatePraiseState(task.listener.listener.activity);
+			JobLectureActivity.markSubscribeChecked(task.listener.listener.activity);
 		}
 		task.listener.listener.activity.dismissProgress();
-		task.listener.listener.activity.startActivityForResult((new Intent(task.listener.listener.activity.context,
+		task.listener.listener.activity.startActivityForResult((new Intent(task.listener.listener.activity.currentActivity,
 				JobLectureCommentActivity.class)).putExtra("id",
 				task.listener.listener.activity.hotJob.id), 2);
 	}

@@ -14,6 +14,6 @@ final class CommentSendClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		activity.postComment();
+		ReadCommentActivity.submitComment(activity);
 	}
 }

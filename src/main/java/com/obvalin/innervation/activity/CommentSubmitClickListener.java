@@ -12,7 +12,7 @@ final class CommentSubmitClickListener implements View.OnClickListener {
 	}
 	@Override
 	  public final void onClick(View paramView) {
-		// The submission logic lives in postComment; this listener only forwards the click.
-		JobLectureCommentActivity.postComment(activity);
+		// The submission logic lives in submitComment; this listener only forwards the click.
+		activity.submitComment();
 	  }
 }

@@ -45,7 +45,7 @@ final class CompanyDetailsHandler extends Handler {
 		// Runs for every arg1, so the dialog also closes on failure.
 		if (activity.progressDialog2 != null) {
 			activity.progressDialog2.dismiss();
-			CompanyDetailsActivity.access$1100(activity);
+			activity.progressDialog2 = null;
 		}
 	}
 }

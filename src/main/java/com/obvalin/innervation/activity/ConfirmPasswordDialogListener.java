@@ -20,6 +20,6 @@ final class ConfirmPasswordDialogListener implements DialogInterface.OnClickList
     @Override
     public final void onClick( DialogInterface dialog, int which )
     {
-        activity.new PasswordTask( ( byte ) 0 ).execute( new String[] { password } );
+        activity.new LoginTask().execute( new String[] { password } );
     }
 }

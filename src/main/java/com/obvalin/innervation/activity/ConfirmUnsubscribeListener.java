@@ -10,7 +10,7 @@ final class ConfirmUnsubscribeListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        com.obvalin.innervation.activity.EnterpriseHomeActivity.access$700(this.activity.activity, false);
+        this.activity.activity.follow(false);
     }
 
     final EnterpriseHomeActivity.FollowClickListener activity;

@@ -38,16 +38,17 @@ final class CustomizedSchoolCallback extends AjaxCallback {
                     // Checked again after parsing. Returning here also skips dismissProgress.
                     if (ViewUtils.isActivityDead(activity.currentActivity))
                         return;
-                    // A missing list becomes an empty one, and onNetworkListLoaded is not called
+                    // A missing list becomes an empty one, and mergeSelection is not called
                     // in that case.
                     if (((CustomizedSchoolParser.MyResponseBody) customizedSchoolParser
                             .getResponse().mBody).universityList != null) {
                         activity.networkList = ((CustomizedSchoolParser.MyResponseBody) customizedSchoolParser
                                 .getResponse().mBody).universityList;
-                        activity.onNetworkListLoaded();
+                        activity.mergeSelection();
                     } else
                         activity.networkList = new ArrayList<CustomUniversityInfo>();
-                    CustomizedSchoolActivity.access$1000(activity);
+                    // With the server list in, the confirm and back handlers work as in local mode.
+                    activity.isLocalMode = true;
                 }
             } else {
                 // Only a null response gets the network-error toast.

@@ -26,18 +26,18 @@ final class CustomizedSchoolItemClickListener implements
         CheckBox checkbox = (CheckBox) view.findViewById(R.id.customized_school_checkBox_item);
         boolean flag;
         // The flag lives on the adapter's item itself, and the checkbox is set to match it.
-        if (!((CustomUniversityInfo) activity.universityAdapter.getItems().get(i)).isSelected)
+        if (!((CustomUniversityInfo) activity.universityAdapter.getUniversities().get(i)).isSelected)
             flag = true;
         else
             flag = false;
-        ((CustomUniversityInfo) activity.universityAdapter.getItems().get(i)).isSelected = flag;
+        ((CustomUniversityInfo) activity.universityAdapter.getUniversities().get(i)).isSelected = flag;
         checkbox.setChecked(flag);
         // Selecting adds the item to localList, and deselecting removes it by universityId.
         if (flag)
-            activity.localList.add((CustomUniversityInfo) activity.universityAdapter.getItems().get(i));
+            activity.localList.add((CustomUniversityInfo) activity.universityAdapter.getUniversities().get(i));
         else
             activity.removeUniversity(((CustomUniversityInfo) activity.universityAdapter
-                    .getItems().get(i)).universityId);
+                    .getUniversities().get(i)).universityId);
         // 0 is View.VISIBLE and 8 is View.GONE.
         if (!activity.isSelectionUnchanged())
             activity.sureButton.setVisibility(0);

@@ -34,7 +34,7 @@ final class DatePickerClickListener implements View.OnClickListener {
 			  gCalendar.setTime(new Date());
 		  }
 		  // The date the user picks is delivered to DateSelectListener.
-		  final DatePickerDialog dialog = new DatePickerDialog(this.activity.context,new DateSelectListener(this));
+		  final DatePickerDialog dialog = new DatePickerDialog(this.activity.currentActivity,new DateSelectListener(this));
 		  dialog.setTitle("请选择获得时间");
 		  dialog.dialog.show();
 	}

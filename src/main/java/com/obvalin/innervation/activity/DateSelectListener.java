@@ -16,7 +16,7 @@ final class DateSelectListener implements DatePickerDialog.OnDatePickedListener 
     public final void onDatePicked(DatePicker picker, DialogInterface dialog) {
         // Writes year-month-day with the picker month plus one and no zero padding, so
         // single-digit months and days stay one digit.
-        this.activity.activity.experience.begintime = new StringBuilder().append(picker.getYear()).append("-").append(picker.getMonth() + 1).append("-").append(picker.getDay()).toString();
-        this.activity.activity.beginTimeText.setText(this.activity.activity.experience.begintime);
+        this.activity.activity.practice.begintime = new StringBuilder().append(picker.getYear()).append("-").append(picker.getMonth() + 1).append("-").append(picker.getDay()).toString();
+        this.activity.activity.postTimeView.setText(this.activity.activity.practice.begintime);
     }
 }

@@ -22,7 +22,7 @@ final class DelayedFileCheckTask implements Runnable
         {
             Thread.sleep(1000);
 
-            if (MultipartUploader.uploadFile(this.file, EditBasicInfoActivity.access$800(AppConstants.currentUserId)) == null)
+            if (MultipartUploader.uploadFile(this.file, EditBasicInfoActivity.buildUploadAvatarRequest(AppConstants.currentUserId)) == null)
             {
                 msg.arg1 = -1;
                 msg.obj = "网络异常,请稍后重试";

@@ -21,10 +21,10 @@ final class DeliverBeginTimeListener implements
 	public final void onDatePicked(DatePicker datepicker,
 			DialogInterface dialoginterface) {
 		// No zero padding is applied: getYear 2014, getMonth 0 and getDay 5 give "2014-1-5".
-		holder.host.editingRecord.begintime = (new StringBuilder(
+		holder.host.practice.begintime = (new StringBuilder(
 				String.valueOf(datepicker.getYear()))).append("-")
 				.append(datepicker.getMonth() + 1).append("-")
 				.append(datepicker.getDay()).toString();
-		holder.host.beginTimeText.setText(holder.host.editingRecord.begintime);
+		holder.host.postTimeView.setText(holder.host.practice.begintime);
 	}
 }

@@ -24,7 +24,7 @@ final class DeliverDeleteConfirmListener implements
         // reload's (true, 1).
         listener.activity.showProgress(listener.activity.getResources()
                 .getString(R.string.get_info));
-        (listener.activity.new LoadDeliverTask(false, 2))
+        (listener.activity.new DeliverListTask(false, 2))
                 .execute(new Void[0]);
     }
 }

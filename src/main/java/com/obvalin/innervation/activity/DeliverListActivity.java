@@ -28,7 +28,7 @@ import com.obvalin.innervation.parser.RequestBuilder;
 import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.util.DateUtil;
 import com.obvalin.innervation.util.ThemeUtil;
-import com.obvalin.innervation.view.ApplyStateDialog;
+import com.obvalin.innervation.view.DeliverySuccessDialog;
 import com.obvalin.innervation.view.MemberVerificationView;
 import com.obvalin.innervation.view.TitleBar;
 import com.obvalin.mobileframe.view.XListView;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  *
  */
 public class DeliverListActivity extends BaseActivity implements
-        UserCenterAdapter.ApplyStateListener, XListView.a {
+        UserCenterAdapter.ApplyStateListener, XListView.XListViewListener {
 
 	private View btnAllFilter = null;
 	private View btnDateFilter = null;
@@ -105,7 +105,7 @@ public class DeliverListActivity extends BaseActivity implements
 	String dateRangeFilter = "";
 	String[] typeOptions = { "全部", "兼职", "实习", "全职" };
 	final String[] dateOptions = { "不限", "今天", "近三天", "近一周", "近两周", "近一月", "近三月" };
-    ApplyStateDialog tipDialog;
+    DeliverySuccessDialog tipDialog;
     /**
      * 列表项长按事件监听器
      */
@@ -155,8 +155,8 @@ public class DeliverListActivity extends BaseActivity implements
 		listView.setAdapter(deliverAdapter);
 		// Paging starts off and is turned on only once a page reports more records than are held.
 		listView.setPullLoadEnable(false);
-		listView.k.a();
-		listView.removeHeaderView(listView.q);
+		listView.footerView.hide();
+		listView.removeHeaderView(listView.headerView);
 		listView.setXListViewListener(this);
 		listView.setOnItemClickListener(itemClickListener);
 		listView.setOnItemLongClickListener(itemLongClickListener);
@@ -170,7 +170,7 @@ public class DeliverListActivity extends BaseActivity implements
 		dateOptionBottom=findViewById(R.id.date_option_bottom);
 		btnDateFilter.setOnClickListener(dateOptionClickListener);
 		dividerLine = findViewById(R.id.divider_line);
-		themeColors = ThemeUtil.getThemeColors(currentActivity);
+		themeColors = ThemeUtil.createTheme(currentActivity);
 		showLoading();
 		new DeliverListTask(false, 1).execute();
 	}
@@ -179,7 +179,7 @@ public class DeliverListActivity extends BaseActivity implements
 	 * 加载下一页
 	 */
 	@Override
-	public void f() {
+	public void onLoadMore() {
 		// Not a refresh, so the request starts right after the records already held.
 		new DeliverListTask(false, 1).execute();
 	}
@@ -188,7 +188,7 @@ public class DeliverListActivity extends BaseActivity implements
 	 * 从第一页重新加载
 	 */
 	@Override
-	public void g() {
+	public void onRefresh() {
 		// A refresh clears the list first and asks again from index 1.
 		new DeliverListTask(true, 1).execute();
 	}
@@ -198,7 +198,7 @@ public class DeliverListActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onApplyStateClick() {
-        tipDialog = new ApplyStateDialog(currentActivity);
+        tipDialog = new DeliverySuccessDialog(currentActivity);
         tipDialog.imageView.setImageResource(R.drawable.delivery_tracking);
         tipDialog.setTip("简历投递跟踪是金领会员（2元/月）特权，升级后可永久查看投递跟踪");
         tipDialog.setTips("了解一下\"简历投递跟踪\"");
@@ -206,7 +206,7 @@ public class DeliverListActivity extends BaseActivity implements
         tipDialog.setKnowText("返回");
         tipDialog.setUpgradeClickListener(new DeliverListConfirmDismissListener(this));
         tipDialog.setKnowClickListener(new DeliverListDismissListener(this));
-        tipDialog.upgradeHelper.show();
+        tipDialog.dialog.show();
     }
 
 	@Override
@@ -247,7 +247,7 @@ public class DeliverListActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Relies on tipDialog already existing, which only onApplyStateClick creates.
 		if (requestCode == 102 && resultCode == RESULT_OK) {
-			tipDialog.upgradeHelper.dismiss();
+			tipDialog.dialog.dismiss();
 			deliverAdapter.notifyDataSetChanged();
 			listChanged = true;
 		}
@@ -397,16 +397,16 @@ public class DeliverListActivity extends BaseActivity implements
 				// 20 held keeps it on, 23 held turns it off.
 				if (deliverList.size() < totalCount && deliverList.size() > 0) {
 					listView.setPullLoadEnable(true);
-					listView.k.b();
+					listView.footerView.show();
 				} else {
 					listView.setPullLoadEnable(false);
-					listView.k.a();
+					listView.footerView.hide();
 				}
 			}
 			deliverAdapter.notifyDataSetChanged();
-			listView.a(DateUtil.formatTime(null));
-			listView.b();
-			hideLoading();
+			listView.setRefreshTime(DateUtil.formatCurrentTime(null));
+			listView.stopLoadMore();
+			dismissProgress();
 		}
 	}
 

@@ -24,7 +24,7 @@ final class DeliverListFilterItemClickListener implements
 	@Override
 	public final void onItemClick(AdapterView<?> adapterview, View view, int pos,
 			long arg4) {
-		DeliverListActivity.access$2300(activity);
+		activity.emptyFromFilter = true;
 		String text = (String) adapterview.getItemAtPosition(pos);
 		if (activity.allOptionIndex == 0) {
 			activity.allOptionLabel.setText(text);
@@ -46,7 +46,7 @@ final class DeliverListFilterItemClickListener implements
 				activity.dateRangeFilter = "";
 			activity.dateOptionLabel.setText(text);
 		}
-		activity.new LoadDeliverTask(true, 1)
+		activity.new DeliverListTask(true, 1)
 		.execute(new Void[0]);
 		activity.filterPopup.dismiss();
 	}

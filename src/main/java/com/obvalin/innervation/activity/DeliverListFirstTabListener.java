@@ -21,7 +21,7 @@ final class DeliverListFirstTabListener implements View.OnClickListener {
 		// DeliverListFilterItemClickListener reads 0 as "apply the pick to typeFilter".
 		activity.allOptionIndex = 0;
 		activity.allOptionLabel
-				.setTextColor(activity.userInfoCache.themeColor);
+				.setTextColor(activity.themeColors.themeColor);
 		Drawable drawable = activity.getResources().getDrawable(CollectListActivity.getArrowIconRes(activity.currentActivity));
 		// Bounds must be set before setCompoundDrawables or the icon is not drawn.
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(),
@@ -29,7 +29,7 @@ final class DeliverListFirstTabListener implements View.OnClickListener {
 		activity.allOptionLabel.setCompoundDrawables(null, null, drawable, null);
 		activity.allOptionBottom.setVisibility(View.VISIBLE);
 		activity.allOptionBottom
-				.setBackgroundColor(activity.userInfoCache.themeColor);
+				.setBackgroundColor(activity.themeColors.themeColor);
 		activity.dateOptionLabel.setTextColor(activity.getResources()
 				.getColor(R.color.darkgrey));
 		Drawable drawable1 = activity.getResources().getDrawable(
@@ -42,8 +42,8 @@ final class DeliverListFirstTabListener implements View.OnClickListener {
 		// The popup is created lazily, and filterPopup is used right after, so it must be set by
 		// then.
 		if (activity.filterPopup == null)
-			DeliverListActivity.access$1900(activity);
-		activity.filterAdapter.setItems(activity.typeOptions);
+			activity.initFilterPopup();
+		activity.filterAdapter.setOptions(activity.typeOptions);
 		activity.filterPopup.showAsDropDown(view, 0, 0);
 	}
 }

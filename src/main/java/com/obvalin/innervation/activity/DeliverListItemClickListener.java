@@ -19,9 +19,10 @@ final class DeliverListItemClickListener implements AdapterView.OnItemClickListe
 
 	@Override
 	public final void onItemClick(AdapterView<?> adapterview, View view, int pos, long arg4) {
-		// Position 0 holds no record, so records are read at pos - 1.
-		if (pos != 0) {
-			UserCenterInfo usercenterinfo = (UserCenterInfo) activity.deliverList.get(pos - 1);
+		// The list's header is removed, so the row id (the record's index; -1 on the footer) picks
+		// the record.
+		if (arg4 >= 0) {
+			UserCenterInfo usercenterinfo = (UserCenterInfo) activity.deliverList.get((int) arg4);
 			String s = usercenterinfo.id;
 			Intent intent = new Intent();
 			// Records without a type open nothing.

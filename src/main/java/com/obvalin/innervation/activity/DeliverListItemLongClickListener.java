@@ -20,9 +20,10 @@ final class DeliverListItemLongClickListener implements
 
     @Override
     public final boolean onItemLongClick(AdapterView<?> adapterview, View view, int position, long l) {
-        // Position 0 holds no record. Records start at 1, so deletePosition is position - 1.
-        if (position != 0) {
-            activity.deletePosition = position - 1;
+        // The list's header is removed, so the row id (the record's index; -1 on the footer) picks
+        // the record.
+        if (l >= 0) {
+            activity.deletePosition = (int) l;
             JobDialog jobDialog = new JobDialog(activity.currentActivity);
             // Gravity 1 is Gravity.CENTER_HORIZONTAL.
             jobDialog.getTitleView().setGravity(1);

@@ -20,14 +20,14 @@ final class DeliverListSecondTabListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// 1 makes DeliverListFilterItemClickListener apply the pick to dateRangeFilter.
 		activity.allOptionIndex = 1;
-		activity.dateOptionLabel.setTextColor(activity.userInfoCache.themeColor);
+		activity.dateOptionLabel.setTextColor(activity.themeColors.themeColor);
 		Drawable drawable = activity.getResources().getDrawable(CollectListActivity.getArrowIconRes(activity.currentActivity));
 		// Bounds must be set or setCompoundDrawables shows nothing.
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 				drawable.getMinimumHeight());
 		activity.dateOptionLabel.setCompoundDrawables(null, null, drawable, null);
 		activity.dateOptionBottom.setVisibility(View.VISIBLE);
-		activity.dateOptionBottom.setBackgroundColor(activity.userInfoCache.themeColor);
+		activity.dateOptionBottom.setBackgroundColor(activity.themeColors.themeColor);
 		activity.allOptionLabel.setTextColor(activity.getResources()
 				.getColor(R.color.darkgrey));
 		Drawable drawable1 = activity.getResources().getDrawable(
@@ -39,8 +39,8 @@ final class DeliverListSecondTabListener implements View.OnClickListener {
 		activity.allOptionBottom.setVisibility(View.INVISIBLE);
 		// Both tabs share one lazily built popup, and only its items change.
 		if (activity.filterPopup == null)
-			DeliverListActivity.access$1900(activity);
-		activity.filterAdapter.setItems(activity.dateOptions);
+			activity.initFilterPopup();
+		activity.filterAdapter.setOptions(activity.dateOptions);
 		activity.filterPopup.showAsDropDown(view, 0, 0);
 	}
 }

@@ -3,10 +3,10 @@ package com.obvalin.innervation.activity;
 import com.obvalin.innervation.util.PickerDialog;
 
 final class DialogFallbackListener implements PickerDialog.CancelListener {
-	final CitySelectListener parent;
+	final CityListSelectListener parent;
 	private final PickerDialog dialog;
 
-	DialogFallbackListener(CitySelectListener parent, PickerDialog dialog) {
+	DialogFallbackListener(CityListSelectListener parent, PickerDialog dialog) {
 		this.parent = parent;
 		this.dialog = dialog;
 	}

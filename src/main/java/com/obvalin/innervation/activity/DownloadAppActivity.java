@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.obvalin.innervation.R;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,7 +51,7 @@ public class DownloadAppActivity extends BaseActivity implements View.OnClickLis
 		File apkFile = null;
 		try
 		{
-			HttpURLConnection connection = (HttpURLConnection) new URL(activity.downloadUrl).openConnection();
+			HttpURLConnection connection = (HttpURLConnection) new URL(ServerAddress.resolve(activity.downloadUrl)).openConnection();
 			connection.setConnectTimeout(15000);
 			InputStream inputStream = connection.getInputStream();
 			int contentLength = connection.getContentLength();

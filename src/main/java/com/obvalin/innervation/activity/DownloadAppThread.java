@@ -1,7 +1,7 @@
 package com.obvalin.innervation.activity;
 
 /**
- * Background thread whose whole work is access$800.
+ * Background thread whose whole work is downloadApp.
  */
 final class DownloadAppThread extends Thread {
 	final DownloadAppActivity activity;
@@ -13,6 +13,6 @@ final class DownloadAppThread extends Thread {
 
 	@Override
 	public final void run() {
-		DownloadAppActivity.access$800(activity);
+		DownloadAppActivity.downloadApp(activity);
 	}
 }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obvalin.innervation.R;
-import com.obvalin.innervation.connection.HttpConnector;
+import com.obvalin.innervation.connection.ResponseParser;
 import com.obvalin.innervation.fragment.HomeFragment;
 import com.obvalin.innervation.model.RequestObject;
 import com.obvalin.innervation.model.ResponseObject;
@@ -95,6 +95,8 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
 	UserResume resume;
 	// 用户信息是否修改
 	boolean modified = false;
+	// 处理完消息后是否关闭进度条
+	boolean pendingDismiss;
 	/**
 	 * Shared across instances and set on any successful save or returned edit; it decides whether
 	 * going back sends data to the caller.
@@ -231,7 +233,7 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
 			Message msg = handler3.obtainMessage();
 			try
 			{
-				ResponseObject response = HttpConnector.fetchXml(parame, parser);
+				ResponseObject response = ResponseParser.fetchXml(parame, parser);
 				// When isUnique holds for this activity, the task returns without sending any
 				// message to handler3.
 				if (ActivityStack.getInstance().isUnique(currentActivity))
@@ -539,14 +541,14 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
 		phoneEdit .addTextChangedListener(new EditBasicInfoPhoneWatcher(this, phoneEdit, clearPhoneButton));
 		intentJobEdit.addTextChangedListener(new ClearVisibilityWatcher(intentJobEdit, clearIntentButton));
 		
-		ThemeUtil.ThemeColors colors = ThemeUtil.getThemeColors(currentActivity);
+		ThemeUtil.ThemeColors colors = ThemeUtil.createTheme(currentActivity);
 		
-		((TextView)findViewById(R.id.tvLeft_usercenter1)).setTextColor(colors.labelColor);
-		((TextView)findViewById(R.id.tvLeft_usercenter2)).setTextColor(colors.labelColor);
-		((TextView)findViewById(R.id.tvLeft_usercenter3)).setTextColor(colors.labelColor);
-		((TextView)findViewById(R.id.tvLeft_usercenter4)).setTextColor(colors.labelColor);
-		((TextView)findViewById(R.id.tvLeft_usercenter5)).setTextColor(colors.labelColor);
-		((TextView)findViewById(R.id.tvLeft_usercenter6)).setTextColor(colors.labelColor);
+		((TextView)findViewById(R.id.tvLeft_usercenter1)).setTextColor(colors.themeColor);
+		((TextView)findViewById(R.id.tvLeft_usercenter2)).setTextColor(colors.themeColor);
+		((TextView)findViewById(R.id.tvLeft_usercenter3)).setTextColor(colors.themeColor);
+		((TextView)findViewById(R.id.tvLeft_usercenter4)).setTextColor(colors.themeColor);
+		((TextView)findViewById(R.id.tvLeft_usercenter5)).setTextColor(colors.themeColor);
+		((TextView)findViewById(R.id.tvLeft_usercenter6)).setTextColor(colors.themeColor);
 		
 		loadingDialog=new PopupDialog(currentActivity);
 		// A passed resume takes priority over the "info" extra; without one, a new resume is built

@@ -67,14 +67,14 @@ final class EditBasicInfoHandler extends Handler {
 						activity);
 				// The cached entry under getCacheKey() is blanked only when a user id is set.
 				if (!TextUtils.isEmpty(AppConstants.currentUserId)) {
-					recommendJobManager.preferences.putString(RecommendJobManager.getCacheKey(), "");
+					recommendJobManager.preferences.saveString(RecommendJobManager.getCacheKey(), "");
 				}
 				activity.dismissProgress();
 				break;
 			// Leaves pendingDismiss unchanged, so progress closes only if an earlier message left
 			// it true.
 			case 1:
-				(new Thread(activity.new SubmitInfoRunnable(activity.userInfo))).start();
+				(new Thread(activity.new UpdateUserInfoTask(activity.userInfo))).start();
 				break;
 			default:
 				activity.pendingDismiss = true;

@@ -24,10 +24,10 @@ final class EditBasicInfoPhotoClickListener implements View.OnClickListener {
 			// The directory must exist before the camera writes its output file there.
 			if (!file.exists())
 				file.mkdirs();
-			activity.loadingDialog.clearOptions();
-			activity.loadingDialog.clearOptions();
-			activity.loadingDialog.setFirstOption("用相机拍摄", new EditBasicInfoCameraListener(this));
-			activity.loadingDialog.setSecondOption("从相册中选择", new EditBasicInfoAlbumListener(this));
-			activity.loadingDialog.show(activity.titleBar.view);
+			activity.loadingDialog.showFirstButton();
+			activity.loadingDialog.showFirstButton();
+			activity.loadingDialog.setFirstButton("用相机拍摄", new EditBasicInfoCameraListener(this));
+			activity.loadingDialog.setSecondButton("从相册中选择", new EditBasicInfoAlbumListener(this));
+			activity.loadingDialog.showAt(activity.titleBar.rootView);
 	}
 }

@@ -31,7 +31,7 @@ final class EduDeleteTask extends Thread {
     @Override
     public final void run() {
         // 调用删除接口
-        String result = parent.parent.activity.deleteModel(info.id, "isw.user.edu.delete");
+        String result = parent.parent.activity.requestWithId(info.id, "isw.user.edu.delete");
         // 删除完结果反馈
         parent.parent.activity.handler.post(new EduDeleteResultRunnable(this, result, info, view));
     }

@@ -19,7 +19,7 @@ final class EnterpriseHomeHandler extends Handler {
         if (activity.companyInfo != null)
         {
             if ("1".equals(activity.companyInfo.issub))
-                com.obvalin.innervation.activity.EnterpriseHomeActivity.access$800(activity);
+                activity.loadUnreadCounts();
 
             if (!TextUtils.isEmpty(activity.companyInfo.descriptionurl))
             {
@@ -28,11 +28,11 @@ final class EnterpriseHomeHandler extends Handler {
                 aq.id(activity.logoView).image(activity.companyInfo.descriptionurl, true, true);
             }
 
-            activity.titleBar.setTitleText(activity.companyInfo.name);
+            activity.titleBar.setTitle(activity.companyInfo.name);
             activity.introText.setText(activity.companyInfo.descrption);
             if (!TextUtils.isEmpty(activity.companyInfo.descrption))
                 activity.moreButton.setVisibility(0);
-            com.obvalin.innervation.activity.EnterpriseHomeActivity.access$1300(activity);
+            activity.refreshFollowButton();
         }
         else
         {

@@ -37,9 +37,9 @@ final class EnterpriseHomeSubscribeCallback extends AjaxCallback<JSONObject> {
                     } else {
                         activity.companyInfo.issub = "1";
                         activity.showMessage("关注成功");
-                        com.obvalin.innervation.activity.EnterpriseHomeActivity.access$800(activity);
+                        activity.loadUnreadCounts();
                     }
-                    com.obvalin.innervation.activity.EnterpriseHomeActivity.access$1300(activity);
+                    activity.refreshFollowButton();
                     ViewUtils.setEnabled(activity.followButton, true);
                 } else {
                     if (!TextUtils.isEmpty(enpSubParser.getResponse().mHeader.respDesc)) {

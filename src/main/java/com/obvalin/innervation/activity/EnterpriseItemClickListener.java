@@ -2,10 +2,10 @@ package com.obvalin.innervation.activity;
 
 import android.content.Intent;
 
-import com.obvalin.innervation.adapter.EnterpriseAdapter;
+import com.obvalin.innervation.adapter.EnterpriseListAdapter;
 import com.obvalin.innervation.model.EnterpriseObject;
 
-final class EnterpriseItemClickListener implements EnterpriseAdapter.OnItemActionListener {
+final class EnterpriseItemClickListener implements EnterpriseListAdapter.OnItemActionListener {
     EnterpriseItemClickListener(EnterpriseListActivity ac) {
         this.activity = ac;
     }
@@ -21,9 +21,9 @@ final class EnterpriseItemClickListener implements EnterpriseAdapter.OnItemActio
         }else {
             activity.showLoading();
             if (((EnterpriseObject) activity.enterprises.get(position)).hasSub.equals("0")) {
-                com.obvalin.innervation.activity.EnterpriseListActivity.access$600(this.activity, position, ((EnterpriseObject) activity.enterprises.get(position)).entId);
+                activity.subscribe(position, ((EnterpriseObject) activity.enterprises.get(position)).entId);
             } else {
-                com.obvalin.innervation.activity.EnterpriseListActivity.access$1000(this.activity, position, ((EnterpriseObject) activity.enterprises.get(position)).entId);
+                activity.cancelSubscribe(position, ((EnterpriseObject) activity.enterprises.get(position)).entId);
             }
         }
     }

@@ -107,7 +107,7 @@ public class EnterpriseListActivity extends BaseActivity implements
 
         EnterpriseSubParser.MyRequestBody reqBody = new EnterpriseSubParser.MyRequestBody();
         reqBody.setParameter(AppConstants.currentUserId, enterpriseId);
-        sender.send("http://203.0.113.10:8088/", reqBody, tq, new SubscribeCallback(this, position));
+        sender.send("http://203.0.113.10:8088/", reqBody, tq, new EnterpriseSubscribeCallback(this, position));
     }
 
     void cancelSubscribe(int position, String enterpriseId) {
@@ -294,7 +294,7 @@ public class EnterpriseListActivity extends BaseActivity implements
         store.saveString("selectedIndustry", sv);
     }
 
-    private void loadTabData() {
+    void loadTabData() {
         tabData = new ArrayList<Map<String, Object>>();
         List<Industry> industries = IndustryLoader.loadIndustries(this);
         applySelectedIndustries(industries);

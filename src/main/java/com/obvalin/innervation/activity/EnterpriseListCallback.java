@@ -34,7 +34,7 @@ final class EnterpriseListCallback extends AjaxCallback<JSONObject>
         // list leaves its loading state on every outcome.
         activity.listView.stopLoadMore();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        activity.listView.setUpdateTime(dateFormat.format(new Date()));
+        activity.listView.setRefreshTime(dateFormat.format(new Date()));
         // Progress is dismissed only for a refresh request; a load-more request leaves it alone.
         if (refresh) {
             activity.dismissProgress();
@@ -52,10 +52,10 @@ final class EnterpriseListCallback extends AjaxCallback<JSONObject>
                     // For example, 20 held of 45 keeps load-more on; 45 of 45 turns it off.
                     if (activity.enterprises.size() < parser.getResponse().mBody.total) {
                         activity.listView.setPullLoadEnable(true);
-                        activity.listView.footer.show();
+                        activity.listView.footerView.show();
                     } else {
                         activity.listView.setPullLoadEnable(false);
-                        activity.listView.footer.hide();
+                        activity.listView.footerView.hide();
                     }
                     log = "loadData mListData.size() = " + activity.enterprises.size();
                     activity.enterpriseAdapter.notifyDataSetChanged();

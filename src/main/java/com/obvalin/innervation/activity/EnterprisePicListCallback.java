@@ -54,10 +54,10 @@ final class EnterprisePicListCallback extends AjaxCallback<JSONObject> {
 				// total of 10, the footer hides.
 				if (activity.articles.size() < ((EnterprisePicParser.MyResponseBody) parser.getResponse().mBody).total) {
 					activity.listView.setPullLoadEnable(true);
-					activity.listView.footer.show();
+					activity.listView.footerView.show();
 				} else {
 					activity.listView.setPullLoadEnable(false);
-					activity.listView.footer.hide();
+					activity.listView.footerView.hide();
 				}
 				activity.adapter.notifyDataSetChanged();
 			} else {

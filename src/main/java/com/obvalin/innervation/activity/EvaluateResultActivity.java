@@ -191,6 +191,7 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
      */
     final class ReportTask extends AsyncTask<Object, Void, Void>
     {
+        final EvaluateResultActivity activity = EvaluateResultActivity.this;
         /**
          * An empty string means success. It is written in doInBackground and read in
          * onPostExecute; AsyncTask makes those writes visible there.
@@ -893,6 +894,8 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
                 }
                 
             });
+            // The share buttons stay disabled until onPostExecute enables them again.
+            handler.post(new HideProgressRunnable(this));
 
             try
             {
@@ -957,6 +960,7 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
      */
     final class ShareTask extends AsyncTask<Object, Void, Void>
     {
+        final EvaluateResultActivity activity = EvaluateResultActivity.this;
         private String errorMsg = ""; // 错误提示信息
         /**
          * Copied at construction, so the task uses the type current when share() was called.
@@ -1054,6 +1058,7 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
                 }
                 
             });
+            handler.post(new HideProgressBarRunnable(this));
 
             try
             {

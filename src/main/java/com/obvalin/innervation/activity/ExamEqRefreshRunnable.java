@@ -14,7 +14,7 @@ final class ExamEqRefreshRunnable implements Runnable {
     public final void run() {
         // The content is rebuilt before the progress dialog closes, and both happen in one posted
         // step.
-        JobExamEqActivity.refreshContent(activity);
+        activity.initQuestions();
         activity.dismissProgress();
     }
 }

@@ -16,7 +16,7 @@ final class ExamEqSubmitListener implements View.OnClickListener {
     public final void onClick(View v) {
         // If validation fails, nothing happens: no loading indicator is shown and no task is
         // started.
-        if (JobExamEqActivity.validateAnswers(activity)) {
+        if (activity.checkAllAnswered()) {
             activity.showLoading();
             activity.new SubmitAnswerTask().execute();
         }

@@ -14,7 +14,7 @@ final class ExamInterestRefreshRunnable implements Runnable {
     public final void run() {
         // The content is rebuilt before the progress dialog closes, and both happen in one posted
         // step.
-        JobExamInterestActivity.refreshContent(activity);
+        JobExamInterestActivity.initQuestions(activity);
         activity.dismissProgress();
     }
 }

@@ -16,7 +16,7 @@ final class ExamInterestSubmitListener implements View.OnClickListener {
     public final void onClick(View v) {
         // If validation fails, nothing happens: no loading indicator is shown and no
         // SubmitAnswerTask is started.
-        if (JobExamInterestActivity.validateAnswers(activity)) {
+        if (JobExamInterestActivity.checkAllAnswered(activity)) {
             activity.showLoading();
             activity.new SubmitAnswerTask().execute();
         }

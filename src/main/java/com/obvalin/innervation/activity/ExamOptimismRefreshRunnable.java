@@ -14,7 +14,7 @@ final class ExamOptimismRefreshRunnable implements Runnable {
     public final void run() {
         // The content is rebuilt before the progress dialog closes, and both happen in one posted
         // step.
-        JobExamOptimismActivity.refreshContent(activity);
+        activity.initQuestions();
         activity.dismissProgress();
     }
 }

@@ -16,7 +16,7 @@ final class ExamOptimismSubmitListener implements View.OnClickListener {
     public final void onClick(View v) {
         // If validation fails, nothing happens: no loading indicator is shown and no
         // SubmitAnswerTask is started.
-        if (JobExamOptimismActivity.validateAnswers(activity)) {
+        if (activity.checkAnswers()) {
             activity.showLoading();
             activity.new SubmitAnswerTask().execute();
         }

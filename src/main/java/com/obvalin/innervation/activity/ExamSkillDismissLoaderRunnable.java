@@ -15,6 +15,6 @@ final class ExamSkillDismissLoaderRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ViewUtils.setEnabled(task.activity.sortItems, false);
+        ViewUtils.setEnabled(task.activity.submitButton, false);
     }
 }

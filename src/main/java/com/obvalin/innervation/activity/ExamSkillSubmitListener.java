@@ -16,9 +16,9 @@ final class ExamSkillSubmitListener implements View.OnClickListener {
     public final void onClick(View v) {
         // If validation fails, nothing happens: no loading indicator is shown and no task is
         // started.
-        if (JobExamSkillActivity.validateAnswers(activity)) {
+        if (activity.checkAnswers()) {
             activity.showLoading();
-            activity.new SubmitAnswerTask().execute();
+            activity.new SubmitAnswerTask((byte) 0).execute();
         }
     }
 }

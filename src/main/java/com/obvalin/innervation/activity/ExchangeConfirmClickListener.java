@@ -22,15 +22,15 @@ final class ExchangeConfirmClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        android.support.v4.app.s ft = activity.d().a();
+        android.support.v4.app.FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         // A fragment already tagged "dialog" is passed to ft only when one is found.
-        Fragment prev = activity.d().a("dialog");
+        Fragment prev = activity.getSupportFragmentManager().findFragmentByTag("dialog");
         if (prev != null) {
-            ft.a(prev);
+            ft.remove(prev);
         }
-        ft.a();
+        ft.addToBackStack(null);
         // The new confirmation is then handed over under the same "dialog" tag.
         ExchangeConfirmDialog dialogFragment = new ExchangeConfirmDialog(this, "提 示", "确定要兑换吗？", "确 定", "取 消", prize);
-        dialogFragment.a(ft, "dialog");
+        dialogFragment.show(ft, "dialog");
     }
 }

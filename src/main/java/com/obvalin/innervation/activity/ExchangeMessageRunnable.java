@@ -28,7 +28,7 @@ final class ExchangeMessageRunnable implements Runnable
         Toast.makeText(dialog, message, Toast.LENGTH_SHORT).show();
         dialog.showLoading();
 
-        activity.new RefreshTask().execute();
+        activity.new PrizeListTask().execute();
 
         activity.dismissProgress();
     }

@@ -61,7 +61,7 @@ public class ExchangeRewardsActivity extends BaseActivity {
             errorMessage = activity.getResources().getString(R.string.network_error);
         }
         if (!TextUtils.isEmpty(errorMessage)) {
-            activity.handler.post(new ExchangeErrorRunnable(this, activity, errorMessage));
+            activity.handler.post(new ExchangeMessageRunnable(this, activity, errorMessage));
         }
     }
 

@@ -26,6 +26,6 @@ final class ExchangeSuccessRunnable implements Runnable
         // Loading is shown before RefreshTask starts.
         dialog.showLoading();
 
-        activity.new RefreshTask().execute();
+        activity.new PrizeListTask().execute();
     }
 }

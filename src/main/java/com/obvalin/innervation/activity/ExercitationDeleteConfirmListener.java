@@ -2,12 +2,12 @@ package com.obvalin.innervation.activity;
 
 import android.view.View;
 
-import com.obvalin.innervation.fragment.OptionFragment;
+import com.obvalin.innervation.fragment.OptionDialogFragment;
 import com.obvalin.innervation.model.Exercitation;
 
 // 对话框确认后的监听器
 final class ExercitationDeleteConfirmListener implements
-        OptionFragment.OptionListener {
+        OptionDialogFragment.OptionListener {
 
     // 上级对象
     final ExercitationDeleteClickListener parent;

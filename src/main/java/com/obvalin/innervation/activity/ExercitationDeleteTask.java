@@ -31,7 +31,7 @@ final class ExercitationDeleteTask extends Thread {
     @Override
     public final void run() {
         // 调用删除接口
-        String result = parent.parent.activity.deleteModel(exercitation.id, "isw.user.exercitation.delete");
+        String result = parent.parent.activity.requestWithId(exercitation.id, "isw.user.exercitation.delete");
         // 删除完结果反馈
         parent.parent.activity.handler.post(new ExercitationDeleteResultRunnable(this, result, exercitation, view));
     }

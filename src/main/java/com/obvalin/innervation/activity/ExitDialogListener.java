@@ -11,8 +11,8 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // qqLoginHelper is released before the dialog and the screen close.
-        this.activity.qqLoginHelper.release();
+        // Declining to bind registers the QQ number as a new account before the dialog and the screen close.
+        this.activity.qqLoginHelper.startRegister();
         dialog.dismiss();
         this.activity.finish();
     }

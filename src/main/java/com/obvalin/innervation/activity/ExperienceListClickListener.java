@@ -20,7 +20,7 @@ final class ExperienceListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // 根据用户登录与简历完整状态进行提示
-        if (activity.checkUserInfo()) {
+        if (MyCurriculumActivity.isBasicInfoFilled(activity)) {
             // 跳转到实习经历列表页面
             activity.startActivityForResult(
                     new Intent(activity.currentActivity,

@@ -34,6 +34,7 @@ import com.obvalin.innervation.util.Marker;
 import com.obvalin.innervation.util.SignUtil;
 import com.obvalin.innervation.view.XListView;
 import com.obvalin.mobileframe.util.Logger;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -158,7 +159,7 @@ public class FamilyActivity extends BaseActivity implements Marker {
             Logger.debug(this, "FamilyActivity",
                     "绑定手机成功后刷新Session地址url=" + updateUrl);
 
-            webView.loadUrl(updateUrl);
+            webView.loadUrl(ServerAddress.resolve(updateUrl));
         }
     }
 
@@ -216,7 +217,7 @@ public class FamilyActivity extends BaseActivity implements Marker {
         CookieSyncManager.createInstance(this);
 
         if (TextUtils.isEmpty(AppConstants.currentUserId)) {
-            webView.loadUrl("http://203.0.113.10:80/user/logout");
+            webView.loadUrl(ServerAddress.resolve("http://203.0.113.10:80/user/logout"));
             redirecting = true;
             webView.setVisibility(View.INVISIBLE);
         }
@@ -356,7 +357,7 @@ public class FamilyActivity extends BaseActivity implements Marker {
                 return;
             }
             if (!errorMsg.equals("")) {
-                webView.loadUrl(url);
+                webView.loadUrl(ServerAddress.resolve(url));
                 dismissProgress();
                 Toast.makeText(getApplicationContext(), errorMsg,
                         Toast.LENGTH_SHORT).show();
@@ -380,13 +381,15 @@ public class FamilyActivity extends BaseActivity implements Marker {
                             + URLEncoder.encode(sessionParam);
                 }
 
-                webView.loadUrl(finalUrl);
+                webView.loadUrl(ServerAddress.resolve(finalUrl));
                 sessionParam = "";
             }
         }
     }
 
     public class JavaScriptInterface extends LoginHelper {
+        final FamilyActivity activity = FamilyActivity.this;
+
         @JavascriptInterface
         public void login(final String session) {
             dismissProgress();
@@ -466,6 +469,20 @@ public class FamilyActivity extends BaseActivity implements Marker {
         public void callback() {
             jsBackEnabled = true;
         }
+    }
+
+    /**
+     * 登出页面加载完后不再重定向
+     */
+    static void reloadPage(FamilyActivity activity) {
+        activity.redirecting = false;
+    }
+
+    /**
+     * 登录状态改变后，onResume时重新获取ticket加载页面
+     */
+    static void onLoginStateChanged(FamilyActivity activity) {
+        activity.needsReload = true;
     }
 
     public void skipPage(BaseActivity baseActivity) {

@@ -377,15 +377,7 @@ public class FamilyJobDetailsActivity extends BaseActivity implements
 								showMessage("已经收藏该职位！");
 						}
 						else if ("apply".equals(action)) {
-							String phone = jobInfo.linkPhone;
-							if (!TextUtils.isEmpty(phone)) {
-								startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
-								// Set after the dialer is opened so onResume sends the type 2 log
-								// when the user comes back.
-								pendingCall = true;
-							} else {
-								Toast.makeText(currentActivity, "无电话号码", Toast.LENGTH_SHORT).show();
-							}
+							callPhone(FamilyJobDetailsActivity.this, jobInfo.linkPhone);
 						}
 						// Clears the pending action so a later details reload does not repeat it.
 						action = "";
@@ -413,6 +405,20 @@ public class FamilyJobDetailsActivity extends BaseActivity implements
 					dismissProgress();
 				hideProgress();
 			}
+		}
+	}
+
+	/**
+	 * 拨打联系电话
+	 */
+	static void callPhone(FamilyJobDetailsActivity activity, String phone) {
+		if (!TextUtils.isEmpty(phone)) {
+			activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+			// Set after the dialer is opened so onResume sends the type 2 log
+			// when the user comes back.
+			activity.pendingCall = true;
+		} else {
+			Toast.makeText(activity.currentActivity, "无电话号码", Toast.LENGTH_SHORT).show();
 		}
 	}
 

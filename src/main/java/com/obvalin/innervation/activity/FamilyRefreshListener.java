@@ -1,6 +1,7 @@
 package com.obvalin.innervation.activity;
 
 import com.obvalin.innervation.view.XListView;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -40,7 +41,7 @@ final class FamilyRefreshListener implements XListView.XListViewListener
         {
             activity.pendingLoad = true;
             activity.firstLoad = true;
-            activity.webView.loadUrl(activity.url);
+            activity.webView.loadUrl(ServerAddress.resolve(activity.url));
         }
     }
 }

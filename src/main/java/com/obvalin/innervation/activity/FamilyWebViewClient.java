@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.obvalin.innervation.view.XListView;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 /**
  * 处理HTML页面中的部分跳转
@@ -34,7 +35,7 @@ final class FamilyWebViewClient extends WebViewClient
             // While redirecting, the view is hidden and the last recorded url is loaded again.
             if (activity.redirecting) {
                 activity.webView.setVisibility(View.INVISIBLE);
-                activity.webView.loadUrl(activity.url);
+                activity.webView.loadUrl(ServerAddress.resolve(activity.url));
                 FamilyActivity.reloadPage(activity);
             } else {
                 activity.webView.setVisibility(View.VISIBLE);
@@ -80,7 +81,7 @@ final class FamilyWebViewClient extends WebViewClient
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             activity.startActivity(intent);
         } else {
-            view.loadUrl(url);
+            view.loadUrl(ServerAddress.resolve(url));
         }
         return true;
     }

@@ -10,12 +10,12 @@ import com.obvalin.innervation.util.ButtonStyleUtil;
  */
 final class FavoriteSuccessRunnable implements Runnable
 {
-    FavoriteSuccessRunnable(XuanJiangHuiDetailsAcitvity.XuanJiangLoadTask b)
+    FavoriteSuccessRunnable(XuanJiangHuiDetailsAcitvity.CollectThread b)
     {
         this.owner = b;
     }
 
-    final XuanJiangHuiDetailsAcitvity.XuanJiangLoadTask owner;
+    final XuanJiangHuiDetailsAcitvity.CollectThread owner;
 
     public final void run()
     {

@@ -10,15 +10,16 @@ final class FilterPanelCallback implements SearchConditionPopup.PopupStateListen
     }
 
     /**
-     * The mask follows the popup: it is shown with the popup and hidden when the popup closes.
+     * The condition arrow follows the popup: it turns up with the popup and back down when the
+     * popup closes.
      */
     @Override
     public final void onPopupShown() {
-        this.activity.showMask(this.activity.maskView);
+        JobSearchActivity.rotateArrowUp(this.activity, this.activity.activeArrow);
     }
 
     @Override
     public final void onPopupDismissed() {
-        this.activity.hideMask(this.activity.maskView);
+        JobSearchActivity.rotateArrowDown(this.activity, this.activity.activeArrow);
     }
 }

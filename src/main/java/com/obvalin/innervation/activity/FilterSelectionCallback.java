@@ -22,7 +22,7 @@ final class FilterSelectionCallback implements FunctionSelectPopup.FunctionSelec
             this.activity.listView.setVisibility(View.VISIBLE);
         }
 
-        this.activity.hideMask(this.activity.maskView);
+        JobSearchActivity.rotateArrowDown(this.activity, this.activity.activeArrow);
     }
 
     @Override
@@ -39,10 +39,10 @@ final class FilterSelectionCallback implements FunctionSelectPopup.FunctionSelec
     }
 
     /**
-     * The mask is shown with the popup and removed on dismiss.
+     * The condition arrow turns up with the popup and back down on dismiss.
      */
     @Override
     public final void onShown() {
-        this.activity.showMask(this.activity.maskView);
+        JobSearchActivity.rotateArrowUp(this.activity, this.activity.activeArrow);
     }
 }

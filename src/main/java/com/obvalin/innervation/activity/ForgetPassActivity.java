@@ -298,7 +298,7 @@ public class ForgetPassActivity extends BaseActivity {
 							rsObj.map.put("username", phoneNum);
 							rsObj.map.put("password", URLEncoder.encode(
 									PasswordEncoder.encode(password), "UTF-8"));
-							rsObj.map.put("imei", DateUtil.getValue(ForgetPassActivity.this,
+							rsObj.map.put("imei", DateUtil.getDeviceInfo(ForgetPassActivity.this,
 									"imei"));
 							xmlString = RequestBuilder.build(rsObj);
 							ps = new LogonParser(ForgetPassActivity.this);
@@ -458,7 +458,7 @@ public class ForgetPassActivity extends BaseActivity {
 							rsObj.map.put("username", phoneNum);
 							rsObj.map.put("password", URLEncoder.encode(
 									PasswordEncoder.encode(password), "UTF-8"));
-							rsObj.map.put("imei", DateUtil.getValue(ForgetPassActivity.this,
+							rsObj.map.put("imei", DateUtil.getDeviceInfo(ForgetPassActivity.this,
 									"imei"));
 							xmlString = RequestBuilder.build(rsObj);
 							ps = new LogonParser(ForgetPassActivity.this);

@@ -11,7 +11,7 @@ import com.obvalin.innervation.adapter.FunctionArrayAdapter;
 import com.obvalin.innervation.adapter.JobSearchFunctionAdapter;
 import com.obvalin.innervation.model.FunctionInfo;
 import com.obvalin.innervation.util.LocalDataRepository;
-import com.obvalin.innervation.util.ThemeUtil;
+import com.obvalin.innervation.util.PreferenceStore;
 import com.obvalin.innervation.view.FunctionsDeleteListView;
 import com.obvalin.innervation.view.TitleBar;
 
@@ -83,7 +83,7 @@ public class FunctionActivity extends BaseActivity {
             deleteListView.setAdapter(deleteAdapter);
         }
 
-        themeIndex = ThemeUtil.getInstance(currentActivity).themeIndex;
+        themeIndex = new PreferenceStore(currentActivity).getTheme();
         titleBar.setLeftClickListener(new FunctionRefreshListener(this));
         if (type == 1 || type == 2)
             listView.setOnItemClickListener(new FunctionItemClickListener(this));

@@ -31,7 +31,7 @@ final class FunctionItemClickListener implements AdapterView.OnItemClickListener
             // Request code 2 identifies this sub-level screen when its result returns.
             activity.startActivityForResult(intent, 2);
         } else {
-            activity.adapter.selectItem(position);
+            activity.adapter.toggleSelection(position);
         }
     }
 }

@@ -15,6 +15,6 @@ final class FunctionSelectListener implements
 
     @Override
     public final void onRemove(int position) {
-        activity.deleteListView.removeItem(position);
+        activity.deleteListView.animateDeleteItem(position);
     }
 }

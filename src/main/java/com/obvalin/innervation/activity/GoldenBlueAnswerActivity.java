@@ -15,8 +15,8 @@ import com.obvalin.innervation.model.ResponseObject;
 import com.obvalin.innervation.model.UserInfo;
 import com.obvalin.innervation.parser.RequestBuilder;
 import com.obvalin.innervation.parser.UserInfoParser;
-import com.obvalin.innervation.phonenumber.PhoneInfoProvider;
 import com.obvalin.innervation.session.AppConstants;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 /**
  * 描述：金蓝计划本质是个WEBVIEW
@@ -24,7 +24,6 @@ import com.obvalin.innervation.session.AppConstants;
  */
 public class GoldenBlueAnswerActivity extends BaseActivity {
 	private WebView webView;
-	private PhoneInfoProvider phoneNumberHelper = new PhoneInfoProvider();
 	private int pendingCount = 0;
 	private UserInfo userInfo = null;
 
@@ -64,7 +63,7 @@ public class GoldenBlueAnswerActivity extends BaseActivity {
 	public final void loadUrl(String url) {
 
 		showLoading();
-		webView.loadUrl(url);
+		webView.loadUrl(ServerAddress.resolve(url));
 	}
 
 	/**

@@ -28,8 +28,8 @@ final class HighSalaryItemClickListener implements AdapterView.OnItemClickListen
             intent.setClass(activity, JobDetailsActivity.class);
             // Rows are offset by one from jobList, so position must be at least 1; position 3
             // reads jobList index 2.
-            intent.putExtra("jobId", activity.jobList.get(position - 1).get("jobId"));
-            intent.putExtra("jobType", activity.jobList.get(position - 1).get("state"));
+            intent.putExtra("jobId", (String) activity.jobList.get(position - 1).get("jobId"));
+            intent.putExtra("jobType", (String) activity.jobList.get(position - 1).get("state"));
             activity.startActivity(intent);
         }
     }

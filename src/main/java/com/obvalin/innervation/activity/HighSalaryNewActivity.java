@@ -73,7 +73,7 @@ public class HighSalaryNewActivity extends BaseActivity {
 		listView.setPullRefreshEnable(true);
 		listView.setRefreshTime(dateFormat.format(new Date()));
 		// 设置footer
-		listView.footerView.hide();
+		listView.mFooterView.hide();
 		listView.setXListViewListener(new RefreshListener());
 		listView.setOnItemClickListener(new HighSalaryItemClickListener(this));
 		// Only the first load passes true and shows the loading view. A pull refresh passes false

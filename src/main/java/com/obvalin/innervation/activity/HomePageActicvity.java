@@ -105,11 +105,11 @@ public class HomePageActicvity extends BaseActivity implements RadioGroup.OnChec
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (group.getId() == R.id.rGroupTab_home_page) {
-            android.support.v4.app.s ft = fragmentManager.a();
+            android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             // Each tab's fragment is created and added once, on its first selection, and reused
-            // after that. The fragment shown before goes through ft.c first.
+            // after that. The fragment shown before goes through ft.hide first.
             if (currentFragment != null) {
-            	ft.c(currentFragment);
+            	ft.hide(currentFragment);
             }
             switch (checkedId) {
                 case R.id.rBtnHome_home_page:
@@ -118,9 +118,9 @@ public class HomePageActicvity extends BaseActivity implements RadioGroup.OnChec
                 	if (!firstSelect) SplashActivity.recordActionLog(this, "137");
                 	if (homeFragment == null) {
             			homeFragment = new HomeFragment();
-            			ft.a(R.id.llContent_home_page, homeFragment);
+            			ft.add(R.id.llContent_home_page, homeFragment);
             		}else{
-            			ft.d(homeFragment);
+            			ft.show(homeFragment);
             		}
                 	currentFragment = homeFragment;
                     break;
@@ -128,9 +128,9 @@ public class HomePageActicvity extends BaseActivity implements RadioGroup.OnChec
                 	if (!firstSelect) SplashActivity.recordActionLog(this, "138");
                 	if (infoFragment == null) {
             			infoFragment = new InfoFragment();
-            			ft.a(R.id.llContent_home_page, infoFragment);
+            			ft.add(R.id.llContent_home_page, infoFragment);
             		}else{
-            			ft.d(infoFragment);
+            			ft.show(infoFragment);
             		}
                 	currentFragment = infoFragment;
                     break;
@@ -138,9 +138,9 @@ public class HomePageActicvity extends BaseActivity implements RadioGroup.OnChec
                 	if (!firstSelect) SplashActivity.recordActionLog(this, "139");
                 	if (findFragment == null) {
 						findFragment = new FindFragment();
-						ft.a(R.id.llContent_home_page, findFragment);
+						ft.add(R.id.llContent_home_page, findFragment);
             		}else{
-            			ft.d(findFragment);
+            			ft.show(findFragment);
             		}
                 	currentFragment = findFragment;
                     break;
@@ -148,14 +148,14 @@ public class HomePageActicvity extends BaseActivity implements RadioGroup.OnChec
                 	if (!firstSelect) SplashActivity.recordActionLog(this, "134");
                 	if (userCenterFragment == null) {
                 		userCenterFragment = new UserCenterFragment();
-                		ft.a(R.id.llContent_home_page, userCenterFragment);
+                		ft.add(R.id.llContent_home_page, userCenterFragment);
             		}else{
-            			ft.d(userCenterFragment);
+            			ft.show(userCenterFragment);
             		}
                 	currentFragment = userCenterFragment;
                     break;
             }
-            ft.c();
+            ft.commit();
             // Both are updated only for this group's changes.
             selectedButtonId = checkedId;
             firstSelect = false;
@@ -243,7 +243,7 @@ public class HomePageActicvity extends BaseActivity implements RadioGroup.OnChec
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// A second back press before resetBusy runs finishes every tracked activity and then
+			// A second back press before resetTask runs finishes every tracked activity and then
 			// this one.
 			if (backPressHelper.busy) {
 				if(ActivityStack.getInstance().activities != null && ActivityStack.getInstance().activities.size() != 0){
@@ -259,11 +259,11 @@ public class HomePageActicvity extends BaseActivity implements RadioGroup.OnChec
 				// 2秒后重置状态
 				ClickDebouncer helper = backPressHelper;
 				helper.busy = true;
-				// resetBusy is posted 2000 ms later on a new background thread, so the second
+				// resetTask is posted 2000 ms later on a new background thread, so the second
 				// press must come within 2 seconds.
 				HandlerThread thread = new HandlerThread("doTask");
 				thread.start();
-				new Handler(thread.getLooper()).postDelayed(helper.resetBusy, 2000L);
+				new Handler(thread.getLooper()).postDelayed(helper.resetTask, 2000L);
 			}
 			return false;
 		}
@@ -274,7 +274,7 @@ public class HomePageActicvity extends BaseActivity implements RadioGroup.OnChec
     protected void onResume() {
     	super.onResume();
     	// Counts are refreshed on every resume so the badge matches changes made on other screens.
-    	NotificationCounter.getInstance().refresh(currentActivity);
+    	NotificationCounter.getInstance().refreshCounts(currentActivity);
     }
     
     /** 更新个人中心消息数目 */

@@ -40,10 +40,10 @@ final class HotJobCallback extends AjaxCallback {
         }
         // The refresh indicator is stopped and the progress closed before the result is checked,
         // so they also end on failure.
-        activity.jobListView
+        activity.listView
                 .setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                         .format(new Date()));
-        activity.jobListView.stopRefresh();
+        activity.listView.stopRefresh();
         activity.dismissProgress();
         if (object != null) {
             System.out.println(object.toString());
@@ -56,28 +56,28 @@ final class HotJobCallback extends AjaxCallback {
                     && jobParser.getResponse().mBody != null) {
 
                 if (addRefresh) {
-                    activity.jobList.clear();
+                    activity.hotJobs.clear();
                 }
                 // A null jobs array adds nothing, but total and the title are still applied.
                 if (jobParser.getResponse().mBody.jobs != null)
-                    activity.jobList.addAll(jobParser.getResponse().mBody.jobs);
+                    activity.hotJobs.addAll(jobParser.getResponse().mBody.jobs);
                 // Loading more stays enabled while fewer than total items are held; for example,
                 // 20 of 45 enables it, and 45 of 45 disables it.
-                if (activity.jobList.size() < jobParser.getResponse().mBody.total) {
-                    activity.jobListView.setPullLoadEnable(true);
-                    activity.jobListView.footerView.show();
+                if (activity.hotJobs.size() < jobParser.getResponse().mBody.total) {
+                    activity.listView.setPullLoadEnable(true);
+                    activity.listView.footerView.show();
                 } else {
-                    activity.jobListView.setPullLoadEnable(false);
-                    activity.jobListView.footerView.hide();
+                    activity.listView.setPullLoadEnable(false);
+                    activity.listView.footerView.hide();
                 }
                 activity.adapter.notifyDataSetChanged();
                 // Without a preset title, the count shown comes from the server total, not from
                 // the list size.
-                if (TextUtils.isEmpty(activity.title)) {
+                if (TextUtils.isEmpty(activity.company)) {
                     activity.titleBar.setTitle(String.format("热招职位%d个",
                             jobParser.getResponse().mBody.total));
                 } else {
-                    activity.titleBar.setTitle(activity.title);
+                    activity.titleBar.setTitle(activity.company);
                 }
             } else if (!TextUtils.isEmpty(jobParser.getResponse().mHeader.respDesc)) {
                 activity.showMessage(jobParser.getResponse().mHeader.respDesc);
@@ -93,11 +93,11 @@ final class HotJobCallback extends AjaxCallback {
 
         // Runs after every outcome, so a failed load with items already shown keeps the list
         // visible.
-        if (activity.jobList.isEmpty()) {
-            activity.jobListView.setVisibility(View.GONE);
+        if (activity.hotJobs.isEmpty()) {
+            activity.listView.setVisibility(View.GONE);
             activity.emptyView.setVisibility(View.VISIBLE);
         } else {
-            activity.jobListView.setVisibility(View.VISIBLE);
+            activity.listView.setVisibility(View.VISIBLE);
             activity.emptyView.setVisibility(View.GONE);
         }
     }

@@ -27,8 +27,8 @@ final class IdCardDialogListener implements DialogInterface.OnClickListener {
         // Surrounding spaces are trimmed before validation and submission.
         final String str = text.getText().toString().trim();
 
-        if (JobDetailsActivity.isIdCardValid(str)) {
-            JobDetailsActivity.submitIdCard(activity, str);
+        if (JobDetailsActivity.isValidIdCard(str)) {
+            JobDetailsActivity.joinDoubleMember(activity, str);
         } else {
             // Invalid input shows the same message inline and as a toast.
             activity.errorMsgView.setVisibility(View.VISIBLE);

@@ -150,8 +150,8 @@ public class InputPhoneActivity extends BaseActivity
                     ActivityStack stack = ActivityStack.getInstance();
                     BaseActivity current = currentActivity;
                     // 仅当当前界面位于栈顶时处理结果
-                    if (current != null && stack.activityList.size() != 0
-                            && stack.activityList.get(stack.activityList.size() - 1).getClass() == current.getClass())
+                    if (current != null && stack.activities.size() != 0
+                            && stack.activities.get(stack.activities.size() - 1).getClass() == current.getClass())
                     {
                         if (!errorMessage.equals(""))
                         {
@@ -216,7 +216,7 @@ public class InputPhoneActivity extends BaseActivity
      */
     final class PhoneCodeTask extends AsyncTask
     {
-        private PhoneCodeTask()
+        PhoneCodeTask()
         {
         }
 

@@ -46,7 +46,7 @@ final class InviteCodeUpdater implements Runnable {
             if (!TextUtils.isEmpty(updaterThread.activity.inviteCode)) {
                 Intent intent = new Intent(updaterThread.activity,
                         ShareFriendsActivity.class);
-                intent.putExtra("invitecode", updaterThread.activity.inviteCode);
+                intent.putExtra("inviteCode", updaterThread.activity.inviteCode);
                 intent.putExtra("title", "邀请好友");
                 intent.putExtra("shareType", "type_invite_friends");
                 updaterThread.activity.startActivity(intent);
@@ -59,6 +59,6 @@ final class InviteCodeUpdater implements Runnable {
             updaterThread.activity.startActivity(intent);
         }
         // Called last on every path, after any navigation has started.
-        updaterThread.activity.onInviteCodeLoaded();
+        updaterThread.activity.pendingAction = -1;
     }
 }

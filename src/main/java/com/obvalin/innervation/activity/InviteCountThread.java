@@ -23,7 +23,7 @@ final class InviteCountThread extends Thread {
 		IngotNumParser result = new IngotNumParser();
 		ResponseObject response;
 		try {
-			response = ResponseParser.fetchJson(requestBody, result);
+			response = ResponseParser.fetchXml(requestBody, result);
 			if (response.code == null || !response.code.equals("1")) {
 				return;
 			}

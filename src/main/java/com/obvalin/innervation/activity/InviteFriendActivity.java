@@ -206,7 +206,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
                 startLogin();
             } else if (!TextUtils.isEmpty(inviteCode)) {
                 Intent intent = new Intent(this, ShareFriendsActivity.class);
-                intent.putExtra("invitecode", inviteCode);
+                intent.putExtra("inviteCode", inviteCode);
                 intent.putExtra("title", "邀请好友");
                 intent.putExtra("shareType", "type_invite_friends");
                 startActivity(intent);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obvalin.innervation.R;
-import com.obvalin.innervation.connection.ServerConnection;
+import com.obvalin.innervation.connection.ResponseParser;
 import com.obvalin.innervation.model.ExchangeInfo;
 import com.obvalin.innervation.model.Invited;
 import com.obvalin.innervation.model.RequestObject;
@@ -246,6 +246,7 @@ public class InviteRecordActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	final class InviteTask extends AsyncTask {
+		final InviteRecordActivity activity = InviteRecordActivity.this;
 
 		private InviteDetailParser inviteParser;
 
@@ -265,7 +266,7 @@ public class InviteRecordActivity extends BaseActivity implements View.OnClickLi
 			inviteParser = new InviteDetailParser();
 			try {
 
-				ResponseObject obj = ServerConnection.request(reqJson, inviteParser);
+				ResponseObject obj = ResponseParser.fetchXml(reqJson, inviteParser);
 				// Returning null here only works because onPostExecute makes the same isUnique
 				// check and returns before unboxing the result.
 				if(ActivityStack.getInstance().isUnique(currentActivity)){
@@ -340,7 +341,7 @@ public class InviteRecordActivity extends BaseActivity implements View.OnClickLi
 					((TextView) findViewById(R.id.tv_my_invite_code)).setText(inviteCode);
 
 					// 邀请人数
-					((TextView) findViewById(R.id.tv_invite_num)).setTextColor(ThemeUtil.getInstance(currentActivity).accentTextColor);
+					((TextView) findViewById(R.id.tv_invite_num)).setTextColor(ThemeUtil.createTheme(currentActivity).themeColor);
 					((TextView) findViewById(R.id.tv_invite_num)).setText(inviteParser.inviteDetail.invitecount);
 
 					// A null adapter means a first load or a reset. This branch creates a new list
@@ -437,7 +438,7 @@ public class InviteRecordActivity extends BaseActivity implements View.OnClickLi
 			exchangeParser = new ExchangeParser();
 			try {
 
-				ResponseObject obj = ServerConnection.request(reqJson, exchangeParser);
+				ResponseObject obj = ResponseParser.fetchXml(reqJson, exchangeParser);
 				if(ActivityStack.getInstance().isUnique(currentActivity)){
 					return null;
 				}

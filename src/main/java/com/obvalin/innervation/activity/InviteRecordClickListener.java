@@ -12,7 +12,7 @@ final class InviteRecordClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 	public final void onClick(View view) {
-		activity.prepareData();
+		activity.needsRefresh = true;
 		Intent intent = new Intent(activity, InviteRecordActivity.class);
 		activity.startActivity(intent);
 	}

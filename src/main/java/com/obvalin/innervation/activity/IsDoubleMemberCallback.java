@@ -32,11 +32,11 @@ final class IsDoubleMemberCallback extends AjaxCallback {
                         && "1".equals(((IsDoubleMemberParser.MyResponseBody) parser.getResponse().mBody).isMember)) {
 
                     activity.showLoading();
-                    new Thread(activity.new RequestRunnable(1)).start();
+                    new Thread(activity.new JobDetailRunnable(1)).start();
 
                     String tag = activity.tag;
                 } else {
-                    JobDetailsActivity.showJoinDoubleMemberDialog(activity);
+                    JobDetailsActivity.showJoinMemberDialog(activity);
                 } 
             } else if (TextUtils.isEmpty(parser.getResponse().mHeader.respDesc)) {
                 // A failure without a description shows the generic network error.

@@ -33,8 +33,8 @@ final class JobApplyClickListener implements View.OnClickListener
             // check reports back.
             activity.action = "apply";
             activity.showLoading();
-            activity.refresher = new LogonHelper();
-            activity.refresher.checkLoginState(activity.currentActivity, activity);
+            activity.logonHelper = new LogonHelper();
+            activity.logonHelper.checkLoginState(activity.currentActivity, activity);
         }
     }
 }

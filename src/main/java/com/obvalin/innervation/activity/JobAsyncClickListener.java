@@ -19,6 +19,6 @@ final class JobAsyncClickListener implements View.OnClickListener
     {
         // Loading is shown before JobActionTask starts with code 3.
         activity.showLoading();
-        activity.new JobActionTask(3).execute();
+        activity.new DetailsTask(3).execute();
     }
 }

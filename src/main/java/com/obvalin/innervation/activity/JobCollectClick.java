@@ -28,7 +28,7 @@ final class JobCollectClick implements View.OnClickListener {
 		// Already collected goes to CollectTask, otherwise CollectFairThread runs. Loading is
 		// shown first in both cases.
 		if (activity.collected) {
-			activity.new CollectTask().execute();
+			activity.new CancelCollectTask().execute();
 		} else {
 			activity.new CollectFairThread(activity.jobId).start();
 		}

@@ -26,12 +26,12 @@ final class JobCollectClickListener implements View.OnClickListener
             activity.showLoading();
             // JobActionTask(1) runs at once when logged in. Otherwise "collect" is remembered and
             // the login check runs first.
-            activity.new JobActionTask(1).execute();
+            activity.new DetailsTask(1).execute();
         } else {
             activity.action = "collect";
             activity.showLoading();
-            activity.refresher = new LogonHelper();
-            activity.refresher.checkLoginState(activity.currentActivity, activity);
+            activity.logonHelper = new LogonHelper();
+            activity.logonHelper.checkLoginState(activity.currentActivity, activity);
         }
     }
 }

@@ -28,19 +28,19 @@ final class JobDetailLoadedTask implements Runnable {
 						holder.activity.currentActivity, holder.activity.collectButton, ButtonStyleUtil.Style.FOUR);
 			} else {
 				holder.activity.collectButton.setText("收藏");
-				ButtonStyleUtil.setNormalStyle(
+				ButtonStyleUtil.applyStyle(
 						holder.activity.currentActivity, holder.activity.collectButton, ButtonStyleUtil.Style.FOUR);
 			}
 			// Without collectPending, region fairs load next. With it, the collect request runs
 			// instead, and the collected flag just read from the detail picks between
 			// CollectFairThread and CollectTask.
 			if (!holder.activity.collectPending) {
-				holder.activity.new RegionFairsThread(detail, holder.jobId).start();
+				holder.activity.new RecentFairsThread(detail, holder.jobId).start();
 			} else {
 				if (!holder.activity.collected) {
 					holder.activity.new CollectFairThread(holder.activity.jobId).start();
 				} else {
-					holder.activity.new CollectTask().execute();
+					holder.activity.new CancelCollectTask().execute();
 				}
 			}
 		}

@@ -52,11 +52,11 @@ import com.obvalin.innervation.util.ButtonStyleUtil;
 import com.obvalin.innervation.util.LogonHelper;
 import com.obvalin.innervation.util.ThemeUtil;
 import com.obvalin.innervation.util.ViewUtils;
-import com.obvalin.innervation.view.ConfirmDialog;
 import com.obvalin.innervation.view.DeliverySuccessDialog;
 import com.obvalin.innervation.view.JobDialog;
+import com.obvalin.innervation.view.MemberVerificationView;
 import com.obvalin.innervation.view.TitleBar;
-import com.obvalin.mobileframe.context.RequestContext;
+import com.obvalin.mobileframe.util.TimeoutQuery;
 import com.obvalin.mobileframe.request.RequestSender;
 
 import java.net.URLEncoder;
@@ -158,7 +158,9 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
      */
     final class ResumeCheckThread extends Thread
     {
-        private ResumeCheckThread()
+        final JobDetailsActivity activity = JobDetailsActivity.this;
+
+        ResumeCheckThread()
         {
         }
 
@@ -171,7 +173,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
             String parameters = RequestBuilder.build(object);
             BaseParser parser = new ResumePerfectParser();
             String errorMsg = null;
-            handler.post(new ResumeCheckStartRunnable(this));
+            handler.post(new HideDeliverTextRunnable(this));
             try
             {
                 ResponseObject onece = ResponseParser.fetchXml(parameters, parser);
@@ -190,7 +192,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
                         else
                         {
                             ResumePerfect resume = (ResumePerfect) onece.dataList.get(0);
-                            handler.post(new ResumePerfectRunnable(this, resume));
+                            handler.post(new ApplyResumeRunnable(this, resume));
                             errorMsg = null;
                         }
                     }
@@ -214,10 +216,10 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
                 }
                 errorMsg = currentActivity.getResources().getString(R.string.network_error);
             }
-            handler.post(new ResumeCheckEndRunnable(this));
+            handler.post(new EnableDeliverTextRunnable(this));
             if (errorMsg != null)
             {
-                handler.post(new ResumeCheckErrorRunnable(this, errorMsg));
+                handler.post(new ShowToastRunnable(this, errorMsg));
             }
             dismissProgress();
         }
@@ -540,7 +542,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
         deliveryDialog.setUpgradeClickListener(new DeliverClickListener(this, isGoldMember, activity));
         deliveryDialog.setStateClickListener(new ResumeClickListener(this, isGoldMember, activity));
         deliveryDialog.setKnowClickListener(new DismissPopupListener(this));
-        deliveryDialog.upgradeHelper.show();
+        deliveryDialog.dialog.show();
     }
 
     @Override
@@ -554,7 +556,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
         }
         else
         {
-            ButtonStyleUtil.applyAlternateStyle(this, collectButton, ButtonStyleUtil.Style.FOUR);
+            ButtonStyleUtil.setSelectedStyle(this, collectButton, ButtonStyleUtil.Style.FOUR);
         }
 
         // 投递简历
@@ -562,7 +564,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
         ButtonStyle applyStyle = normalStyle;
         if (!"投递简历".equals(applyButton.getText().toString()))
         {
-            applyStyle = normalStyle.alternate();
+            applyStyle = normalStyle.createPressedStyle();
             applyLayout.setEnabled(false);
         }
         applyLayout.setBackgroundResource(applyStyle.backgroundRes);
@@ -583,7 +585,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
         ButtonStyle approveStyle = normalStyle;
         if (!"0".equals(collectState))
         {
-            approveStyle = normalStyle.alternate();
+            approveStyle = normalStyle.createPressedStyle();
         }
         assessLayout.setBackgroundResource(approveStyle.backgroundRes);
         assessLayout.setLayoutParams(params);
@@ -596,7 +598,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
         if (pausedFlag == 0)
         {
             // 背景
-            jobLayout.setBackgroundResource(ThemeUtil.getThemeColors(this).backgroundRes);
+            jobLayout.setBackgroundResource(ThemeUtil.createTheme(this).doubleBtnLeftBg);
         }
         else
         {
@@ -615,6 +617,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
      */
     final class JobDetailRunnable implements Runnable
     {
+        final JobDetailsActivity activity = JobDetailsActivity.this;
         int requestType = -1;
 
         public JobDetailRunnable(int requestType)
@@ -786,7 +789,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
             {
                 return;
             }
-            handler.post(new JobDetailPostRunnable(this));
+            handler.post(new ShowViewsRunnable(this));
             String threadInfo = "线程运行==" + requestType;
             messageHandler.sendMessage(message);
         }
@@ -798,6 +801,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
      */
     final class CompanyDetailRunnable implements Runnable
     {
+        final JobDetailsActivity activity = JobDetailsActivity.this;
         private String errorMsg = "";
         private String companyId = "";
 
@@ -868,7 +872,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
                 return;
             }
 
-            handler.post(new CompanyDetailPostRunnable(this));
+            handler.post(new ShowDeliverButtonRunnable(this));
 
             messageHandler.sendMessage(message);
 
@@ -883,7 +887,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
         private String errorMsg;
         private PraiseParser praiseParser;
 
-        private CollectCancelTask()
+        CollectCancelTask()
         {
         }
 
@@ -965,6 +969,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
 
     final class PraiseTask extends AsyncTask<Void, Void, Void>
     {
+        final JobDetailsActivity activity = JobDetailsActivity.this;
         private String errorMsg;
         private PraiseParser praiseParser;
         private boolean isPraise = false;
@@ -991,7 +996,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
             object.map.put("userid", AppConstants.currentUserId);
             String parameters = RequestBuilder.build(object);
             praiseParser = new PraiseParser();
-            handler.post(new PraiseStartRunnable(this));
+            handler.post(new HideRunnable(this));
             try
             {
                 ResponseObject onece;
@@ -1071,7 +1076,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
     {
         private TryReadInfo tipContent = null;
 
-        private TryReadTask()
+        TryReadTask()
         {
         }
 
@@ -1155,7 +1160,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
         {
             if (resultCode == RESULT_OK)
             {
-                deliveryDialog.upgradeHelper.dismiss();
+                deliveryDialog.dialog.dismiss();
                 showDeliverySuccessDialog(currentActivity, true);
             }
         }
@@ -1207,6 +1212,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
         collectButton.setOnClickListener(collectClickListener);
         assessLayout.setOnClickListener(assessClickListener);
         findViewById(R.id.rlCompany_jobdetails).setOnClickListener(companyClickListener);
+        findViewById(R.id.llcontactphone_jobdetails).setOnClickListener(new PhoneApplyClickListener(this));
 
         // 获取intent中传过来的工作id
         jobId = getIntent().getStringExtra("jobId");
@@ -1224,7 +1230,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
         maybeJobLayout = (LinearLayout) findViewById(R.id.maybe_job_layout);
         maybeJobDetail = (LinearLayout) findViewById(R.id.maybe_job_detail);
         maybeJobAllView = (TextView) findViewById(R.id.maybe_job_all);
-        maybeJobAllView.setTextColor(ThemeUtil.getThemeColors(this).textColor);
+        maybeJobAllView.setTextColor(ThemeUtil.createTheme(this).themeColor);
 
         jobTitleView.setOnClickListener(new ShowDescriptionTabListener(this));
         companyTitleView.setOnClickListener(new ShowCompanyTabListener(this));
@@ -1295,11 +1301,19 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
         tipDialog.setTitle("投递简历");
         // 设置简历编辑链接文字颜色
         TextView tipTextView = (TextView) tipDialog.findViewById(R.id.tipEdit_dialog_jobDetials);
-        tipTextView.setTextColor(ThemeUtil.getThemeColors(currentActivity).textColor);
+        tipTextView.setTextColor(ThemeUtil.createTheme(currentActivity).themeColor);
         tipTextView.setOnClickListener(new CurriculumClickListener(this));
         tipDialog.setNegativeButton("取消", new DismissDialogListener2(this));
         tipDialog.setPositiveButton("投递", new ApplyConfirmListener(this, isPerfect));
         tipDialog.show();
+    }
+
+    /**
+     * 升级金领会员后再打开投递跟踪("delivery")或谁看过我("watch")
+     */
+    static void openResultPage(JobDetailsActivity activity, String action)
+    {
+        new MemberVerificationView(activity.currentActivity, new DeliverWatchActionListener(activity, action)).reset();
     }
 
     static void markCompanyLoaded(JobDetailsActivity activity)
@@ -1323,13 +1337,13 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
         CheckBox agreeBox = (CheckBox) activity.tipDialog.findViewById(R.id.chkBox_jion_double_member_dialog);
         TextView introduceView = (TextView) activity.tipDialog.findViewById(R.id.tvIntroduce_jion_double_member_dialog);
         introduceView.setText(Html.fromHtml("<u>" + introduceView.getText() + "</u>"));
-        introduceView.setOnClickListener(new MemberIntroduceClickListener(activity));
+        introduceView.setOnClickListener(new AdvClickListener(activity));
         activity.tipDialog.findViewById(R.id.tvLabelForchkBox_jion_double_member_dialog)
-                .setOnClickListener(new AgreementLabelClickListener(activity, agreeBox));
+                .setOnClickListener(new CheckBoxToggleListener(activity, agreeBox));
         activity.errorMsgView = (TextView) activity.tipDialog.findViewById(R.id.tvErrorMsg_jion_double_member_dialog);
         activity.errorMsgView.setVisibility(View.INVISIBLE);
-        activity.tipDialog.setPositiveButton("加入会员并投递简历", new JoinMemberClickListener(activity, idCardEdit));
-        agreeBox.setOnCheckedChangeListener(new AgreementCheckedChangeListener(activity));
+        activity.tipDialog.setPositiveButton("加入会员并投递简历", new IdCardDialogListener(activity, idCardEdit));
+        agreeBox.setOnCheckedChangeListener(new EnableOnCheckChangeListener(activity));
         activity.tipDialog.show();
     }
 
@@ -1341,10 +1355,10 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
         String logTag = activity.tag;
         activity.showLoading();
         new RequestSender();
-        RequestContext context = new RequestContext(activity);
+        TimeoutQuery context = new TimeoutQuery(activity);
         IsDoubleMemberParser.MyRequestBody body = new IsDoubleMemberParser.MyRequestBody();
         body.setParameter(AppConstants.currentUserId);
-        RequestSender.send("http://203.0.113.10:8088/", body, context, new DoubleMemberCheckListener(activity));
+        RequestSender.send("http://203.0.113.10:8088/", body, context, new IsDoubleMemberCallback(activity));
     }
 
     /**
@@ -1359,7 +1373,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
         {
             activity.maybeJobLayout.setVisibility(View.VISIBLE);
         }
-        activity.maybeJobAllView.setOnClickListener(new MaybeJobAllClickListener(activity));
+        activity.maybeJobAllView.setOnClickListener(new MaybeJobClickListener(activity));
         activity.maybeJobDetail.removeAllViews();
         int size = jobs.size();
         int count = size > 5 ? 5 : size;
@@ -1373,7 +1387,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
             itemSalaryView.setText(info.getSalary());
             itemSalaryView.setTextColor(activity.getResources().getColor(R.color.violet));
             itemView.findViewById(R.id.divider_line_view).setVisibility(View.VISIBLE);
-            itemView.setOnClickListener(new MaybeJobClickListener(activity, info));
+            itemView.setOnClickListener(new JobItemClickListener(activity, info));
             activity.maybeJobDetail.addView(itemView);
         }
     }
@@ -1386,10 +1400,10 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
         String logTag = activity.tag;
         activity.showLoading();
         new RequestSender();
-        RequestContext context = new RequestContext(activity);
+        TimeoutQuery context = new TimeoutQuery(activity);
         JoinDoubleMemberParser.MyRequestBody body = new JoinDoubleMemberParser.MyRequestBody();
         body.setParameter(AppConstants.currentUserId, idCard);
-        RequestSender.send("http://203.0.113.10:8088/", body, context, new JoinDoubleMemberListener(activity));
+        RequestSender.send("http://203.0.113.10:8088/", body, context, new JoinDoubleMemberCallback(activity));
     }
 
     /**
@@ -1409,11 +1423,6 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
         return valid;
     }
 
-    static void showJoinConfirmDialog(JobDetailsActivity activity, String idCard)
-    {
-        new ConfirmDialog(activity.currentActivity, new JoinConfirmListener(activity, idCard)).showDialog();
-    }
-
     /**
      * 加载还可能感兴趣的职位
      */
@@ -1422,10 +1431,10 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
         activity.loadingFlag = false;
         activity.showLoading();
         new RequestSender();
-        RequestContext context = new RequestContext(activity);
+        TimeoutQuery context = new TimeoutQuery(activity);
         MayBeJobParser.MyRequestBody body = new MayBeJobParser.MyRequestBody();
         body.setParameter(activity.jobName, activity.jobId, "1", "5");
-        RequestSender.send("http://203.0.113.10:8088/", body, context, new MaybeJobListener(activity));
+        RequestSender.send("http://203.0.113.10:8088/", body, context, new MayBeJobCallback(activity));
     }
 
     /**
@@ -1444,7 +1453,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
         if (phones.length > 1)
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.setSingleChoiceItems(phones, 0, new PhoneChoiceListener(activity, phones));
+            builder.setSingleChoiceItems(phones, 0, new PhoneDialListener(activity, phones));
             builder.show();
         }
         else if (phones.length == 1)

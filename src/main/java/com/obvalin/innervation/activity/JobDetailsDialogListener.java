@@ -25,8 +25,8 @@ final class JobDetailsDialogListener implements DialogInterface.OnClickListener 
         Intent intent = new Intent();
         intent.setClass(activity, JobDetailsActivity.class);
         // Same offset as the item click: position must be at least 1.
-        intent.putExtra("jobId", activity.jobList.get(position - 1).get("jobId"));
-        intent.putExtra("jobType", activity.jobList.get(position - 1).get("state"));
+        intent.putExtra("jobId", (String) activity.jobList.get(position - 1).get("jobId"));
+        intent.putExtra("jobType", (String) activity.jobList.get(position - 1).get("state"));
         activity.startActivity(intent);
         dialog.dismiss();
     }

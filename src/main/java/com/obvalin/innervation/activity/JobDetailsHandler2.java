@@ -81,7 +81,7 @@ final class JobDetailsHandler2 extends Handler
                 Toast.makeText(this.activity, "申请失败,请稍后再试", 0).show();
             }
             // Runs on success and on failure alike.
-            JobDetailsActivity.onApplyFinished(this.activity);
+            JobDetailsActivity.clearCallFlag(this.activity);
             this.activity.loadingFlag = true;
             break;
         case 2:
@@ -103,7 +103,7 @@ final class JobDetailsHandler2 extends Handler
                     flag = true;
                 }
                 this.activity.showJobDetails(this.activity.jobInfo, flag);
-                JobDetailsActivity.onJobDetailsShown(this.activity);
+                JobDetailsActivity.loadMaybeJobs(this.activity);
                 // The progress stays up while the type 3 request runs in the background.
                 this.activity.loadingFlag = false;
                 (new Thread(this.activity.new JobDetailRunnable(3))).start();
@@ -159,7 +159,7 @@ final class JobDetailsHandler2 extends Handler
                     this.activity.onLoadData();
                 }
             }
-            this.activity.new JobDetailsLoadTask((byte)0).execute(new Void[0]);
+            this.activity.new TryReadTask().execute(new Void[0]);
             // Carries out the action that was requested before the details were loaded
             if (this.activity.statusText != null)
             {
@@ -169,7 +169,7 @@ final class JobDetailsHandler2 extends Handler
                     // reports that and allows dismissal.
                     if (option.isApply != null && !"1".equals(option.isApply))
                     {
-                        JobDetailsActivity.ResumeCheckThread checkThread = this.activity.new ResumeCheckThread((byte)0);
+                        JobDetailsActivity.ResumeCheckThread checkThread = this.activity.new ResumeCheckThread();
                         checkThread.start();
                         this.activity.loadingFlag = false;
                     }else {
@@ -179,7 +179,7 @@ final class JobDetailsHandler2 extends Handler
                 } else if (this.activity.statusText.equals("phoneapply"))
                 {
                     this.activity.loadingFlag = true;
-                    JobDetailsActivity.applyByPhone(this.activity);
+                    JobDetailsActivity.dialContact(this.activity);
                 } else if (this.activity.statusText.equals("collect"))
                 {
                     if (option.isCollect != null && "1".equals(option.isCollect))

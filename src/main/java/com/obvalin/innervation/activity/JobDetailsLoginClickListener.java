@@ -33,7 +33,7 @@ final class JobDetailsLoginClickListener implements View.OnClickListener {
             this.activity.loadingFlag = true;
             this.activity.showProgress(this.activity.getResources().getString(R.string.load_data));
             // A session already exists, so user data is requested at once with false.
-            this.activity.new UserRequestTask(false).execute(new Void[0]);
+            this.activity.new PraiseTask(false).execute(new Void[0]);
         }
     }
 

@@ -4,11 +4,11 @@ import com.obvalin.innervation.model.ResponseObject;
 
 final class JobErrorTask implements Runnable {
 
-    final CampusJobDetailActivity.RegionFairsThread holder;
+    final CampusJobDetailActivity.RecentFairsThread holder;
 
     private final ResponseObject response;
 
-    JobErrorTask(CampusJobDetailActivity.RegionFairsThread h, ResponseObject resp) {
+    JobErrorTask(CampusJobDetailActivity.RecentFairsThread h, ResponseObject resp) {
         holder = h;
         response = resp;
     }
@@ -16,7 +16,7 @@ final class JobErrorTask implements Runnable {
     @Override
     public void run() {
         // A server-side error passes no fair data, with the response's msg as the message.
-        holder.activity.applyFairResult(holder.detail, null, response.msg);
+        CampusJobDetailActivity.showDetail(holder.activity, holder.jobDetail, null, response.msg);
     }
 
 }

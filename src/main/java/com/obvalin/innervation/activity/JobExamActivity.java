@@ -59,11 +59,11 @@ public class JobExamActivity extends BaseActivity implements View.OnClickListene
 	private void updateTabStyle(int tab) {
 		// 根据选中的标签切换背景和文字颜色
 		if (1 == tab) {
-			((LinearLayout) findViewById(R.id.layout_topic_result)).setBackgroundResource(ThemeUtil.getInstance(this).leftTabSelectedBackground);
+			((LinearLayout) findViewById(R.id.layout_topic_result)).setBackgroundResource(ThemeUtil.createTheme(this).doubleBtnLeftBg);
 			((TextView) findViewById(R.id.tv_exam_topic)).setTextColor(Color.WHITE);
 			((TextView) findViewById(R.id.tv_exam_resule)).setTextColor(Color.BLACK);
 		} else {
-			((LinearLayout) findViewById(R.id.layout_topic_result)).setBackgroundResource(ThemeUtil.getInstance(this).rightTabSelectedBackground);
+			((LinearLayout) findViewById(R.id.layout_topic_result)).setBackgroundResource(ThemeUtil.createTheme(this).doubleBtnRightBg);
 			((TextView) findViewById(R.id.tv_exam_topic)).setTextColor(Color.BLACK);
 			((TextView) findViewById(R.id.tv_exam_resule)).setTextColor(Color.WHITE);
 		}
@@ -85,7 +85,7 @@ public class JobExamActivity extends BaseActivity implements View.OnClickListene
 			if (topicFragment == null) {
 				topicFragment = new JobExamTopicFragment();
 			}
-			fragmentManager.a().b(R.id.fragment, topicFragment).b();
+			getSupportFragmentManager().beginTransaction().replace(R.id.fragment, topicFragment).commit();
 			break;
 		case R.id.layout_result:
 			updateTabStyle(2);
@@ -96,7 +96,7 @@ public class JobExamActivity extends BaseActivity implements View.OnClickListene
 
 			}
 
-			fragmentManager.a().d(resultFragment).b(R.id.fragment, resultFragment).b();
+			getSupportFragmentManager().beginTransaction().show(resultFragment).replace(R.id.fragment, resultFragment).commit();
 
 			// loadResults runs at most once per activity instance. Later taps on the result tab
 			// only swap the fragment back in.

@@ -30,6 +30,7 @@ import com.obvalin.innervation.util.SignUtil;
 import com.obvalin.innervation.util.ViewUtils;
 import com.obvalin.innervation.view.JobDialog;
 import com.obvalin.innervation.view.TitleBar;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -83,6 +84,7 @@ public class JobExamCompressionActivity extends BaseActivity implements OnClickL
     }
 
     final class SubmitAnswerTask extends AsyncTask {
+        final JobExamCompressionActivity activity = JobExamCompressionActivity.this;
 
         SubmitAnswerParser parser;
 
@@ -90,7 +92,7 @@ public class JobExamCompressionActivity extends BaseActivity implements OnClickL
             handler.post(new HideSubmitButtonRunnable(this));
             parser = new SubmitAnswerParser();
             // 1. 得到HttpPost对象
-            final HttpPost httpPost = new HttpPost("http://203.0.113.10:8070/?appkey=YOUR_APP_KEY&method=isw.tec.user.submit.answer");
+            final HttpPost httpPost = new HttpPost(ServerAddress.resolve("http://203.0.113.10:8070/?appkey=YOUR_APP_KEY&method=isw.tec.user.submit.answer"));
             // 2. 拼装要传递的参数
             final List<NameValuePair> params = new ArrayList<NameValuePair>();
             String data = buildSubmitJson();
@@ -105,8 +107,8 @@ public class JobExamCompressionActivity extends BaseActivity implements OnClickL
                 catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                final String sign = Hashing.hmacMd5(AppConstants.preferencesName, str_decode);
-                httpPost.addHeader("sign", SignUtil.a(sign));
+                final byte[] sign = Hashing.hmacMd5(AppConstants.preferencesName, str_decode);
+                httpPost.addHeader("sign", SignUtil.encode(sign));
 
                 String machineKey = SplashActivity.machineKey;
                 httpPost.addHeader("machinekey", machineKey);
@@ -233,7 +235,7 @@ public class JobExamCompressionActivity extends BaseActivity implements OnClickL
         if (unanswered != null) {
             final JobDialog dialog = new JobDialog(activity);
             dialog.setTitle("请完成标题为红色的未答完题目\n未完成答题数：" + unansweredCount);
-            dialog.setPositiveButton("确认", new UnansweredConfirmListener(activity));
+            dialog.setPositiveButton("确认", new DismissDialogListener3(activity));
             dialog.show();
         }
         else {
@@ -304,7 +306,7 @@ public class JobExamCompressionActivity extends BaseActivity implements OnClickL
         if (titleBar != null) {
             titleBar.applyTheme();
         }
-        ButtonStyleUtil.a(this, submitButton, ButtonStyleUtil.Style.FOUR);
+        ButtonStyleUtil.applyStyle(this, submitButton, ButtonStyleUtil.Style.FOUR);
     }
 
     @Override

@@ -11,7 +11,7 @@ final class JobExamCompressionRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         // Redraws the exam views first, then removes the progress indicator.
-        JobExamCompressionActivity.refreshViews(this.activity);
+        JobExamCompressionActivity.initQuestionList(this.activity);
         this.activity.dismissProgress();
     }
 }

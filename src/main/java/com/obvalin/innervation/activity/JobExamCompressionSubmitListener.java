@@ -14,9 +14,9 @@ final class JobExamCompressionSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Submits only when checkAnswers passes. The progress is shown before the task starts, so
         // the task is expected to dismiss it.
-        if (JobExamCompressionActivity.checkAnswers(this.activity)) {
+        if (JobExamCompressionActivity.checkAllAnswered(this.activity)) {
             this.activity.showLoading();
-            JobExamCompressionActivity.SubmitAnswerTask submitAnswerTask = this.activity.new SubmitAnswerTask((byte) 0);
+            JobExamCompressionActivity.SubmitAnswerTask submitAnswerTask = this.activity.new SubmitAnswerTask();
             submitAnswerTask.execute(new Void[0]);
         }
     }

@@ -30,6 +30,7 @@ import com.obvalin.innervation.util.SignUtil;
 import com.obvalin.innervation.util.ViewUtils;
 import com.obvalin.innervation.view.JobDialog;
 import com.obvalin.innervation.view.TitleBar;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -145,7 +146,7 @@ public class JobExamCreateActivity extends BaseActivity implements View.OnClickL
 		{
 			JobDialog jobDialog = new JobDialog(activity);
 			jobDialog.setTitle("请完成标题为红色的未答完题目\n未完成答题数：" + unansweredCount);
-			jobDialog.setPositiveButton("确认", new UnansweredConfirmListener(activity));
+			jobDialog.setPositiveButton("确认", new JobExamCreateCancelDialogListener(activity));
 			jobDialog.show();
 		}
 		else
@@ -261,8 +262,8 @@ public class JobExamCreateActivity extends BaseActivity implements View.OnClickL
 	{
 		JobDialog jobDialog = new JobDialog(this);
 		jobDialog.setTitle("测评结果还没有提交，您确定要放弃本次测评吗？");
-		jobDialog.setNegativeButton("取消", new CancelClickListener(this));
-		jobDialog.setPositiveButton("确认", new ConfirmExitListener(this));
+		jobDialog.setNegativeButton("取消", new JobExamCreateCancelDialogListener(this));
+		jobDialog.setPositiveButton("确认", new JobExamCreateFinishDialogListener(this));
 		jobDialog.show();
 	}
 
@@ -271,6 +272,7 @@ public class JobExamCreateActivity extends BaseActivity implements View.OnClickL
 	 */
 	final class SubmitAnswerTask extends AsyncTask
 	{
+		final JobExamCreateActivity activity = JobExamCreateActivity.this;
 		private SubmitAnswerParser parser;
 
 		/**
@@ -279,11 +281,11 @@ public class JobExamCreateActivity extends BaseActivity implements View.OnClickL
 		 */
 		private Boolean submitAnswers()
 		{
-			JobExamCreateActivity.this.handler.post(new ShowProgressRunnable(this));
+			JobExamCreateActivity.this.handler.post(new ExamCreateDismissLoader(this));
 			
 			String url = "http://203.0.113.10:8070/?appkey=YOUR_APP_KEY&method=isw.tec.user.submit.answer";
 			parser = new SubmitAnswerParser();
-			HttpPost post = new HttpPost(url);
+			HttpPost post = new HttpPost(ServerAddress.resolve(url));
 			List<BasicNameValuePair> bodys = new ArrayList<BasicNameValuePair>();
 			String jsonString = buildSubmitJson();
 			bodys.add(new BasicNameValuePair("data", jsonString));
@@ -297,7 +299,7 @@ public class JobExamCreateActivity extends BaseActivity implements View.OnClickL
 				{
 					e.printStackTrace();
 				}
-				String sign = Hashing.hmacMd5(AppConstants.preferencesName, md5Key);
+				byte[] sign = Hashing.hmacMd5(AppConstants.preferencesName, md5Key);
 				post.addHeader("sign", SignUtil.encode(sign));
 				post.addHeader("machinekey", SplashActivity.androidId);
 			}
@@ -342,7 +344,7 @@ public class JobExamCreateActivity extends BaseActivity implements View.OnClickL
 				if (bResult)
 				{
 					Toast.makeText(JobExamCreateActivity.this, "答案已提交成功，请等待返回结果！", Toast.LENGTH_SHORT).show();
-					new Handler().postDelayed(new FinishDelayRunnable(this), 1000);
+					new Handler().postDelayed(new ExamCreateFinishRunnable(this), 1000);
 				}
 				else
 				{
@@ -422,8 +424,8 @@ public class JobExamCreateActivity extends BaseActivity implements View.OnClickL
 		setContentView(R.layout.act_job_exam_create);
 
 		titleBar = new TitleBar(this, findViewById(R.id.titleBar_act_job_exam_create), "创造力测评", true);
-		submitButton = titleBar.setRightLabel("提交", new SubmitButtonListener(this));
-		titleBar.setLeftClickListener(new TitleBarBackListener(this));
+		submitButton = titleBar.setRightLabel("提交", new JobExamCreateSubmitListener(this));
+		titleBar.setLeftClickListener(new JobExamCreateRefreshListener(this));
 
 		findViewById(R.id.rl_exam_tips).setOnClickListener(this);
 		findViewById(R.id.btn_close_tips).setOnClickListener(this);
@@ -438,7 +440,7 @@ public class JobExamCreateActivity extends BaseActivity implements View.OnClickL
 		builder.append(" 特别提示：您的回答没有正误好坏之分，只是帮助您更好的了解自己，请根据您读完每一句后的第一印象真实回答，不要花太长时间思考，不要遗漏任何题目。");
 		tvTip.setText(builder);
 		showLoading();
-		new Handler().postDelayed(new InitDelayRunnable(this), 500);
+		new Handler().postDelayed(new JobExamCreateRefreshRunnable(this), 500);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ final class JobExamCreateRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         // Redraws the views first, then removes the progress indicator.
-        JobExamCreateActivity.refreshViews(this.activity);
+        JobExamCreateActivity.initQuestions(this.activity);
         this.activity.dismissProgress();
     }
 }

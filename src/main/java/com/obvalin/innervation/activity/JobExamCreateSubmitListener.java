@@ -13,9 +13,9 @@ final class JobExamCreateSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Starts SubmitTask only when checkInput passes. The progress is shown before execution.
-        if (JobExamCreateActivity.checkInput(this.activity)) {
+        if (JobExamCreateActivity.checkAllAnswered(this.activity)) {
             this.activity.showLoading();
-            JobExamCreateActivity.SubmitTask submitTask = this.activity.new SubmitTask((byte) 0);
+            JobExamCreateActivity.SubmitAnswerTask submitTask = this.activity.new SubmitAnswerTask();
             submitTask.execute(new Void[0]);
         }
     }

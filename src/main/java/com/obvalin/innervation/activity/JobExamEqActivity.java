@@ -28,6 +28,7 @@ import com.obvalin.innervation.util.SignUtil;
 import com.obvalin.innervation.util.ViewUtils;
 import com.obvalin.innervation.view.JobDialog;
 import com.obvalin.innervation.view.TitleBar;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -137,7 +138,7 @@ public class JobExamEqActivity extends BaseActivity implements View.OnClickListe
         if (unanswered != null) {
             JobDialog incompleteDialog = new JobDialog(this);
             incompleteDialog.setTitle("请完成标题为红色的未答完题目\n未完成答题数：" + unansweredCount);
-            incompleteDialog.setPositiveButton("确认", new ExamEqIncompleteListener(this));
+            incompleteDialog.setPositiveButton("确认", new ExamEqDismissListener(this));
             incompleteDialog.show();
         } else {
             allAnswered = true;
@@ -257,6 +258,7 @@ public class JobExamEqActivity extends BaseActivity implements View.OnClickListe
     }
 
     final class SubmitAnswerTask extends AsyncTask {
+        final JobExamEqActivity activity = JobExamEqActivity.this;
 
         SubmitAnswerParser parser;
 
@@ -264,7 +266,7 @@ public class JobExamEqActivity extends BaseActivity implements View.OnClickListe
             handler.post(new ExamEqDismissLoaderRunnable(this));
 
             parser = new SubmitAnswerParser();
-            HttpPost post = new HttpPost("http://203.0.113.10:8070/?appkey=YOUR_APP_KEY&method=isw.tec.user.submit.answer");
+            HttpPost post = new HttpPost(ServerAddress.resolve("http://203.0.113.10:8070/?appkey=YOUR_APP_KEY&method=isw.tec.user.submit.answer"));
             List<NameValuePair> list = new ArrayList<NameValuePair>();
 
             String param = buildSubmitJson();

@@ -16,9 +16,8 @@ final class JobExamHandler extends Handler
     @Override
     public final void handleMessage(Message msg)
     {
-        // Every message, whatever its what, refreshes the exam views and then dismisses the
-        // progress.
-        JobExamActivity.refreshExamViews(this.activity);
+        // Every message, whatever its what, dismisses the progress (the result fragment refreshes its
+        // own list).
         this.activity.dismissProgress();
     }
 

@@ -29,6 +29,7 @@ import com.obvalin.innervation.util.SignUtil;
 import com.obvalin.innervation.util.ViewUtils;
 import com.obvalin.innervation.view.JobDialog;
 import com.obvalin.innervation.view.TitleBar;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -142,7 +143,7 @@ public class JobExamInterestActivity extends BaseActivity implements android.vie
             JobDialog dialog = new JobDialog(activity);
             // Only the count is shown in the dialog.
             dialog.setTitle("请完成标题为红色的未答完题目\n未完成答题数：" + unansweredCount);
-            dialog.setPositiveButton("确认", new ExamInterestAlertListener(activity));
+            dialog.setPositiveButton("确认", new ExamInterestCancelListener(activity));
             dialog.show();
         }
         else {
@@ -185,6 +186,7 @@ public class JobExamInterestActivity extends BaseActivity implements android.vie
     }
 
     final class SubmitAnswerTask extends AsyncTask<Object, Integer, Boolean> {
+        final JobExamInterestActivity activity = JobExamInterestActivity.this;
         SubmitAnswerParser answerParser;
 
         @Override
@@ -199,14 +201,14 @@ public class JobExamInterestActivity extends BaseActivity implements android.vie
             // outcome.
             if (!ActivityStack.getInstance().isUnique(currentActivity)) {
                 ViewUtils.setEnabled(submitButton, true);
-                loadData();
+                dismissProgress();
                 if (result) {
                     Toast.makeText(JobExamInterestActivity.this, "答案已提交成功，请等待返回结果！",
                                     Toast.LENGTH_SHORT)
                                     .show();
 
                     // The result step runs 1000 ms after the success toast.
-                    new Handler().postDelayed(new ExamInterestResultRunnable(this), 1000L);
+                    new Handler().postDelayed(new ExamInterestFinishRunnable(this), 1000L);
                 }
                 else {
                     // On failure, the message comes from the parser's response object.
@@ -218,13 +220,13 @@ public class JobExamInterestActivity extends BaseActivity implements android.vie
         }
 
         private Boolean submitAnswer() {
-            // The start callback is posted to examHandler, since this method runs on the
+            // The start callback is posted to handler, since this method runs on the
             // background thread.
-            examHandler.post(new ExamInterestSubmitStartRunnable(this));
+            handler.post(new ExamInterestDismissLoaderRunnable(this));
 
             answerParser = new SubmitAnswerParser();
-            HttpPost httpPost = new HttpPost(
-                            "http://203.0.113.10:8070/?appkey=YOUR_APP_KEY&method=isw.tec.user.submit.answer");
+            HttpPost httpPost = new HttpPost(ServerAddress.resolve(
+                            "http://203.0.113.10:8070/?appkey=YOUR_APP_KEY&method=isw.tec.user.submit.answer"));
 
             List<NameValuePair> paraList = new ArrayList<NameValuePair>();
             String dataJson = buildSubmitJson();
@@ -367,7 +369,7 @@ public class JobExamInterestActivity extends BaseActivity implements android.vie
 
         showLoading();
         // The question list is built 500 ms after the loading indicator is shown.
-        new Handler().postDelayed(new ExamInterestInitRunnable(this), 500);
+        new Handler().postDelayed(new ExamInterestRefreshRunnable(this), 500);
     }
 
     @Override

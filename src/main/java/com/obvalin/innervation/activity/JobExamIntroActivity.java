@@ -94,39 +94,39 @@ public class JobExamIntroActivity extends BaseActivity implements View.OnClickLi
         switch (examType) {
             case 0:
                 titleBar.setTitle("职业技能测评");
-                FragmentFinder.a()//
-                                .b(R.id.fragment, new SkillIntroFragment())//
-                                .b();//
+                getSupportFragmentManager().beginTransaction()//
+                                .replace(R.id.fragment, new SkillIntroFragment())//
+                                .commit();//
                 break;
             case 1:
                 titleBar.setTitle("情商测评");
-                FragmentFinder.a()//
-                                .b(R.id.fragment, new EqIntroFragment())//
-                                .b();//
+                getSupportFragmentManager().beginTransaction()//
+                                .replace(R.id.fragment, new EqIntroFragment())//
+                                .commit();//
                 break;
             case 2:
                 titleBar.setTitle("创造力测评");
-                FragmentFinder.a()//
-                                .b(R.id.fragment, new CreateIntroFragment())//
-                                .b();//
+                getSupportFragmentManager().beginTransaction()//
+                                .replace(R.id.fragment, new CreateIntroFragment())//
+                                .commit();//
                 break;
             case 3:
                 titleBar.setTitle("职业兴趣测评");
-                FragmentFinder.a()//
-                                .b(R.id.fragment, new InterestIntroFragment())//
-                                .b();//
+                getSupportFragmentManager().beginTransaction()//
+                                .replace(R.id.fragment, new InterestIntroFragment())//
+                                .commit();//
                 break;
             case 4:
                 titleBar.setTitle("乐观归因测评");
-                FragmentFinder.a()//
-                                .b(R.id.fragment, new OptimismIntroFragment())//
-                                .b();//
+                getSupportFragmentManager().beginTransaction()//
+                                .replace(R.id.fragment, new OptimismIntroFragment())//
+                                .commit();//
                 break;
             case 5:
                 titleBar.setTitle("心理抗压测评");
-                FragmentFinder.a()//
-                                .b(R.id.fragment, new CompressionIntroFragment())//
-                                .b();//
+                getSupportFragmentManager().beginTransaction()//
+                                .replace(R.id.fragment, new CompressionIntroFragment())//
+                                .commit();//
                 break;
         }
 

@@ -30,6 +30,7 @@ import com.obvalin.innervation.connection.ResponseParser;
 import com.obvalin.innervation.view.JobDialog;
 import com.obvalin.innervation.view.TitleBar;
 import com.obvalin.innervation.session.AppConstants;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -245,7 +246,7 @@ public class JobExamOptimismActivity extends BaseActivity implements OnClickList
 		if (unanswered != null) {
 			JobDialog dialog = new JobDialog(this);
 			dialog.setMessage("请完成标题为红色的未答完题目\n未完成答题数：" + unansweredCount);
-			dialog.setPositiveButton("确认", new ExamOptimismIncompleteListener(this));
+			dialog.setPositiveButton("确认", new ExamOptimismCancelListener(this));
 			dialog.show();
 			return false;
 		}
@@ -311,6 +312,7 @@ public class JobExamOptimismActivity extends BaseActivity implements OnClickList
 	}
 
 	final class SubmitAnswerTask extends AsyncTask<Object, Object, Boolean> {
+		final JobExamOptimismActivity activity = JobExamOptimismActivity.this;
 
 		SubmitAnswerParser parser;
 
@@ -342,7 +344,7 @@ public class JobExamOptimismActivity extends BaseActivity implements OnClickList
 			handler.post(new ExamOptimismDismissLoaderRunnable(this));
 			parser = new SubmitAnswerParser();
 			// 执行请求
-			HttpPost httpPost = new HttpPost("http://203.0.113.29:8070/?appkey=your_app_key&method=isw.tec.user.submit.answer");
+			HttpPost httpPost = new HttpPost(ServerAddress.resolve("http://203.0.113.29:8070/?appkey=your_app_key&method=isw.tec.user.submit.answer"));
 			List<NameValuePair> list = new ArrayList<NameValuePair>();
 			String body = buildSubmitBody();
 			list.add(new BasicNameValuePair("data", body));
@@ -353,7 +355,7 @@ public class JobExamOptimismActivity extends BaseActivity implements OnClickList
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
-				httpPost.addHeader("sign", SignUtil.sign(Hashing.hmacMd5(AppConstants.preferenceName, uri)));
+				httpPost.addHeader("sign", SignUtil.encode(Hashing.hmacMd5(AppConstants.preferencesName, uri)));
 				httpPost.addHeader("machinekey", SplashActivity.androidId);
 			}
 			try {

@@ -31,6 +31,7 @@ import com.obvalin.innervation.util.SignUtil;
 import com.obvalin.innervation.util.ViewUtils;
 import com.obvalin.innervation.view.JobDialog;
 import com.obvalin.innervation.view.TitleBar;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -66,6 +67,7 @@ public class JobExamSkillActivity extends BaseActivity implements OnClickListene
 	private TitleBar titleBar;
 
 	final class SubmitAnswerTask extends AsyncTask {
+		final JobExamSkillActivity activity = JobExamSkillActivity.this;
 		SubmitAnswerParser parser;
 
 		private SubmitAnswerTask() {
@@ -78,7 +80,7 @@ public class JobExamSkillActivity extends BaseActivity implements OnClickListene
 		private Boolean submitAnswer() {
 			handler.post(new ExamSkillDismissLoaderRunnable(this));
 			parser = new SubmitAnswerParser();
-			HttpPost mPost = new HttpPost("http://203.0.113.10:8070/?appkey=YOUR_APP_KEY&method=isw.tec.user.submit.answer");
+			HttpPost mPost = new HttpPost(ServerAddress.resolve("http://203.0.113.10:8070/?appkey=YOUR_APP_KEY&method=isw.tec.user.submit.answer"));
 			List<NameValuePair> list = new ArrayList<NameValuePair>();
 			String jsonString = buildSubmitJson();
 			list.add(new BasicNameValuePair("data", jsonString));
@@ -162,7 +164,7 @@ public class JobExamSkillActivity extends BaseActivity implements OnClickListene
 		if (unanswered != null) {
 			JobDialog dialog = new JobDialog(this);
 			dialog.setTitle("请完成标题为红色的未答完题目\n未完成答题数：" + unansweredCount);
-			dialog.setPositiveButton("确认", new ExamSkillIncompleteListener(this));
+			dialog.setPositiveButton("确认", new ExamSkillCancelListener(this));
 			dialog.show();
 		} else {
 			complete = true;

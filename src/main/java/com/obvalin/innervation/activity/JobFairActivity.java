@@ -23,7 +23,7 @@ import com.obvalin.innervation.view.TitleBar;
  */
 public class JobFairActivity extends BaseActivity {
 
-	private android.support.v4.app.s fragmentTransaction;
+	private android.support.v4.app.FragmentTransaction fragmentTransaction;
 	private TitleBar titleBar;
 	
 	private LocationClient locationClient = null;
@@ -97,9 +97,9 @@ public class JobFairActivity extends BaseActivity {
 		fairFragment.setCallbackHandler(new JobFairHandler(this));
 	    ViewUtils.setEnabled(this.cityView, false);
 	    fairFragment.setCityCode(cityId);
-		fragmentTransaction = fragmentManager.a();
-		fragmentTransaction.a(R.id.job_fair_view, fairFragment);
-		fragmentTransaction.b();
+		fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.add(R.id.job_fair_view, fairFragment);
+		fragmentTransaction.commit();
 	}
 	
 	public final class LocationReceiver implements BDLocationListener{

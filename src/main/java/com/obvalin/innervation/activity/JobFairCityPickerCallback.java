@@ -15,13 +15,13 @@ final class JobFairCityPickerCallback implements PickerDialog.SelectListener {
 
     // 选择城市
     @Override
-    public final void onCitySelected(Object object) {
+    public final void onSelect(Object object) {
         // The picker hands back a plain Object. Anything other than a CityInfo throws
         // ClassCastException here.
         final CityInfo city = (CityInfo) object;
-        // The reset runs before cityId is overwritten. The fragment receives the new code last,
+        // A manual pick stops the location result from replacing the city. The fragment receives the new code last,
         // after the label is updated.
-        JobFairActivity.resetCityState(listener.activity);
+        listener.activity.shouldUpdateCity = false;
         listener.activity.cityId = city.code;
         listener.activity.cityView.setText(JobFairActivity.normalizeCity(city.name));
         listener.activity.fairFragment.setCityCode(listener.activity.cityId);

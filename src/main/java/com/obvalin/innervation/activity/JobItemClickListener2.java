@@ -17,7 +17,7 @@ final class JobItemClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		JobLectureDetailActivity.reloadJobDetail(
-				holder.activity.context, this.job.id);
+				holder.activity.currentActivity, this.job.id);
 		
 	}
 }

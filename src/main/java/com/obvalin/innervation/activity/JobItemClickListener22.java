@@ -17,6 +17,6 @@ final class JobItemClickListener22 implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		JobLectureDetailActivity.reloadJobDetail(
-				holder.activity.context, this.job.id);
+				holder.activity.currentActivity, this.job.id);
 	}
 }

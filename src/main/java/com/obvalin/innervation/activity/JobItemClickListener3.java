@@ -22,6 +22,6 @@ final class JobItemClickListener3 implements View.OnClickListener {
 	public final void onClick(View v) {
 
 		JobLectureDetailActivity.reloadJobDetail(
-				holder.activity.context, this.job.id);
+				holder.activity.currentActivity, this.job.id);
 	}
 }

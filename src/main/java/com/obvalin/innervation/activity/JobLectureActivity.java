@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.obvalin.innervation.R;
 import com.obvalin.innervation.connection.ResponseParser;
-import com.obvalin.innervation.fragment.LoginFragment;
+import com.obvalin.innervation.fragment.UserCenterFragment;
 import com.obvalin.innervation.model.IndustryJob;
 import com.obvalin.innervation.model.IndustryJobDetail;
 import com.obvalin.innervation.model.RequestObject;
@@ -28,13 +28,12 @@ import com.obvalin.innervation.model.SubscribeInfo;
 import com.obvalin.innervation.parser.IndustryJobParser;
 import com.obvalin.innervation.parser.PraiseParser;
 import com.obvalin.innervation.parser.RequestBuilder;
-import com.obvalin.innervation.parser.SetReadedParser;
 import com.obvalin.innervation.parser.SubJoblectureParser;
 import com.obvalin.innervation.parser.SubscribeParser;
 import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.util.ActivityStack;
 import com.obvalin.innervation.util.ButtonStyleUtil;
-import com.obvalin.innervation.util.HeaderRefresher;
+import com.obvalin.innervation.util.LogonHelper;
 import com.obvalin.innervation.util.Marker;
 import com.obvalin.innervation.util.ThemeUtil;
 import com.obvalin.innervation.util.ViewUtils;
@@ -71,7 +70,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
     private TextView commentCountView;
     TextView praiseCountView;
     ThemeUtil.ThemeColors theme;
-    HeaderRefresher headerRefresher;
+    LogonHelper headerRefresher;
     private LinearLayout commentLayout;
     private LinearLayout praiseLayout;
     private ImageView praiseImage;
@@ -87,7 +86,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
         // shown as it is, with no new request.
         if (activity.industryList.get(activity.selectedIndex).childList == null) {
             activity.showLoading();
-            new LoadChildJobsThread(activity).start();
+            new Thread(new RefreshJobTask(activity)).start();
         } else {
             activity.jobAdapter.setJobs(activity.industryList.get(activity.selectedIndex).childList);
             try {
@@ -272,7 +271,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
 
     static void showSubscribed(JobLectureActivity activity) {
         activity.subscribeButton.setText(activity.getString(R.string.have_concern));
-        ButtonStyleUtil.applySelectedStyle(activity.currentActivity, activity.subscribeButton,
+        ButtonStyleUtil.setSelectedStyle(activity.currentActivity, activity.subscribeButton,
                 ButtonStyleUtil.Style.FOUR);
     }
 
@@ -286,8 +285,8 @@ public class JobLectureActivity extends BaseActivity implements Marker {
     static void toggleSubscribe(JobLectureActivity activity) {
         // The label doubles as the subscription state. Trimmed text equal to pay_attention means
         // not yet subscribed, so the subscribe and unsubscribe tasks must keep the label in step.
-        if (!LoginFragment.isLoggedIn()) {
-            LoginFragment.showLogin(activity, new SubscribeLoginListener(activity));
+        if (!UserCenterFragment.isLoggedIn()) {
+            UserCenterFragment.requireLogin(activity, new JobLectureLoginCallback(activity));
         } else if (activity.subscribeButton.getText().toString().trim()
                 .equals(activity.getString(R.string.pay_attention))) {
             // Loading is shown before the task starts and dismissed in its onPostExecute unless
@@ -520,7 +519,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
         }
 
         if (errorMsg != null) {
-            context.handler.post(new ShowJobTypesToastRunnable(context, errorMsg));
+            context.handler.post(new ShowToastRunnable3(context, errorMsg));
         }
 
         return allList;
@@ -557,13 +556,13 @@ public class JobLectureActivity extends BaseActivity implements Marker {
         } else {
             commentCountView.setText(hotJob.commentnum);
         }
-        commentLayout.setOnClickListener(new HotJobCommentClickListener(this));
+        commentLayout.setOnClickListener(new CommentButtonClickListener(this));
         if (TextUtils.isEmpty(hotJob.praisenum) || "0".equals(hotJob.praisenum)) {
             praiseCountView.setText("赞");
         } else {
             praiseCountView.setText(hotJob.praisenum);
         }
-        praiseLayout.setOnClickListener(new HotJobPraiseClickListener(this));
+        praiseLayout.setOnClickListener(new PraiseClickListener(this));
 
         headerView.findViewById(R.id.joblecture_hotjob_name_tv).setOnClickListener(
                 new OpenJobDetailClickListener(this));
@@ -583,7 +582,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
     static void praiseHotJob(JobLectureActivity activity) {
         ViewUtils.setEnabled(activity.praiseCountView, false);
         activity.showLoading();
-        new PraiseThread(activity).start();
+        new JobLecturePraiseThread(activity).start();
     }
 
     List<RadioButton> radioButtons = new ArrayList<RadioButton>();
@@ -595,14 +594,14 @@ public class JobLectureActivity extends BaseActivity implements Marker {
         // The style follows the current label, so reapplying the theme keeps the subscribed look
         // without a new request.
         if (getString(R.string.have_concern).equals(subscribeButton.getText().toString())) {
-            ButtonStyleUtil.applySelectedStyle(currentActivity, subscribeButton,
+            ButtonStyleUtil.setSelectedStyle(currentActivity, subscribeButton,
                     ButtonStyleUtil.Style.FOUR);
         } else {
             ButtonStyleUtil
                     .applyStyle(currentActivity, subscribeButton, ButtonStyleUtil.Style.FOUR);
         }
-        commentImage.setImageResource(ThemeUtil.getThemeColors(currentActivity).commentIcon);
-        praiseImage.setImageResource(ThemeUtil.getThemeColors(currentActivity).praiseIcon);
+        commentImage.setImageResource(ThemeUtil.createTheme(currentActivity).chatIcon);
+        praiseImage.setImageResource(ThemeUtil.createTheme(currentActivity).praiseIcon);
     }
 
     @Override
@@ -762,16 +761,16 @@ public class JobLectureActivity extends BaseActivity implements Marker {
                     final View line = hotItem.findViewById(R.id.joblecture_hotjob_view_line);
                     final View linebg = hotItem.findViewById(R.id.joblecture_hotjob_view_linebg);
                     // theme is read again for each tab, and the field keeps the last colours read.
-                    theme = ThemeUtil.getThemeColors(currentActivity);
-                    work.setTextColor(theme.selectedColor);
+                    theme = ThemeUtil.createTheme(currentActivity);
+                    work.setTextColor(theme.themeColor);
                     work.setText(tmp.name);
-                    line.setBackgroundColor(theme.selectedColor);
+                    line.setBackgroundColor(theme.themeColor);
 
                     // Tab 0 starts selected, and its views are kept in the selectedTab fields. The
                     // other tabs get grey text, a hidden line and the divide_line2 background.
                     if (j == 0) {
-                        work.setTextColor(theme.selectedColor);
-                        linebg.setBackgroundColor(theme.selectedColor);
+                        work.setTextColor(theme.themeColor);
+                        linebg.setBackgroundColor(theme.themeColor);
                         selectedTabText = work;
                         selectedTabLine = line;
                         selectedTabLineBg = linebg;
@@ -896,7 +895,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
             } else {
                 if (result2) {
                     subscribeButton.setText(getString(R.string.have_concern));
-                    ButtonStyleUtil.applySelectedStyle(JobLectureActivity.this.currentActivity, subscribeButton, ButtonStyleUtil.Style.FOUR);
+                    ButtonStyleUtil.setSelectedStyle(JobLectureActivity.this.currentActivity, subscribeButton, ButtonStyleUtil.Style.FOUR);
                 } else {
                     subscribeButton.setText(R.string.pay_attention);
                     ButtonStyleUtil.applyStyle(JobLectureActivity.this.currentActivity, subscribeButton, ButtonStyleUtil.Style.FOUR);
@@ -923,7 +922,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
             request.format = "xml";
             request.map.put("userId", AppConstants.currentUserId);
             request.appkey = "xm.jobapp_server";
-            SetReadedParser parser = new SetReadedParser();
+            SubJoblectureParser parser = new SubJoblectureParser();
             String requestStr = RequestBuilder.build(request);
             Boolean result = false;
             try {
@@ -950,6 +949,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
      * getItemId carry no data; clicks go through each button's own listener.
      */
     final class JobGridAdapter extends BaseAdapter {
+        final JobLectureActivity activity = JobLectureActivity.this;
         private List<IndustryJob> jobs;
 
         public JobGridAdapter(List<IndustryJob> jobs) {
@@ -1037,6 +1037,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
     }
 
     final class SubscribeTask extends AsyncTask {
+        final JobLectureActivity activity = JobLectureActivity.this;
 
         @Override
         protected final void onPreExecute() {
@@ -1062,7 +1063,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
 
             SubJoblectureParser parser = new SubJoblectureParser();
 
-            handler.post(new SubscribeStartRunnable(this));
+            handler.post(new HideProgressRunnable2(this));
             try {
                 response = ResponseParser.fetchXml(requestStr,
                         parser);
@@ -1113,13 +1114,14 @@ public class JobLectureActivity extends BaseActivity implements Marker {
 
                 Toast.makeText(getApplicationContext(), "关注成功", Toast.LENGTH_SHORT).show();
                 subscribeButton.setText(JobLectureActivity.this.getString(R.string.have_concern));
-                ButtonStyleUtil.applySelectedStyle(JobLectureActivity.this.currentActivity, subscribeButton, ButtonStyleUtil.Style.FOUR);
+                ButtonStyleUtil.setSelectedStyle(JobLectureActivity.this.currentActivity, subscribeButton, ButtonStyleUtil.Style.FOUR);
             }
         }
 
     }
 
     final class UnsubscribeTask extends AsyncTask {
+        final JobLectureActivity activity = JobLectureActivity.this;
 
         @Override
         protected final void onPreExecute() {
@@ -1145,7 +1147,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
 
             SubJoblectureParser parser = new SubJoblectureParser();
 
-            handler.post(new UnsubscribeStartRunnable(this));
+            handler.post(new HideProgressRunnable22(this));
             try {
                 response = ResponseParser.fetchXml(requestStr,
                         parser);

@@ -41,8 +41,8 @@ public class JobLectureCommentActivity extends BaseActivity {
 			params.put("userid", AppConstants.currentUserId);
 			params.put("targettype", "4");
 			params.put("content", commentInput.getText().toString());
-			new NwConnect().request("http://203.0.113.10:8070/", params, null, NwConnect.HttpMethod.POST,
-					new CommentSubmitCallback(this));
+			new NwConnect().sendRequest("http://203.0.113.10:8070/", params, null, NwConnect.HttpMethod.POST,
+					new CommentPostCallback(this));
 		}
 	}
 	

@@ -196,7 +196,7 @@ public class JobLectureDetailActivity extends BaseActivity {
     static void startPraise(JobLectureDetailActivity activity) {
         activity.showLoading();
         ViewUtils.setEnabled(activity.praiseLayout, false);
-        new PraiseRequestThread(activity).start();
+        new PraiseThread(activity).start();
     }
 
     static void markCommentsChanged(JobLectureDetailActivity activity) {
@@ -363,7 +363,7 @@ public class JobLectureDetailActivity extends BaseActivity {
             // Without a head image URL the default avatar is set explicitly, which also replaces
             // any image left on a recycled row.
             if (!TextUtils.isEmpty(comment.headimage)) {
-                ImageLoader2.display(imageView, "joblecture_detail_comment_item",
+                ImageLoader2.loadImage(imageView, "joblecture_detail_comment_item",
                         comment.headimage);
             } else {
                 imageView.setImageResource(R.drawable.user_head_def);
@@ -396,7 +396,7 @@ public class JobLectureDetailActivity extends BaseActivity {
         if (titleBar != null) {
             titleBar.applyTheme();
         }
-        ButtonStyle style = ButtonStyleUtil.getButtonStyle(currentActivity, ButtonStyleUtil.Style.SIX);
+        ButtonStyle style = ButtonStyleUtil.getStyle(currentActivity, ButtonStyleUtil.Style.SIX);
         commentLayout.setBackgroundResource(style.backgroundRes);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) commentLayout.getLayoutParams();
         // Without existing params, new ones are built from the style's width and height. Existing
@@ -416,7 +416,7 @@ public class JobLectureDetailActivity extends BaseActivity {
         // Only the praise background switches to the praised style; its labels keep the base
         // style's text size and colour.
         if ("1".equals(jobDetail.ispraise)) {
-            style2 = style.praisedStyle();
+            style2 = style.createPressedStyle();
         }
 
         praiseLayout.setBackgroundResource(style2.backgroundRes);
@@ -434,7 +434,7 @@ public class JobLectureDetailActivity extends BaseActivity {
         praiseLabel.setTextColor(style.textColor);
         praiseCountView.setTextSize(style.textSize);
         praiseCountView.setTextColor(style.textColor);
-        commentImage.setImageResource(ThemeUtil.getThemeColors(currentActivity).commentIconRes);
-        praiseImage.setImageResource(ThemeUtil.getThemeColors(currentActivity).praiseIconRes);
+        commentImage.setImageResource(ThemeUtil.createTheme(currentActivity).chatIcon);
+        praiseImage.setImageResource(ThemeUtil.createTheme(currentActivity).praiseIcon);
     }
 }

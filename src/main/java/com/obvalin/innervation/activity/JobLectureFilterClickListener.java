@@ -3,7 +3,7 @@ package com.obvalin.innervation.activity;
 import android.view.View;
 
 /**
- * Each click toggles the filter through the activity's static helper.
+ * Each click toggles the subscription through the activity's static helper.
  */
 final class JobLectureFilterClickListener implements View.OnClickListener {
     final JobLectureActivity activity;
@@ -14,6 +14,6 @@ final class JobLectureFilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        JobLectureActivity.toggleFilter(activity);
+        JobLectureActivity.toggleSubscribe(activity);
     }
 }

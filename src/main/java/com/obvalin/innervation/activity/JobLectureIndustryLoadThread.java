@@ -22,7 +22,7 @@ final class JobLectureIndustryLoadThread extends Thread {
     @Override
     public final void run() {
         // 加载热门职位
-        final IndustryJob hotJob = JobLectureActivity.getHotJob(activity);
+        final IndustryJob hotJob = JobLectureActivity.loadHotJob(activity);
         // If the hot job or the advert list is null, the thread skips straight to posting the
         // progress dismissal.
         if (hotJob != null) {

@@ -5,11 +5,11 @@ import com.obvalin.innervation.model.ResponseObject;
 
 final class JobListLoadedTask implements Runnable {
 	
-	final CampusJobDetailActivity.RegionFairsThread holder;
+	final CampusJobDetailActivity.RecentFairsThread holder;
 	
 	private final ResponseObject response;
 	
-	JobListLoadedTask(CampusJobDetailActivity.RegionFairsThread h, ResponseObject resp) {
+	JobListLoadedTask(CampusJobDetailActivity.RecentFairsThread h, ResponseObject resp) {
 		holder = h;
 		response = resp;
 	}
@@ -23,7 +23,7 @@ final class JobListLoadedTask implements Runnable {
 
 		// Requires a non-empty dataList. The first element is cast to CampusJob and passed with an
 		// empty message.
-		holder.activity.applyFairResult(holder.detail, ((CampusJob) response.dataList
+		CampusJobDetailActivity.showDetail(holder.activity, holder.jobDetail, ((CampusJob) response.dataList
 				.get(0)), "");
 	}
 

@@ -3,9 +3,9 @@ package com.obvalin.innervation.activity;
 import android.widget.Toast;
 
 final class JobRequestFailedTask implements Runnable {
-    final CampusJobDetailActivity.RegionFairsThread holder;
+    final CampusJobDetailActivity.RecentFairsThread holder;
 
-    JobRequestFailedTask(CampusJobDetailActivity.RegionFairsThread h) {
+    JobRequestFailedTask(CampusJobDetailActivity.RecentFairsThread h) {
         holder = h;
     }
 
@@ -13,7 +13,7 @@ final class JobRequestFailedTask implements Runnable {
     public void run() {
         // The result message comes from the parser's response, while the toast shows the thread's
         // own errorMessage.
-        holder.activity.applyFairResult(holder.detail, null, holder.parser.mRespObj.msg);
+        CampusJobDetailActivity.showDetail(holder.activity, holder.jobDetail, null, holder.parser.mRespObj.msg);
         Toast.makeText(holder.activity.currentActivity, holder.errorMessage, Toast.LENGTH_SHORT)
                 .show();
     }

@@ -20,6 +20,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.obvalin.innervation.R;
 import com.obvalin.innervation.adapter.TopHotJobAdapter;
 import com.obvalin.innervation.connection.NwConnect;
@@ -108,7 +109,7 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
                     // A second repository opens the database for the row lookup. The cursor and
                     // the database are both closed before any view is touched.
                     LocalDataRepository ldr = new LocalDataRepository(currentActivity);
-                    ldr.database = ldr.dbHelper.getDatabase();
+                    ldr.database = ldr.dbManager.getDatabase();
                     Cursor cursor = ldr.database.rawQuery("select * from city where code = ?", new String[] { cityCode });
                     CityInfo city = new CityInfo();
                     // Only the first matching row is read.
@@ -174,18 +175,18 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
 
     /** 箭头动画：从180度回到0度。 */
     static void rotateArrowDown(JobSearchActivity activity, View view) {
-        com.nineoldandroids.a.m animator = com.nineoldandroids.a.m.a(180.0F, 0.0F);
-        animator.a(300L);
-        animator.a(new ArrowDownListener(activity, view));
-        animator.a();
+        ValueAnimator animator = ValueAnimator.ofFloat(180.0F, 0.0F);
+        animator.setDuration(300L);
+        animator.addUpdateListener(new ViewAlphaUpdateListener(activity, view));
+        animator.start();
     }
 
     /** 箭头动画：从0度转到180度。 */
     static void rotateArrowUp(JobSearchActivity activity, View view) {
-        com.nineoldandroids.a.m animator = com.nineoldandroids.a.m.a(0.0F, 180.0F);
-        animator.a(300L);
-        animator.a(new ArrowUpListener(activity, view));
-        animator.a();
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 180.0F);
+        animator.setDuration(300L);
+        animator.addUpdateListener(new ViewAlphaUpdateListener2(activity, view));
+        animator.start();
     }
 
     /**
@@ -355,6 +356,21 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
+     * 按当前条件重新搜索，搜索期间条件栏不可点击
+     */
+    final void doSearch() {
+        setConditionsVisible(false);
+        loadJobs(true);
+    }
+
+    /**
+     * 搜索结果显示后让列表获得焦点
+     */
+    final void requestFocus() {
+        listView.requestFocus();
+    }
+
+    /**
      * Only clickability changes; the views stay visible.
      */
     public final void setConditionsVisible(boolean enable) {
@@ -385,7 +401,7 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
 
         setContentView(R.layout.job_search);
 
-        searchFragment = (JobSearchFragment) fragmentManager.a(R.id.job_search_jobsearchfragment);
+        searchFragment = (JobSearchFragment) getSupportFragmentManager().findFragmentById(R.id.job_search_jobsearchfragment);
         jobs = new ArrayList<HotJobObject>();
         jobAdapter = new TopHotJobAdapter(this, jobs);
         searchInfo = new JobSearchInfo();
@@ -436,7 +452,7 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
         conditionPopup = new FunctionSelectPopup(currentActivity, conditionBar);
 
         // 回调对象
-        searchFragment.setSearchFilterCallback(new SearchFilterCallback(this));
+        searchFragment.setDismissListener(new SearchFilterCallback(this));
         conditionPopup.setListener(new FilterSelectionCallback(this));
         findViewById(R.id.job_search_button_pltd).setOnClickListener(this);
 
@@ -520,7 +536,7 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
     public final void onLoadData() {
         // The large text dimension comes back in pixels, and setTextSize takes a scaled unit, so
         // it is divided by density, e.g. 36 px at density 3.0 gives 12.
-        ButtonStyleUtil.a(this, (TextView) findViewById(R.id.job_search_button_pltd), ButtonStyleUtil.Style.ONE);
+        ButtonStyleUtil.applyStyle(this, (TextView) findViewById(R.id.job_search_button_pltd), ButtonStyleUtil.Style.ONE);
         ((TextView) findViewById(R.id.job_search_button_pltd)).setTextSize(currentActivity.getResources().getDimension(R.dimen.text_size_large)
                 / currentActivity.getResources().getDisplayMetrics().density);
     }
@@ -594,12 +610,12 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
             TextView textlabel = (TextView) findViewById(lay_ids[i]).findViewWithTag("label");
             TextView textvalue = (TextView) findViewById(lay_ids[i]).findViewWithTag("value");
             if (v.getId() == lay_ids[i]) {
-                ThemeUtil.ThemeColors theme = ThemeUtil.getThemeColors(currentActivity);
+                ThemeUtil.ThemeColors theme = ThemeUtil.createTheme(currentActivity);
 
                 imgview.setImageResource(CollectListActivity.getArrowIconRes(currentActivity));
                 bgline.setVisibility(View.VISIBLE);
-                bgline.setBackgroundColor(theme.primaryColor);
-                textlabel.setTextColor(theme.primaryColor);
+                bgline.setBackgroundColor(theme.themeColor);
+                textlabel.setTextColor(theme.themeColor);
 
                 // The current code preselects the popup; a null tag becomes "".
                 selectedTag = textvalue.getTag(R.string.app_name);

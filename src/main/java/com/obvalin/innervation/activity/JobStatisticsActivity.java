@@ -1,5 +1,6 @@
 package com.obvalin.innervation.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -10,9 +11,11 @@ import android.widget.TextView;
 
 import com.obvalin.innervation.R;
 import com.obvalin.innervation.fragment.CompanyStatisticsFragment;
+import com.obvalin.innervation.fragment.HomeFragment;
 import com.obvalin.innervation.fragment.TradeStatFragment;
 import com.obvalin.innervation.fragment.VocationStatFragment;
 import com.obvalin.innervation.model.UserInfo;
+import com.obvalin.innervation.util.Marker;
 
 import java.util.ArrayList;
 
@@ -20,7 +23,7 @@ import java.util.ArrayList;
  * Shows five statistic sections, each fragment in its own column layout. Later sections are
  * revealed one by one as each reports through onStatLoaded.
  */
-public class JobStatisticsActivity extends BaseActivity implements TradeStatFragment.StatCallback {
+public class JobStatisticsActivity extends BaseActivity implements TradeStatFragment.StatCallback, Marker {
     private ArrayList<Fragment> fragments = null;
     private int[] columnIds;
     private UserInfo userInfo = null;
@@ -65,26 +68,35 @@ public class JobStatisticsActivity extends BaseActivity implements TradeStatFrag
 
     /**
      * Only the fragment at index is acted on. Its column's child views are removed first, and only
-     * when fragment.l() is false.
+     * when fragment.isAdded() is false.
      */
     private void showFragment(int index) {
-        android.support.v4.app.s ft = fragmentManager.a();
+        android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
             if (i == index) {
-                if (!fragment.l()) {
+                if (!fragment.isAdded()) {
                     ((LinearLayout) findViewById(columnIds[index])).removeAllViews();
-                    ft.b(columnIds[index], fragment);
+                    ft.add(columnIds[index], fragment);
                 }
-                ft.b(fragment);
+                ft.show(fragment);
             }
         }
-        ft.c();
+        ft.commit();
     }
 
     @Override
     public final void onLoadData() {
 
+    }
+
+    /**
+     * 由链接打开时(NotificationDetails.openPage)，带上当前用户的专业信息
+     */
+    public void skipPage(BaseActivity baseActivity) {
+        Intent intent = new Intent(baseActivity, JobStatisticsActivity.class);
+        intent.putExtra("info", HomeFragment.userInfo);
+        baseActivity.startActivity(intent);
     }
 
     @Override

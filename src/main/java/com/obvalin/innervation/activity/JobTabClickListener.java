@@ -36,15 +36,15 @@ final class JobTabClickListener implements View.OnClickListener {
 		this.activity.selectedTabLine = v.findViewById(R.id.joblecture_hotjob_view_line);
 		this.activity.selectedTabLineBg = v.findViewById(R.id.joblecture_hotjob_view_linebg);
 
-		this.activity.selectedTabText.setTextColor(this.activity.theme.highlightColor);
+		this.activity.selectedTabText.setTextColor(this.activity.theme.themeColor);
 		this.activity.selectedTabLine.setVisibility(View.VISIBLE);
-		this.activity.selectedTabLineBg.setBackgroundColor(this.activity.theme.highlightColor);
+		this.activity.selectedTabLineBg.setBackgroundColor(this.activity.theme.themeColor);
 
 		// The tab's position among the radio group's children picks the industry. A view outside
 		// the group is highlighted but selects nothing.
 		for (int i = 0; i < this.activity.radioGroup.getChildCount(); i++) {
 			if (v == this.activity.radioGroup.getChildAt(i)) {
-				this.activity.selectIndustry(i);
+				JobLectureActivity.selectIndustry(this.activity, i);
 				break;
 			}
 		}

@@ -32,7 +32,7 @@ final class JoinDoubleMemberCallback extends AjaxCallback {
                 String tag = this.activity.tag;
                 this.activity.tipDialog.dismiss();
                 this.activity.showLoading();
-                new Thread(this.activity.new RequestRunnable(1)).start();
+                new Thread(this.activity.new JobDetailRunnable(1)).start();
             } else if (TextUtils.isEmpty(parser.getResponse().mHeader.respDesc)) {
                 Toast.makeText(this.activity, R.string.network_error, Toast.LENGTH_SHORT)
                         .show();

@@ -11,7 +11,7 @@ final class LoadJobThread extends Thread {
 	
 	@Override
 	public final void run() {
-		final IndustryJob job = JobLectureActivity.fetchHotJob(this.activity.context);
+		final IndustryJob job = JobLectureActivity.loadHotJob(this.activity.currentActivity);
 		// dismissProgress runs on this worker thread, before the UI update is posted.
 		activity.dismissProgress();
 		activity.handler.post(new LoadJobUiUpdate(this, job));

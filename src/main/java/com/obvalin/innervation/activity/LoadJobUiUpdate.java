@@ -18,13 +18,13 @@ final class LoadJobUiUpdate implements Runnable {
 		if (job != null) {
 
 			task.activity.hotJob.ispraise = job.ispraise;
-			JobLectureActivity.updatePraiseState(task.activity);
+			JobLectureActivity.markSubscribeChecked(task.activity);
 		}
 		// Flags set before the logon screen opened pick the action to resume: subscribeReady opens
 		// comments, listReady praises.
 		if (task.activity.subscribeReady) {
 			task.activity.subscribeReady = false;
-			task.activity.startActivityForResult((new Intent(task.activity.context,
+			task.activity.startActivityForResult((new Intent(task.activity.currentActivity,
 					JobLectureCommentActivity.class)).putExtra("id",
 					task.activity.hotJob.id), 2);
 		} else if (task.activity.listReady) {
@@ -32,7 +32,7 @@ final class LoadJobUiUpdate implements Runnable {
 			// Praise only with fresh data that does not already show "1".
 			if ((job != null)
 					&& (!"1".equals(task.activity.hotJob.ispraise))) {
-				JobLectureActivity.praise(task.activity);
+				JobLectureActivity.praiseHotJob(task.activity);
 			}
 		} 
 		

@@ -11,10 +11,10 @@ final class LoadMoreDetailListener implements
 
 	@Override
 	public final void onLoadMore() {
-		// commentsEnabled serves as the in-progress flag. It is set before the thread starts, so
+		// isPraising serves as the in-progress flag. It is set before the thread starts, so
 		// repeated triggers are ignored.
-		if (!this.activity.commentsEnabled) {
-			this.activity.commentsEnabled = true;
+		if (!this.activity.isPraising) {
+			this.activity.isPraising = true;
 			new Thread(new LoadMoreDetailTask(this)).start();
 		}
 	}

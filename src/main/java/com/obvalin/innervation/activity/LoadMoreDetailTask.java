@@ -13,7 +13,7 @@ final class LoadMoreDetailTask implements Runnable {
 	public final void run() {
 		// beginIndex and endIndex are read on this thread at fetch time; the list is posted as is
 		// to AppendCommentsRunnable.
-		final ArrayList list = JobLectureDetailActivity.fetchComments(this.listener.activity.context,
+		final ArrayList list = JobLectureDetailActivity.fetchComments(this.listener.activity.currentActivity,
 				this.listener.activity.jobId, this.listener.activity.beginIndex, this.listener.activity.endIndex);
 		this.listener.activity.handler.post(new AppendCommentsRunnable(this,list));
 	}

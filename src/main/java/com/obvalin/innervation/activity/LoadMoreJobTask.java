@@ -12,7 +12,7 @@ final class LoadMoreJobTask implements Runnable {
 		// Capture the index before the blocking fetch, so the page goes to the industry it was
 		// requested for.
 		final int i = listener.activity.selectedIndex;
-		IndustryJob job = JobLectureActivity.loadChildJobs(listener.activity.context, listener.activity.industryList.get(i));
+		IndustryJob job = JobLectureActivity.loadChildJobs(listener.activity.currentActivity, listener.activity.industryList.get(i));
 		// A null result posts nothing.
 		if (job != null) {
 			listener.activity.handler.post(new LoadMoreJobUiUpdate(this, job, i));

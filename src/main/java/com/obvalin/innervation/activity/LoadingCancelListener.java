@@ -1,5 +1,6 @@
 package com.obvalin.innervation.activity;
 
+import com.obvalin.innervation.util.ActivityStack;
 import com.obvalin.innervation.view.InviteCodeController;
 
 /**
@@ -15,13 +16,15 @@ final class LoadingCancelListener implements InviteCodeController.InviteResultLi
 
     @Override
     public void onSkipped() {
-        activity.removeInviteTips();
+        ActivityStack.getInstance().finishActivitiesOf(LogonActivity.class);
+        ActivityStack.getInstance().finishActivitiesOf(InputPhoneActivity.class);
         activity.finish();
     }
 
     @Override
     public void onActivated() {
-        activity.removeInviteTips();
+        ActivityStack.getInstance().finishActivitiesOf(LogonActivity.class);
+        ActivityStack.getInstance().finishActivitiesOf(InputPhoneActivity.class);
         activity.finish();
     }
 }

@@ -26,7 +26,7 @@ final class LoginCheckCallback2 implements ActivityStack.ActivityStateListener{
         if(isLoggedIn){
         	this.parent.activity.loadingFlag = true;
         	this.parent.activity.showProgress(this.parent.activity.getResources().getString(R.string.load_data));
-        	this.parent.activity.new UserRequestTask(true).execute(new Void[0]);
+        	this.parent.activity.new PraiseTask(true).execute(new Void[0]);
         }else{
         	this.parent.activity.dismissProgress();
 			Intent intent = new Intent();

@@ -28,7 +28,7 @@ final class LoginCheckCallback3 implements ActivityStack.ActivityStateListener {
         if (loggedIn) {
             new CheckPraiseThread(this, view).start();
         } else {
-            // Set before opening login so ApplyJobDetailRunnable later continues with checkPraise.
+            // Set before opening login so ApplyJobDetailRunnable later continues with startPraise.
             this.parent.activity.isLoadingComments = true;
             LogonHelper.startLogonActivity(this.parent.activity.currentActivity, null);
         }

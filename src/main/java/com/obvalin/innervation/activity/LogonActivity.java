@@ -94,7 +94,7 @@ public class LogonActivity extends BaseActivity implements View.OnClickListener 
 				showMessage("请输入正确的手机号码");
 				return;
 			}
-			if (!ChinaMobileUtil.isChinaMobileNumber(userid)) {
+			if (!ChinaMobileUtil.isChinaMobile(userid)) {
 				showMessage(getString(R.string.not_cmcc_phonenum_warnning));
 				return;
 			}
@@ -140,15 +140,15 @@ public class LogonActivity extends BaseActivity implements View.OnClickListener 
 	public final void onLoadData() {
 		titleBar.applyTheme();
 		// 适应风格
-		ButtonStyleUtil.setStyle(currentActivity, logonButton,
+		ButtonStyleUtil.applyStyle(currentActivity, logonButton,
 		        ButtonStyleUtil.Style.ONE);
-		ButtonStyleUtil.setStyle(currentActivity, autoRegisterButton,
+		ButtonStyleUtil.applyStyle(currentActivity, autoRegisterButton,
 		        ButtonStyleUtil.Style.ONE);
-		ButtonStyleUtil.setStyle(currentActivity, handRegisterButton,
+		ButtonStyleUtil.applyStyle(currentActivity, handRegisterButton,
 		        ButtonStyleUtil.Style.ONE);
 		showPasswordBox
-		        .setButtonDrawable(ThemeUtil.getInstance(LogonActivity.this).checkBoxDrawable);
-		agreeBox.setButtonDrawable(ThemeUtil.getInstance(LogonActivity.this).checkBoxDrawable);
+		        .setButtonDrawable(ThemeUtil.createTheme(LogonActivity.this).checkboxSelector);
+		agreeBox.setButtonDrawable(ThemeUtil.createTheme(LogonActivity.this).checkboxSelector);
 	}
 
 	private InviteCodeController accountOptions;
@@ -259,7 +259,7 @@ public class LogonActivity extends BaseActivity implements View.OnClickListener 
 			String request = RequestBuilder.build(requestEntity);
 			RegisterParser registerParser = new RegisterParser();
 			try {
-				ResponseObject responseEntity = ResponseParser.fetchXml(request,
+				ResponseObject responseEntity = ResponseParser.fetchJson(request,
 				        registerParser);
 				// Both a null response and a null code count as a network error.
 				if (responseEntity == null || responseEntity.code == null)
@@ -387,7 +387,7 @@ public class LogonActivity extends BaseActivity implements View.OnClickListener 
 				// The auto-login flag and logon info are saved before the UI decides whether to
 				// show the invite dialog or close.
 				prefs.saveBoolean(AppConstants.autoLoginKey, true);
-				LogonHelper.saveLogonInfo(prefs);
+				LogonHelper.saveLoginInfo(prefs);
 				showMessage(getResources().getString(R.string.logon_success));
 				// With no current user id, neither the dialog nor finish() runs and the page stays
 				// open.

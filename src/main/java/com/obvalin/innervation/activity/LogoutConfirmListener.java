@@ -41,9 +41,9 @@ final class LogoutConfirmListener implements android.content.DialogInterface.OnC
         // A fresh UserInfo, not null, so code reading it does not meet a null.
         HomeFragment.userInfo = new UserInfo();
         // The state changes first, then the list is redrawn.
-        activity.adapter.setLogonState("0");
+        activity.adapter.setBadge("0");
         activity.adapter.notifyDataSetChanged();
-        SettingActivity.onLoggedOut(activity);
+        SettingActivity.markReturnToUserCenter(activity);
         AppConstants.selectedValue = null;
         AppConstants.maxPageSize = 0;
         (new PreferenceStore(activity.currentActivity, "sh_innervation")).clearSearchResultIds();

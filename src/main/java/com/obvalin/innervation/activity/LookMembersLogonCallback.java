@@ -25,7 +25,7 @@ final class LookMembersLogonCallback implements ActivityStack.ActivityStateListe
     public final void onStatusChanged(boolean logged) {
         activity.dismissProgress();
         if (logged) {
-            activity.new LoadTask(AppConstants.currentUserId).execute();
+            activity.new VipStatusTask(AppConstants.currentUserId).execute();
         } else {
             Intent localIntent1 = new Intent();
             localIntent1.setClass(activity.currentActivity, LogonActivity.class);

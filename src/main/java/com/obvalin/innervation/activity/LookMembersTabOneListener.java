@@ -18,7 +18,7 @@ final class LookMembersTabOneListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View paramView) {
-        activity.networkMonitor.check();
+        activity.networkMonitor.checkBind();
         activity.sign = 1;
         ViewUtils.setClickable(activity.upWhiteMembers, false);
     }

@@ -18,7 +18,7 @@ final class LookMembersTabTwoListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View arg0) {
-        activity.networkMonitor.check();
+        activity.networkMonitor.checkBind();
         activity.sign = 2;
         ViewUtils.setClickable(activity.upGoldMembers, false);
     }

@@ -12,7 +12,7 @@ final class MassAuthorPickCallback implements PickerDialog.SelectListener
     }
     
     @Override
-    public void onItemSelected(Object item)
+    public void onSelect(Object item)
     {
         String text = (String) item;
         listener.activity.permissionText.setText(text);

@@ -14,11 +14,11 @@ final class MassSaveClickListener  implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        if(AddMassActivity.isFormValid(activity)){
+        if(AddMassActivity.checkInput(activity)){
             activity.practice.name = activity.nameEdit.getText().toString().trim();
             activity.practice.position = activity.postEdit.getText().toString().trim();
             activity.practice.content = activity.achieveEdit.getText().toString().trim();
-            AddMassActivity.submitForm(activity);
+            AddMassActivity.submit(activity);
         }
     }
 }

@@ -39,8 +39,8 @@ final class MaybeJobSearchCallback extends AjaxCallback<JSONObject> {
         SimpleDateFormat simpledateformat = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
         String s = simpledateformat.format(new Date());
-        activity.listView.setRefreshTime(s);
-        activity.listView.stopLoadMore();
+        activity.jobListView.setRefreshTime(s);
+        activity.jobListView.stopLoadMore();
         activity.dismissProgress();
         if (json != null) {
             System.out.println(json.toString());
@@ -52,21 +52,21 @@ final class MaybeJobSearchCallback extends AjaxCallback<JSONObject> {
                 // Clearing only on refresh lets paging append, and it keeps a refresh from
                 // duplicating rows.
                 if (refresh) {
-                    activity.jobs.clear();
+                    activity.jobGroups.clear();
                 }
                 if (jobSearchKeySimilarParser.getResponse().mBody.jobgroups != null) {
-                    activity.jobs.addAll(jobSearchKeySimilarParser
+                    activity.jobGroups.addAll(jobSearchKeySimilarParser
                             .getResponse().mBody.jobgroups);
                 }
                 // Pull-load stays on while fewer rows are loaded than the server total. With 20 of
                 // 45 it stays on; with 45 of 45 it turns off.
-                if (activity.jobs.size() < jobSearchKeySimilarParser
+                if (activity.jobGroups.size() < jobSearchKeySimilarParser
                         .getResponse().mBody.total) {
-                    activity.listView.setPullLoadEnable(true);
-                    activity.listView.mRefreshing.show();
+                    activity.jobListView.setPullLoadEnable(true);
+                    activity.jobListView.footerView.show();
                 } else {
-                    activity.listView.setPullLoadEnable(false);
-                    activity.listView.mRefreshing.hide();
+                    activity.jobListView.setPullLoadEnable(false);
+                    activity.jobListView.footerView.hide();
                 }
                 activity.adapter
                         .notifyDataSetChanged();

@@ -15,7 +15,7 @@ final class MembershipCallback implements CheckBindManager.BindListener {
     @Override
     public final void onUnbound() {
         // An unbound user gets networkMonitor state 2.
-        this.activity.networkMonitor.show(2);
+        this.activity.networkMonitor.startBindForResult(2);
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.obvalin.innervation.util.LoginHelper;
 import com.obvalin.innervation.view.TitleBar;
 import com.obvalin.mobileframe.request.RequestSender;
 import com.obvalin.mobileframe.util.TimeoutQuery;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 public class MembershipDescribeActivity extends BaseActivity implements View.OnClickListener {
 	WebView webView;
@@ -98,7 +99,7 @@ public class MembershipDescribeActivity extends BaseActivity implements View.OnC
 					titleName, true);
 		}
 
-		webView.loadUrl(url);
+		webView.loadUrl(ServerAddress.resolve(url));
 	}
 
 	@Override
@@ -110,6 +111,8 @@ public class MembershipDescribeActivity extends BaseActivity implements View.OnC
 	private boolean needsRetry;
 
 	public class JavaScriptInterface extends LoginHelper {
+		final MembershipDescribeActivity activity = MembershipDescribeActivity.this;
+
 		@JavascriptInterface
 		public void finish() {
 			MembershipDescribeActivity.this.finish();
@@ -160,7 +163,7 @@ public class MembershipDescribeActivity extends BaseActivity implements View.OnC
 				HomeFragment.userInfo = (UserInfo) result.dataList.get(0);
 				if ("2".equals(HomeFragment.userInfo.getVip())) {
 					url = "http://203.0.113.29/touch/zt/jltq/tq";
-					webView.loadUrl(url);
+					webView.loadUrl(ServerAddress.resolve(url));
 				} else {
 					runOnUiThread(new MembershipDescribeDialogRunnable(
 							MembershipDescribeActivity.this));
@@ -202,7 +205,7 @@ public class MembershipDescribeActivity extends BaseActivity implements View.OnC
 	public void onClick(View arg0) {
 		switch (arg0.getId()) {
 		case R.id.btnRefresh_membership_describe:
-			webView.loadUrl(url);
+			webView.loadUrl(ServerAddress.resolve(url));
 			break;
 
 		default:

@@ -1,6 +1,7 @@
 package com.obvalin.innervation.activity;
 
 import com.obvalin.innervation.view.MemberVerificationView;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 final class MembershipDescribeDialogCallback implements MemberVerificationView.VerificationListener {
 
@@ -18,7 +19,7 @@ final class MembershipDescribeDialogCallback implements MemberVerificationView.V
     public final void onVerified() {
         if (parent.activity.toVipPage) {
             parent.activity.url = "http://203.0.113.10/touch/zt/jltq/tq";
-            parent.activity.webView.loadUrl(parent.activity.url);
+            parent.activity.webView.loadUrl(ServerAddress.resolve(parent.activity.url));
         } else {
             parent.activity.setResult(-1);
             parent.activity.finish();

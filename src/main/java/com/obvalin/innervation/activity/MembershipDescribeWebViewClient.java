@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 final class MembershipDescribeWebViewClient extends WebViewClient {
 
@@ -36,7 +37,7 @@ final class MembershipDescribeWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
         activity.url = s;
-        webview.loadUrl(s);
+        webview.loadUrl(ServerAddress.resolve(s));
         return true;
     }
 

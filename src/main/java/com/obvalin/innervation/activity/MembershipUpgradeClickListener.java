@@ -16,6 +16,6 @@ final class MembershipUpgradeClickListener implements MembershipUpgradeActivity.
      */
     @Override
     public final void onFinish() {
-        holder.activity.new LoadTask(AppConstants.currentUserId).execute();
+        holder.activity.new VipStatusTask(AppConstants.currentUserId).execute();
     }
 }

@@ -52,18 +52,18 @@ public class MentionMeActivity extends BaseActivity {
 			// Send Android Notification
 			NotificationManager notificationManager = (NotificationManager) context
 					.getSystemService(NOTIFICATION_SERVICE);
-			android.support.v4.app.w.d notification = new android.support.v4.app.w.d(
+			android.support.v4.app.NotificationCompat.Builder notification = new android.support.v4.app.NotificationCompat.Builder(
 					context);
-			notification.a(ActionLogService.getAppIcon());
-			notification.b = "@提到我的通知";
-			notification.c = "收到" + (AppConstants.maxPageSize - mentionCount)
-					+ "条@提到我的通知，快去看看吧~！";
-			notification.a();
+			notification.setSmallIcon(ActionLogService.getAppIcon());
+			notification.setContentTitle("@提到我的通知");
+			notification.setContentText("收到" + (AppConstants.maxPageSize - mentionCount)
+					+ "条@提到我的通知，快去看看吧~！");
+			notification.setAutoCancel(true);
 			Intent intent = new Intent(context, MentionMeActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			notification.d = PendingIntent.getActivity(context, 0, intent,
-					PendingIntent.FLAG_UPDATE_CURRENT);
-			notificationManager.notify(3, notification.b());
+			notification.setContentIntent(PendingIntent.getActivity(context, 0, intent,
+					PendingIntent.FLAG_UPDATE_CURRENT));
+			notificationManager.notify(3, notification.getNotification());
 		}
 	}
 
@@ -211,7 +211,7 @@ public class MentionMeActivity extends BaseActivity {
 		listView.setPullLoadEnable(false);
 		listView.mFooterView.hide();
 		listView.setRefreshTime(DateUtil
-				.formatTime((String) null));
+				.formatCurrentTime((String) null));
 		listView.setXListViewListener(new MentionMeListViewListener(this));
 		loadMentions();
 	}

@@ -77,7 +77,7 @@ public class MentionMeDetailActivity extends BaseActivity {
 		map.put("userid", AppConstants.currentUserId);
 		map.put("targetid", activity.targetId);
 		map.put("content", activity.messageInput.getText().toString());
-		new NwConnect().request("http://203.0.113.10:8070/", map, null,
+		new NwConnect().sendRequest("http://203.0.113.10:8070/", map, null,
 				NwConnect.HttpMethod.POST, new MentionMeDetailSendCallback(activity));
 	}
 
@@ -142,7 +142,7 @@ public class MentionMeDetailActivity extends BaseActivity {
 		listView.setPullLoadEnable(false);
 		listView.mFooterView.hide();
 		listView.setRefreshTime(DateUtil
-				.formatTime((String) null));
+				.formatCurrentTime((String) null));
 		listView.setXListViewListener(new MentionMeDetailListViewListener(
 				MentionMeDetailActivity.this));
 		showLoading();

@@ -20,6 +20,6 @@ final class MentionMeDetailListViewListener implements XListView.XListViewListen
 
     @Override
     public final void onRefresh() {
-        activity.new RefreshTask().execute();
+        activity.new DetailLoadTask().execute();
     }
 }

@@ -19,6 +19,6 @@ final class MentionMeListViewListener implements XListView.XListViewListener {
 
     @Override
     public final void onRefresh() {
-        activity.new RefreshTask().execute();
+        activity.new MentionsLoadTask().execute();
     }
 }

@@ -54,10 +54,10 @@ public class ModificationPasswordActivity extends BaseActivity implements
         if (titleBar != null)
             titleBar.applyTheme();
 
-        ButtonStyleUtil.setStyle(currentActivity, modifyButton,
+        ButtonStyleUtil.applyStyle(currentActivity, modifyButton,
                 ButtonStyleUtil.Style.ONE);
         // 按当前主题设置checkbox图标
-        showPasswordCheck.setButtonDrawable(ThemeUtil.getInstance(this).checkboxDrawable);
+        showPasswordCheck.setButtonDrawable(ThemeUtil.createTheme(this).checkboxSelector);
     }
 
     @Override

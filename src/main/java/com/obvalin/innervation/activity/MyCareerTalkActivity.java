@@ -17,22 +17,22 @@ import com.obvalin.innervation.parser.MyCareerTalkParser;
 import com.obvalin.innervation.util.ButtonStyleUtil;
 import com.obvalin.innervation.util.DateUtil;
 import com.obvalin.innervation.util.ViewUtils;
-import com.obvalin.innervation.view.SelectDialog;
+import com.obvalin.innervation.view.JobDialog;
 import com.obvalin.innervation.view.TitleBar;
 import com.obvalin.innervation.view.XExpandableListView;
-import com.obvalin.mobileframe.model.RequestInfo;
-import com.obvalin.mobileframe.net.RequestEngine;
+import com.obvalin.mobileframe.request.RequestSender;
+import com.obvalin.mobileframe.util.TimeoutQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MyCareerTalkActivity extends BaseActivity implements
-        ExpandableListView.OnChildClickListener, XExpandableListView.IXListViewListener {
+        ExpandableListView.OnChildClickListener, XExpandableListView.XExpandableListViewListener {
     @Override
     public void onLoadData() {
         if (titleBar != null)
             titleBar.applyTheme();
-        ButtonStyleUtil.setStyle(this, customizeButton, ButtonStyleUtil.Style.FOUR);
+        ButtonStyleUtil.applyStyle(this, customizeButton, ButtonStyleUtil.Style.FOUR);
     }
 
     XExpandableListView listView;
@@ -83,7 +83,7 @@ public class MyCareerTalkActivity extends BaseActivity implements
         listView.setPullLoadEnable(false);
         listView.setPullLoadEnable(false);
         listView.mFooterView.hide();
-        listView.setRefreshTime(DateUtil.format((String) null));
+        listView.setRefreshTime(DateUtil.formatCurrentTime((String) null));
         listView.setXListViewListener(this);
         listView.setOnChildClickListener(this);
         listView.setAdapter(adapter);
@@ -97,25 +97,25 @@ public class MyCareerTalkActivity extends BaseActivity implements
 
     /** 选择删除全部或删除本条 */
     void showDeleteDialog(int groupPosition, int childPosition) {
-        SelectDialog dialog = new SelectDialog(this);
-        dialog.setTitleText("请选择删除方式");
+        JobDialog dialog = new JobDialog(this);
+        dialog.setTitle("请选择删除方式");
         dialog.setPositiveButton("删除全部",
-                new CareerTalkDeleteAllListener(this, groupPosition, childPosition));
+                new MyCareerTalkClearDialogListener(this, groupPosition, childPosition));
         dialog.setNegativeButton("删除本条",
-                new CareerTalkDeleteItemListener(this, groupPosition, childPosition));
+                new MyCareerTalkDeleteDialogListener(this, groupPosition, childPosition));
         dialog.show();
     }
 
     void deleteCareerTalk(String id, int groupPosition, int childPosition) {
         showLoading();
-        ViewUtils.setTouchEnabled(listView, false);
-        RequestEngine engine = new RequestEngine();
-        RequestInfo requestInfo = new RequestInfo(MyCareerTalkActivity.this);
+        ViewUtils.setEnabled(listView, false);
+        RequestSender engine = new RequestSender();
+        TimeoutQuery requestInfo = new TimeoutQuery(MyCareerTalkActivity.this);
         DelMyCareerTalkParser.MyRequestBody parser = new DelMyCareerTalkParser.MyRequestBody();
         // id为"-1"时不传id
-        parser.setParameter("-1".equals(id) ? null : id);
+        parser.setParameter("-1".equals(id) ? null : new String[] { id });
         engine.send("http://203.0.113.10:8088/", parser, requestInfo,
-                new CareerTalkDeleteCallback(MyCareerTalkActivity.this, id, groupPosition, childPosition));
+                new MyCareerTalkDeleteCallback(MyCareerTalkActivity.this, id, groupPosition, childPosition));
     }
 
     @Override
@@ -125,13 +125,13 @@ public class MyCareerTalkActivity extends BaseActivity implements
 
     @Override
     public void onLoadMore() {
-        listView.setRefreshTime(DateUtil.format((String) null));
+        listView.setRefreshTime(DateUtil.formatCurrentTime((String) null));
         loadJobs(true);
     }
 
     private void loadJobs(boolean isRefresh) {
-        RequestEngine engine = new RequestEngine();
-        RequestInfo requestInfo = new RequestInfo(
+        RequestSender engine = new RequestSender();
+        TimeoutQuery requestInfo = new TimeoutQuery(
                 MyCareerTalkActivity.this);
         MyCareerTalkParser.MyRequestBody parser = new MyCareerTalkParser.MyRequestBody();
         int startRowCount = isRefresh ? 1 : jobs.size() + 1;

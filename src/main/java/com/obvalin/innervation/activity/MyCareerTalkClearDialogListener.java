@@ -22,7 +22,7 @@ final class MyCareerTalkClearDialogListener implements DialogInterface.OnClickLi
         String id = "-1";
         // The positions are passed along, but with id "-1" the delete callback clears every job
         // instead of using them.
-        MyCareerTalkActivity.deleteCareerTalk(activity, id, groupPosition, childPosition);
+        activity.deleteCareerTalk(id, groupPosition, childPosition);
         dialog.dismiss();
 
     }

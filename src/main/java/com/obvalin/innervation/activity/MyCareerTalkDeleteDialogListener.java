@@ -27,7 +27,7 @@ final class MyCareerTalkDeleteDialogListener implements DialogInterface.OnClickL
                 .get(groupPosition)).list.get(childPosition);
         
         String id = j.id;
-        MyCareerTalkActivity.deleteCareerTalk(activity, id, groupPosition, childPosition);
+        activity.deleteCareerTalk(id, groupPosition, childPosition);
         dialog.dismiss();
 
     }

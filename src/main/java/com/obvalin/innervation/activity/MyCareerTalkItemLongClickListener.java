@@ -22,7 +22,7 @@ final class MyCareerTalkItemLongClickListener implements AdapterView.OnItemLongC
             int c = ((Integer) view
                     .getTag(R.layout.campusjobfragment_childitem)).intValue();
             
-            MyCareerTalkActivity.showOptionsDialog(activity, g, c);
+            activity.showDeleteDialog(g, c);
         }
         return true;
     }

@@ -90,9 +90,9 @@ public class MyCurriculumActivity extends BaseActivity {
 
     private TitleBar titleBar;
 
-    View.OnClickListener titleBarListener = new TitleBarClickListener(this);
+    View.OnClickListener titleBarListener = new SaveResumeClickListener(this);
 
-    View.OnClickListener editListener = new EditClickListener(this);
+    View.OnClickListener editListener = new BasicInfoEditClickListener2(this);
     
     public final void showConfirmDialog(String message, OptionDialogFragment.OptionListener listener) {
         final JobDialog dialog = new JobDialog(currentActivity);
@@ -159,38 +159,38 @@ public class MyCurriculumActivity extends BaseActivity {
 
         projectContainer = (LinearLayout) findViewById(R.id.llProjectExperience_curriculum);
 
-        findViewById(R.id.rlEditEdu_curriculum).setOnClickListener(new OnEducationListClickListener(this));
+        findViewById(R.id.rlEditEdu_curriculum).setOnClickListener(new EducationListClickListener(this));
 
-        findViewById(R.id.rlEditPractice_curriculum).setOnClickListener(new OnPracticeListClickListener(this));
+        findViewById(R.id.rlEditPractice_curriculum).setOnClickListener(new PracticeListClickListener(this));
 
-        findViewById(R.id.rlEditExperience_curriculum).setOnClickListener(new OnExperienceListClickListener(this));
+        findViewById(R.id.rlEditExperience_curriculum).setOnClickListener(new ExperienceListClickListener(this));
 
-        findViewById(R.id.rlEditProjectExperience_curriculum).setOnClickListener(new OnProjectListClickListener(this));
+        findViewById(R.id.rlEditProjectExperience_curriculum).setOnClickListener(new ProjectListClickListener(this));
         
-        findViewById(R.id.rela_edit_base_profile).setOnClickListener(new OnBasicInfoEditClickListener(this));
+        findViewById(R.id.rela_edit_base_profile).setOnClickListener(new BasicInfoEditClickListener(this));
 
         // 初始化主题
-        ThemeUtil.ThemeColors theme = ThemeUtil.getThemeColors(MyCurriculumActivity.this.currentActivity);
+        ThemeUtil.ThemeColors theme = ThemeUtil.createTheme(MyCurriculumActivity.this.currentActivity);
 
         final TextView edit_basic_profile = (TextView) this
         		.findViewById(R.id.edit_base_profile);
-        edit_basic_profile.setTextColor(theme.accentColor);
+        edit_basic_profile.setTextColor(theme.themeColor);
 
         final TextView edit_edu_record = (TextView) this
                 .findViewById(R.id.btnEditExperience_curriculum);
-        edit_edu_record.setTextColor(theme.accentColor);
+        edit_edu_record.setTextColor(theme.themeColor);
 
         final TextView edit_curriculum = (TextView) this
                 .findViewById(R.id.mycurriculum_text_edit02);
-        edit_curriculum.setTextColor(theme.accentColor);
+        edit_curriculum.setTextColor(theme.themeColor);
 
         final TextView edit_practice = (TextView) this
                 .findViewById(R.id.btnEditPractice_curriculum);
-        edit_practice.setTextColor(theme.accentColor);
+        edit_practice.setTextColor(theme.themeColor);
 
         final TextView edit_experience = (TextView) this
                 .findViewById(R.id.btnProjectExperience_curriculum);
-        edit_experience.setTextColor(theme.accentColor);
+        edit_experience.setTextColor(theme.themeColor);
 
         // This starts after every view and listener is bound, because onPreExecute looks up the
         // edit rows.
@@ -452,7 +452,7 @@ public class MyCurriculumActivity extends BaseActivity {
                 view.findViewById(R.id.clear_curriculumitem).setVisibility(View.VISIBLE);
 
                 view.findViewById(R.id.clear_curriculumitem).setOnClickListener(
-                        new OnEduDeleteClickListener(this, info, view));
+                        new EduDeleteClickListener(this, info, view));
 
                 ivImage.setVisibility(View.GONE);
 
@@ -585,7 +585,7 @@ public class MyCurriculumActivity extends BaseActivity {
                 ivImage = (ImageView) view.findViewById(R.id.ivImage_curriculumitem);
                 view.findViewById(R.id.clear_curriculumitem).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.clear_curriculumitem).setOnClickListener(
-                        new OnPracticeDeleteClickListener(this, practice, view));
+                        new PracticeDeleteClickListener(this, practice, view));
 
                 View line = view.findViewById(R.id.dottedline_curriculumitem);
                 if (i == practiceList.size() - 1) {
@@ -674,7 +674,7 @@ public class MyCurriculumActivity extends BaseActivity {
 
                     // 显示图片
                     ivImage.setVisibility(View.VISIBLE);
-                    ivImage.setOnClickListener(new OnPracticeAttachmentClickListener(this, practice));
+                    ivImage.setOnClickListener(new PracticeAttachmentClickListener(this, practice));
                 } else {
                     ivImage.setVisibility(View.GONE);
                 }
@@ -767,7 +767,7 @@ public class MyCurriculumActivity extends BaseActivity {
                 view.findViewById(R.id.clear_curriculumitem).setVisibility(View.VISIBLE);
 
                 view.findViewById(R.id.clear_curriculumitem).setOnClickListener(
-                        new OnExercitationDeleteClickListener(this, exercitation, view));
+                        new ExercitationDeleteClickListener(this, exercitation, view));
 
                 View line = view.findViewById(R.id.dottedline_curriculumitem);
                 if (i == exerList.size() - 1) {
@@ -913,7 +913,7 @@ public class MyCurriculumActivity extends BaseActivity {
                 view.findViewById(R.id.clear_curriculumitem).setVisibility(View.VISIBLE);
 
                 view.findViewById(R.id.clear_curriculumitem).setOnClickListener(
-                        new OnProjectDeleteClickListener(this, project, view));
+                        new ProjectDeleteClickListener(this, project, view));
 
                 View line = view.findViewById(R.id.dottedline_curriculumitem);
                 if (i == projectList.size() - 1) {
@@ -1003,7 +1003,7 @@ public class MyCurriculumActivity extends BaseActivity {
         if (TextUtils.isEmpty(userNameText)) {
             isFilled = false;
 
-            activity.showToast("请先完善基本资料！");
+            activity.showMessage("请先完善基本资料！");
         }
 
         return isFilled;

@@ -17,8 +17,8 @@ import com.obvalin.innervation.util.ActivityStack;
 import com.obvalin.innervation.util.MemberVipChecker;
 import com.obvalin.innervation.view.DeliverySuccessDialog;
 import com.obvalin.innervation.view.TitleBar;
-import com.obvalin.mobileframe.model.RequestInfo;
-import com.obvalin.mobileframe.net.RequestEngine;
+import com.obvalin.mobileframe.request.RequestSender;
+import com.obvalin.mobileframe.util.TimeoutQuery;
 
 import java.util.List;
 
@@ -67,12 +67,11 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
 
     // 获取未读简历人数
     private void requestUnreadCount() {
-        RequestEngine engine = new RequestEngine();
-        RequestInfo requestInfo = new RequestInfo(this);
+        TimeoutQuery requestInfo = new TimeoutQuery(this);
         ResumeRecordUnReadParser.MyRequestBody parser = new ResumeRecordUnReadParser.MyRequestBody();
         parser.setParameter(AppConstants.currentUserId);
         String log = "userid===" + AppConstants.currentUserId;
-        engine.send("http://203.0.113.10:8088/", parser, requestInfo, new ResumeUnreadCallback(this));
+        RequestSender.send("http://203.0.113.10:8088/", parser, requestInfo, new ResumeUnreadCallback(this));
     }
 
     /**
@@ -104,7 +103,7 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
             
             case 102:
                 if (resultCode == RESULT_OK) {
-                    vipDialog.upgradeHelper.dismiss();
+                    vipDialog.dialog.dismiss();
                     resumeUpdated = true;
                 }
                 break;
@@ -173,7 +172,7 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
                     vipDialog.setUpgradeClickListener(new ResumeDialogClickListener(this));
                     vipDialog.setKnowClickListener(new ResumeDialogDismissListener(this));
                     
-                    vipDialog.upgradeHelper.show();
+                    vipDialog.dialog.show();
                 }
 
                 break;

@@ -13,13 +13,13 @@ import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.util.DateUtil;
 import com.obvalin.innervation.util.PreferenceStore;
 import com.obvalin.innervation.view.TitleBar;
-import com.obvalin.mobileframe.model.RequestInfo;
-import com.obvalin.mobileframe.net.RequestEngine;
+import com.obvalin.mobileframe.request.RequestSender;
+import com.obvalin.mobileframe.util.TimeoutQuery;
 import com.obvalin.mobileframe.view.XListView;
 
 import java.util.ArrayList;
 
-public class MyRssActivity extends BaseActivity implements MyRssAdapter.OnConcernCancelListener, XListView.IXListViewListener {
+public class MyRssActivity extends BaseActivity implements MyRssAdapter.OnConcernCancelListener, XListView.XListViewListener {
 
     XListView listView;
     MyRssAdapter adapter;
@@ -55,17 +55,16 @@ public class MyRssActivity extends BaseActivity implements MyRssAdapter.OnConcer
         adapter = new MyRssAdapter(MyRssActivity.this, items,MyRssActivity.this);
         listView.setAdapter(adapter);
         listView.setPullLoadEnable(false);
-        listView.mFooterView.hide();
+        listView.footerView.hide();
         listView.setXListViewListener(MyRssActivity.this);
-        listView.removeHeaderView(listView.mHeaderView);
+        listView.removeHeaderView(listView.headerView);
         loadRss();
     }
 
     @Override
     public void onCancelConcern(String id, int type) {
         showLoading();
-        RequestEngine engine = new RequestEngine();
-        RequestInfo requestInfo = new RequestInfo(MyRssActivity.this);
+        TimeoutQuery requestInfo = new TimeoutQuery(MyRssActivity.this);
         MyRssInfoParser.MyRequestBody parser = new MyRssInfoParser.MyRequestBody();
         if (type == MyRssInfo.CAREERTALK) {
             parser.servReqInfo.method = "/like/unsubCampustalk";
@@ -77,7 +76,7 @@ public class MyRssActivity extends BaseActivity implements MyRssAdapter.OnConcer
             parser.servReqInfo.method = "/like/unsubEnt";
             parser.setParameter(AppConstants.currentUserId ,id);
         }
-        engine.send("http://203.0.113.10:8088/", parser, requestInfo, new MyRssCancelCallback(MyRssActivity.this,type));
+        RequestSender.send("http://203.0.113.10:8088/", parser, requestInfo, new MyRssCancelCallback(MyRssActivity.this,type));
     }
 
     public final void addRssItems(ArrayList<MyRssInfo> rssInfos) {
@@ -94,16 +93,15 @@ public class MyRssActivity extends BaseActivity implements MyRssAdapter.OnConcer
     @Override
     public void onRefresh() {
         prefs.saveString("MYRSS_LAST_REFRESH_TIME",
-                DateUtil.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()));
+                DateUtil.formatTimestamp("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()));
         loadRss();
     }
 
     public final void loadRss() {
-        RequestEngine engine = new RequestEngine();
-        RequestInfo requestInfo = new RequestInfo(MyRssActivity.this);
+        TimeoutQuery requestInfo = new TimeoutQuery(MyRssActivity.this);
         MyRssInfoParser.MyRequestBody parser = new MyRssInfoParser.MyRequestBody();
         parser.setParameter(AppConstants.currentUserId);
-        engine.send("http://203.0.113.10:8088/", parser, requestInfo, new MyRssCallback(MyRssActivity.this));
+        RequestSender.send("http://203.0.113.10:8088/", parser, requestInfo, new MyRssCallback(MyRssActivity.this));
     }
 
     @Override

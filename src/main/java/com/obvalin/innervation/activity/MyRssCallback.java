@@ -47,7 +47,7 @@ final class MyRssCallback extends AjaxCallback {
 				}
 				// The home attention count is updated only on success, from the list size after
 				// the replace.
-				HomeFragment.attentionStore.attentionEnt = String.valueOf(myRssActivity.items.size());
+				HomeFragment.userOperation.attentionEnt = String.valueOf(myRssActivity.items.size());
 			} else if (parser.getResponse().mHeader.respDesc != null && parser.getResponse().mHeader.respDesc.length() > 0) {
 				Toast.makeText(myRssActivity, parser.getResponse().mHeader.respDesc, 0).show();
 			}
@@ -55,7 +55,7 @@ final class MyRssCallback extends AjaxCallback {
 			Toast.makeText(myRssActivity, R.string.network_error, 0).show();
 			System.out.println(status.getMessage());
 		}
-		myRssActivity.listView.setRefreshTime(myRssActivity.prefs.getString("MYRSS_LAST_REFRESH_TIME"));
+		myRssActivity.listView.setRefreshTime(myRssActivity.prefs.getString2("MYRSS_LAST_REFRESH_TIME"));
 		// This runs on every path, so a failed reply with an already empty list still shows the
 		// empty notice.
 		if (myRssActivity.items.size() <= 0) {

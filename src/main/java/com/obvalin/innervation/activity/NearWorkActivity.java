@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class NearWorkActivity extends BaseActivity implements View.OnClickListener,
         AdapterView.OnItemClickListener, SearchConditionPopup.OnConditionSelectedListener,
-        XListView.IXListViewListener {
+        XListView.XListViewListener {
     /**
      * Every request asks for a window of this many rows, given as begin and end index.
      */
@@ -103,12 +103,12 @@ public class NearWorkActivity extends BaseActivity implements View.OnClickListen
             TextView tvValue = (TextView) findViewById(layoutViewIdArray[i]).findViewWithTag("value");
             // current is seleted
             if (v.getId() == layoutViewIdArray[i]) {
-                ThemeUtil.ThemeColors theme = ThemeUtil.getThemeColors(currentActivity);
+                ThemeUtil.ThemeColors theme = ThemeUtil.createTheme(currentActivity);
 
                 imageView.setImageResource(CollectListActivity.getArrowIconRes(currentActivity));
                 bgView.setVisibility(View.VISIBLE);
-                bgView.setBackgroundColor(theme.mainColor);
-                tvLabel.setTextColor(theme.mainColor);
+                bgView.setBackgroundColor(theme.themeColor);
+                tvLabel.setTextColor(theme.themeColor);
 
                 // The currently selected code goes to the popup, so it opens with the existing
                 // choice.
@@ -189,6 +189,20 @@ public class NearWorkActivity extends BaseActivity implements View.OnClickListen
         ViewUtils.setClickable(timeLayout, visible);
         ViewUtils.setClickable(natureLayout, visible);
         ViewUtils.setClickable(jobTypeLayout, visible);
+    }
+
+    /**
+     * 定位完成后搜索附近的职位
+     */
+    static void onLocationReady(NearWorkActivity activity) {
+        activity.loadJobs(true);
+    }
+
+    /**
+     * 结束加载：条件栏恢复可点击
+     */
+    static void stopLoading(NearWorkActivity activity) {
+        activity.setLayoutsVisible(true);
     }
 
     final void requestLocation() {

@@ -14,6 +14,6 @@ final class NearWorkPermissionListener implements DialogInterface.OnClickListene
 	public final void onClick(DialogInterface dialog, int which) {
 		nearWorkActivity.requestLocation();
 		// Records "yes" under "permession_key" once location has been requested.
-		nearWorkActivity.preferences.putString("permession_key", "yes");
+		nearWorkActivity.preferences.saveString("permession_key", "yes");
 	}
 }

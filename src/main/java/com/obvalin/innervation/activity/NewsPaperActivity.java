@@ -23,6 +23,7 @@ import com.obvalin.innervation.util.Hashing;
 import com.obvalin.innervation.util.Marker;
 import com.obvalin.innervation.util.SignUtil;
 import com.obvalin.innervation.view.TitleBar;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -47,7 +48,7 @@ public class NewsPaperActivity extends BaseActivity implements Marker {
         String xmlText = "";
 
         try {
-            URL u = new URL(url);
+            URL u = new URL(ServerAddress.resolve(url));
             HttpURLConnection connection = (HttpURLConnection) u
                     .openConnection();
             // Only URLs with a query string are signed. The decoded query is hashed with
@@ -62,7 +63,7 @@ public class NewsPaperActivity extends BaseActivity implements Marker {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                String MD5 = Hashing.hmacMd5(AppConstants.preferencesName, data);
+                byte[] MD5 = Hashing.hmacMd5(AppConstants.preferencesName, data);
                 String machinekey = SplashActivity.androidId;
                 connection.addRequestProperty("sign", SignUtil.encode(MD5));
                 connection.addRequestProperty("machinekey", machinekey);
@@ -208,7 +209,7 @@ public class NewsPaperActivity extends BaseActivity implements Marker {
                 showMessage(errorMessage);
                 dismissProgress();
             } else {
-                new Thread(new NewsPaperRefreshRunnable(NewsPaperActivity.this)).start();
+                new Thread(new com.obvalin.innervation.activity.NewsPaperLoadTask(NewsPaperActivity.this)).start();
             }
         }
     }

@@ -18,7 +18,7 @@ import com.obvalin.innervation.parser.RequestBuilder;
 import com.obvalin.innervation.parser.TryReadParser;
 import com.obvalin.innervation.util.ActivityStack;
 import com.obvalin.innervation.util.ButtonStyleUtil;
-import com.obvalin.innervation.view.CustomDialog;
+import com.obvalin.innervation.view.JobDialog;
 import com.obvalin.innervation.view.TitleBar;
 
 import java.util.ArrayList;
@@ -42,15 +42,15 @@ public class NewsPaperDetailsActivity extends BaseActivity
     // 显示加载并在后台线程中订阅
     static void subscribe(NewsPaperDetailsActivity activity, DialogInterface dialog) {
         activity.showLoading();
-        new Thread(new SubscribeRunnable(activity, dialog)).start();
+        new Thread(new NewsPaperSubscribeTask(activity, dialog)).start();
     }
 
     // 订阅前弹出确认框
     static void showSubscribeDialog(NewsPaperDetailsActivity activity) {
-        CustomDialog dialog = new CustomDialog(activity);
+        JobDialog dialog = new JobDialog(activity);
         dialog.setMessage(("确定订阅" + activity.newsPaper.title + "吗？").replaceAll("和工作", ""));
-        dialog.setNegativeButton("取消", new SubscribeCancelListener(activity));
-        dialog.setPositiveButton("确 定", new SubscribeConfirmListener(activity));
+        dialog.setNegativeButton("取消", new NewsPaperCancelListener(activity));
+        dialog.setPositiveButton("确 定", new NewsPaperConfirmListener(activity));
         dialog.show();
     }
 
@@ -61,7 +61,7 @@ public class NewsPaperDetailsActivity extends BaseActivity
             titleBar.applyTheme();
 
         if ("立即订阅".equals(subscribeButton.getText().toString())) {
-                ButtonStyleUtil.setEnabledStyle(NewsPaperDetailsActivity.this, subscribeButton, ButtonStyleUtil.Style.SIX);
+                ButtonStyleUtil.applyStyle(NewsPaperDetailsActivity.this, subscribeButton, ButtonStyleUtil.Style.SIX);
         }
         else {
             ButtonStyleUtil.setDisabledStyle(NewsPaperDetailsActivity.this, subscribeButton, ButtonStyleUtil.Style.SIX);

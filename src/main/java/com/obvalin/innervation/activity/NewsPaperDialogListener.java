@@ -31,7 +31,7 @@ final class NewsPaperDialogListener implements CheckBindManager.BindListener {
 	@Override
 	public final void onBound() {
 		if (!ActivityStack.getInstance().isUnique(clickListener.newsPaperDetailsActivity)) {
-			NewsPaperDetailsActivity.refreshSubscribeState(clickListener.newsPaperDetailsActivity);
+			NewsPaperDetailsActivity.showSubscribeDialog(clickListener.newsPaperDetailsActivity);
 		}
 	}
 }

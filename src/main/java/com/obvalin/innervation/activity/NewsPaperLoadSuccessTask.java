@@ -19,7 +19,7 @@ final class NewsPaperLoadSuccessTask implements Runnable {
 	@Override
 	public final void run() {
 		loadTask.newsPaperActivity.newsPapers = parser.getmNewsPaperList();
-		loadTask.newsPaperActivity.adapter.setNewsPapers(loadTask.newsPaperActivity.newsPapers);
+		loadTask.newsPaperActivity.adapter.setPapers(loadTask.newsPaperActivity.newsPapers);
 		loadTask.newsPaperActivity.adapter.notifyDataSetChanged();
 		loadTask.newsPaperActivity.dismissProgress();
 	}

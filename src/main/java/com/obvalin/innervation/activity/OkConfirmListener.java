@@ -2,7 +2,7 @@ package com.obvalin.innervation.activity;
 
 import android.content.DialogInterface;
 
-import com.obvalin.innervation.fragment.OptionFragment;
+import com.obvalin.innervation.fragment.OptionDialogFragment;
 
 // 对话框确认通过监听器
 final class OkConfirmListener implements DialogInterface.OnClickListener {
@@ -10,12 +10,12 @@ final class OkConfirmListener implements DialogInterface.OnClickListener {
     // 所属界面
     final MyCurriculumActivity activity;
     // 传入的监听器
-    private final OptionFragment.OptionListener callback;
+    private final OptionDialogFragment.OptionListener callback;
 
     /**
      * The callback always receives true before the dialog closes.
      */
-    OkConfirmListener(MyCurriculumActivity activity, OptionFragment.OptionListener callback) {
+    OkConfirmListener(MyCurriculumActivity activity, OptionDialogFragment.OptionListener callback) {
         this.activity = activity;
         this.callback = callback;
     }

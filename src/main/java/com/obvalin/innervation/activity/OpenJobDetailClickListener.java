@@ -11,7 +11,7 @@ final class OpenJobDetailClickListener implements
 	@Override
 	public final void onClick(View paramView) {
 		// Opens the detail screen for the current hot job, keyed by hotJob.id.
-		JobLectureDetailActivity.reloadJobDetail(activity.context,
+		JobLectureDetailActivity.reloadJobDetail(activity.currentActivity,
 				activity.hotJob.id);
 	}
 }

@@ -22,7 +22,7 @@ final class OpenPasswordDialogListener implements DialogInterface.OnClickListene
     public final void onClick( DialogInterface dialog, int which )
     {
         Intent intent = new Intent();
-        intent.setClass( RegisterActivity.getContext( activity ),
+        intent.setClass( activity.currentActivity,
                 ModificationPasswordActivity.class );
         intent.putExtra( "isInstantly", true );
         intent.putExtra( "password", password );

@@ -7,7 +7,7 @@ import android.view.View;
  * 改变页，设置对应的小原点 选中状态
  *
  */
-final class PageChangeListener implements ViewPager.f
+final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener
 {
     final WelcomeActivity activity;
 
@@ -17,7 +17,7 @@ final class PageChangeListener implements ViewPager.f
     }
 
     @Override
-    public final void a(int position)
+    public final void onPageSelected(int position)
     {
         // pointButtons needs one entry per page position, or this indexing fails.
         activity.pointButtons[position].setChecked(true);

@@ -25,7 +25,7 @@ final class PermissionClickListener implements View.OnClickListener
         firms.add(activity.firmText);
         firms.add(activity.allText);
         PickerDialog pickerDialog = new PickerDialog(activity.currentActivity, firms, "name", activity.getString(R.string.visible_permission), false);
-        pickerDialog.setSelectListener(new PermissionSelectCallback(this));
+        pickerDialog.setSelectListener(new AuthorNameCallback(this));
         pickerDialog.show();
     }
 

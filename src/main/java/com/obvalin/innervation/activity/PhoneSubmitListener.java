@@ -30,7 +30,7 @@ final class PhoneSubmitListener implements View.OnClickListener {
         }
         // A phone number must have at least 11 characters and pass the ChinaMobileUtil check; it
         // sets type 0. A valid email sets type 1.
-        if (DateUtil.isPhoneNumber(activity.phone)) {
+        if (DateUtil.isNumeric(activity.phone)) {
             if (activity.phone.length() < 11) {
                 activity.showMessage("请输入正确的手机号码");
                 return;
@@ -50,9 +50,9 @@ final class PhoneSubmitListener implements View.OnClickListener {
         }
 
         if (activity.type == 0) {
-            activity.new PhoneCheckTask((byte) 0).execute();
+            activity.new PhoneCodeTask().execute();
         } else {
-            activity.new EmailCheckTask((byte) 0).execute();
+            activity.new EmailCodeTask().execute();
         }
     }
 }

@@ -30,6 +30,6 @@ final class PopupPositionRunnable implements Runnable
         XuanJiangHuiDetailsAcitvity.setViewMargin(
                 this.owner.activity.shareHintImage, x, y);
         this.owner.activity.shareHintImage.setVisibility(View.VISIBLE);
-        XuanJiangHuiDetailsAcitvity.onPopupShown(this.owner.activity);
+        this.owner.activity.adLoaded = true;
     }
 }

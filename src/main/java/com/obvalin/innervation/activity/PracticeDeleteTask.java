@@ -30,7 +30,7 @@ final class PracticeDeleteTask extends Thread {
     @Override
     public final void run() {
         // 调用删除接口
-        String result = parent.parent.activity.deleteModel(practice.id, "isw.user.school.practice.delete");
+        String result = parent.parent.activity.requestWithId(practice.id, "isw.user.school.practice.delete");
         // 删除完结果反馈
         parent.parent.activity.handler.post(new PracticeDeleteResultRunnable(this, result, practice, view));
     }

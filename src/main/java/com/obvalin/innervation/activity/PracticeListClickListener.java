@@ -20,7 +20,7 @@ final class PracticeListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // 根据用户登录与简历完整状态进行提示
-        if (activity.checkUserInfo()) {
+        if (MyCurriculumActivity.isBasicInfoFilled(activity)) {
             // 跳转到社会实践列表界面
             activity.startActivityForResult(
                     new Intent(activity.currentActivity,

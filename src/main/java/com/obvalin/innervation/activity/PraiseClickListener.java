@@ -23,9 +23,9 @@ final class PraiseClickListener implements View.OnClickListener {
 			}
 			activity.showLoading();
 			activity.headerRefresher.checkLoginState(
-					activity.context, new PraiseLoginCallback(this));
+					activity.currentActivity, new PraiseLoginCallback(this));
 		} else {
-			JobLectureActivity.praise(activity);
+			JobLectureActivity.praiseHotJob(activity);
 		}
 	}
 }

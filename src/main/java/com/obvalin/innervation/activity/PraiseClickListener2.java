@@ -29,7 +29,7 @@ final class PraiseClickListener2 implements View.OnClickListener {
             // The view given at construction is passed on to the callback, not the clicked view.
             this.activity.pageTracker.checkLoginState(this.activity.currentActivity, new LoginCheckCallback3(this, this.view));
         } else {
-            this.activity.checkPraise();
+            JobLectureDetailActivity.startPraise(this.activity);
         }
     }
 }

@@ -23,7 +23,7 @@ final class PraiseLoginCallback implements ActivityStack.ActivityStateListener {
 			new PraiseLoginThread(this).start();
 		} else {
 			this.listener.activity.listReady = true;
-			LogonHelper.startLogonActivity(this.listener.activity.context,
+			LogonHelper.startLogonActivity(this.listener.activity.currentActivity,
 					null);
 		}
 	}

@@ -12,7 +12,7 @@ final class PraiseLoginThread extends Thread {
 	@Override
 	public final void run() {
 		// Blocking fetch on this thread; the result, possibly null, goes to the UI thread.
-		final IndustryJob job = JobLectureActivity.fetchHotJob(this.listener.listener.activity.context);
+		final IndustryJob job = JobLectureActivity.loadHotJob(this.listener.listener.activity.currentActivity);
 		this.listener.listener.activity.handler.post(new PraiseUiUpdate(this,
 				job));
 	}

@@ -21,7 +21,7 @@ final class PraiseThread extends Thread {
             this.activity.handler.post(new EnablePraiseRunnable(this));
             this.activity.dismissProgress();
             if (success) {
-                this.activity.setDataChanged();
+                JobLectureDetailActivity.markCommentsChanged(this.activity);
                 this.activity.handler.post(new TogglePraiseRunnable(this));
             }
         }

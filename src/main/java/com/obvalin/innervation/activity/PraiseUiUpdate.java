@@ -18,10 +18,10 @@ final class PraiseUiUpdate implements Runnable {
 		// Praise only when the fresh state is not "1". Every other path must dismiss the progress
 		// itself.
 		if (job != null) {
-			JobLectureActivity.updatePraiseState(this.task.listener.listener.activity);
+			JobLectureActivity.markSubscribeChecked(this.task.listener.listener.activity);
 			this.task.listener.listener.activity.hotJob.ispraise = job.ispraise;
 			if (!"1".equals(this.task.listener.listener.activity.hotJob.ispraise)) {
-				JobLectureActivity.praise(this.task.listener.listener.activity);
+				JobLectureActivity.praiseHotJob(this.task.listener.listener.activity);
 			} else {
 				this.task.listener.listener.activity.dismissProgress();
 			}

@@ -12,17 +12,17 @@ final class ProjectAuthorPickCallback implements PickerDialog.SelectListener
     }
     
     @Override
-    public void onItemSelected(Object item)
+    public void onSelect(Object item)
     {
         String text = (String) item;
         listener.activity.permissionText.setText(text);
         if (text.equals(listener.activity.allText))
         {
-            listener.activity.experience.author = "1";
+            listener.activity.projectExperience.author = "1";
         }
         else
         {
-            listener.activity.experience.author = "0";
+            listener.activity.projectExperience.author = "0";
         }
     }
 }

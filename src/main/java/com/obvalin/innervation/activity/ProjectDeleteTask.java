@@ -31,7 +31,7 @@ final class ProjectDeleteTask extends Thread {
     @Override
     public final void run() {
         // 调用删除接口
-        String result = parent.parent.activity.deleteModel(experience.id, "isw.user.project.delete");
+        String result = parent.parent.activity.requestWithId(experience.id, "isw.user.project.delete");
         // 删除完结果反馈
         parent.parent.activity.handler.post(new ProjectDeleteResultRunnable(this, result, experience, view));
     }

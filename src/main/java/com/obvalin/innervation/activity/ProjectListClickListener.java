@@ -20,7 +20,7 @@ final class ProjectListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // 根据用户登录与简历完整状态进行提示
-        if (activity.checkUserInfo()) {
+        if (MyCurriculumActivity.isBasicInfoFilled(activity)) {
             // 跳转到项目经历列表界面
             activity.startActivityForResult(
                     new Intent(activity.currentActivity,

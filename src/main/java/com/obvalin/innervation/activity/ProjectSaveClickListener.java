@@ -14,11 +14,11 @@ final class ProjectSaveClickListener  implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        if(AddProjectExperienceActivity.isFormValid(activity)){
-            activity.experience.name = activity.orgEdit.getText().toString().trim();
-            activity.experience.position = activity.postEdit.getText().toString().trim();
-            activity.experience.content = activity.achieveEdit.getText().toString().trim();
-            AddProjectExperienceActivity.submitForm(activity);
+        if(AddProjectExperienceActivity.checkInput(activity)){
+            activity.projectExperience.name = activity.orgEdit.getText().toString().trim();
+            activity.projectExperience.position = activity.postEdit.getText().toString().trim();
+            activity.projectExperience.content = activity.achieveEdit.getText().toString().trim();
+            AddProjectExperienceActivity.submit(activity);
         }
     }
 }

@@ -61,9 +61,9 @@ final class ProjectSubmitResponseHandler extends TextCallback
                     this.activity.dismissProgress();
                     if (rs.dataList!=null && !rs.dataList.isEmpty()){
                         TutorintentInfo info = (TutorintentInfo) rs.dataList.get(0);
-                        this.activity.experience.id = info.id;
+                        this.activity.projectExperience.id = info.id;
                     }
-                    Intent intent = this.activity.getIntent().putExtra("projectExperience",this.activity.experience);
+                    Intent intent = this.activity.getIntent().putExtra("projectExperience",this.activity.projectExperience);
                     this.activity.setResult(Activity.RESULT_OK,intent);
                     this.activity.finish();
                 }

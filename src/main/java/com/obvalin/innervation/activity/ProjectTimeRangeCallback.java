@@ -17,8 +17,8 @@ final class ProjectTimeRangeCallback implements DateDialog.DateSelectListener
      */
     public void onDateSelected(String startTime, String endTime)
     {
-        listener.activity.experience.begintime = startTime;
-        listener.activity.experience.endtime = endTime;
+        listener.activity.projectExperience.begintime = startTime;
+        listener.activity.projectExperience.endtime = endTime;
         listener.activity.timeText.setText(startTime + "~" + endTime);
     }
 }

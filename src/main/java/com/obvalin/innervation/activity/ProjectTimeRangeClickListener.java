@@ -17,7 +17,7 @@ final class ProjectTimeRangeClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        PostTimeDialog dialog = new PostTimeDialog(activity.currentActivity,activity.experience.begintime,activity.experience.endtime,new ProjectTimeRangeCallback(this),"请选择时间段");
+        PostTimeDialog dialog = new PostTimeDialog(activity.currentActivity,activity.projectExperience.begintime,activity.projectExperience.endtime,new ProjectTimeRangeCallback(this),"请选择时间段");
         dialog.show();
     }
 }

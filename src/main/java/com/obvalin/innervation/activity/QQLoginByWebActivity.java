@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.obvalin.innervation.R;
 import com.obvalin.innervation.util.LoginHelper;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,7 +62,7 @@ public class QQLoginByWebActivity extends BaseActivity {
 		extraHeaders.put("X-Frame-Options", "SAMEORIGIN");
 		
 		// 打开QQ授权页面
-		webView.loadUrl("https://graph.qq.com/oauth2.0/authorize?response_type=code&client_id=YOUR_QQ_APP_ID&redirect_uri=http://app.example/user/login2&scope=get_user_info&display=mobile", extraHeaders);
+		webView.loadUrl(ServerAddress.resolve("https://graph.qq.com/oauth2.0/authorize?response_type=code&client_id=YOUR_QQ_APP_ID&redirect_uri=http://app.example/user/login2&scope=get_user_info&display=mobile"), extraHeaders);
 	}
 	
 	@Override

@@ -125,7 +125,6 @@ public class ReadCommentActivity extends BaseActivity implements ActivityStack.A
 		commentList.setAdapter(commentAdapter);
 		commentList.setPullLoadEnable(false);
 
-		commentList.headerView.startRefreshing();
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		commentList.setRefreshTime(format.format(new Date()));
 		commentList.setXListViewListener(new CommentListRefreshListener(this));
@@ -137,11 +136,15 @@ public class ReadCommentActivity extends BaseActivity implements ActivityStack.A
 
 	public final void reloadComments() {
 		pageIndex = 1;
-		commentList.headerView.startRefreshing();
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		commentList.setRefreshTime(format.format(new Date()));
 		refreshing = true;
 		new CommentLoadTask(true).execute(new Void[0]);
+	}
+
+	// 标题显示评论总数
+	final void setTotalComment() {
+		titleBar.setTitle("查看评论(" + commentCount + ")");
 	}
 
 	static void clearRefreshing(ReadCommentActivity activity) {
@@ -167,7 +170,7 @@ public class ReadCommentActivity extends BaseActivity implements ActivityStack.A
 			map.put("userid", AppConstants.currentUserId);
 			map.put("content", text);
 			new NwConnect().sendRequest("http://203.0.113.29:8070/", map, null, NwConnect.HttpMethod.POST,
-					new CommentPostCallback(activity));
+					new LogonCallback(activity));
 		}
 	}
 

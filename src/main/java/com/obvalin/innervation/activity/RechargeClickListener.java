@@ -4,6 +4,7 @@ import android.view.View;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 final class RechargeClickListener implements View.OnClickListener
 {
@@ -27,7 +28,7 @@ final class RechargeClickListener implements View.OnClickListener
     else {
       Map extraHeaders = new HashMap();
       extraHeaders.put("X-Frame-Options", "SAMEORIGIN");
-      this.activity.webView.loadUrl(this.activity.url, extraHeaders);
+      this.activity.webView.loadUrl(ServerAddress.resolve(this.activity.url), extraHeaders);
     }
   }
 }

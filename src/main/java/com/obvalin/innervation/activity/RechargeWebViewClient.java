@@ -6,6 +6,7 @@ import android.webkit.WebViewClient;
 
 import com.obvalin.innervation.R;
 import com.obvalin.innervation.util.ActivityStack;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,11 +31,10 @@ final class RechargeWebViewClient extends WebViewClient
         this.activity.webView.setVisibility(View.VISIBLE);
       }
 
-      // firstResume takes precedence: the first page after a retry ends in onReloadFinished and
-      // skips the success and fail checks.
+      // firstResume takes precedence: the first page after a retry ends here and skips the
+      // success and fail checks.
       if (this.activity.firstResume)
       {
-    	  this.activity.onReloadFinished();
       }
       else if ("success".equals(url))
       {
@@ -77,7 +77,7 @@ final class RechargeWebViewClient extends WebViewClient
     {
       Map hs = new HashMap();
       hs.put("X-Frame-Options", "SAMEORIGIN");
-      wv.loadUrl(url, hs);
+      wv.loadUrl(ServerAddress.resolve(url), hs);
     }
 
     // Returns true even when skipped, so the WebView never loads the URL on its own.

@@ -28,13 +28,13 @@ public class RecommendAppActivity extends BaseActivity {
 	// Stores the download address and opens the download screen, or tells the user the app is not out yet
 	static void openDownload(RecommendAppActivity activity, String address) {
 		if (address != null && !"".equals(address)) {
-			activity.preferences.putString("FAMILYAPP_ADDRESS", address);
+			activity.preferences.saveString("FAMILYAPP_ADDRESS", address);
 			Intent intent = new Intent();
 			intent.setClass(activity, DownloadAppActivity.class);
 			intent.putExtra("appAddress", address);
 			activity.startActivity(intent);
 		} else {
-			activity.showToast("9月5日正式发布，等你体验");
+			activity.showMessage("9月5日正式发布，等你体验");
 		}
 	}
 
@@ -58,7 +58,7 @@ public class RecommendAppActivity extends BaseActivity {
 		map.put("mobileBean", bean);
 		new NwConnect()
 				.sendRequest("http://203.0.113.62:8062/dispatch.rpc", map, null, NwConnect.HttpMethod.POST,
-						new LatestAppCallback(activity));
+						new SearchUpdateCallback(activity));
 	}
 
 	@Override

@@ -21,7 +21,7 @@ final class RecommendAppDownloadClickListener implements View.OnClickListener {
 			intent.putExtra("appAddress", address);
 			activity.startActivity(intent);
 		} else {
-			activity.checkNewest();
+			RecommendAppActivity.queryLatestApp(activity);
 		}
 	}
 }

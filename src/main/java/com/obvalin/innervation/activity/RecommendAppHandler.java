@@ -24,7 +24,7 @@ final class RecommendAppHandler extends Handler {
 			List<UpdateInfoObject> list = (List<UpdateInfoObject>) msg.obj;
 			// The list must hold at least one entry.
 			UpdateInfoObject info = list.get(0);
-			activity.downloadApp(info.softAddress);
+			RecommendAppActivity.openDownload(activity, info.softAddress);
 			break;
 		case 2:
 			String info_msg = (String) msg.obj;

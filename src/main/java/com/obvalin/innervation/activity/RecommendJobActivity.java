@@ -152,7 +152,7 @@ public class RecommendJobActivity extends BaseActivity implements View.OnClickLi
     @Override
     public final void onLoadData() {
         if (titleBarView != null) {
-            titleBarView.refreshStyle();
+            titleBarView.applyTheme();
         }
         ButtonStyleUtil.applyStyle(this, this.editButton, ButtonStyleUtil.Style.FOUR);
         ButtonStyleUtil.applyStyle(this, this.selectAllButton, ButtonStyleUtil.Style.FOUR);
@@ -257,6 +257,7 @@ public class RecommendJobActivity extends BaseActivity implements View.OnClickLi
     }
 
     final class RecommendJobTask extends AsyncTask<Integer, Void, Object> {
+        final RecommendJobActivity outer = RecommendJobActivity.this;
         private int requestType = 0;
 
         private String errorMessage;
@@ -315,14 +316,14 @@ public class RecommendJobActivity extends BaseActivity implements View.OnClickLi
 
                             findViewById(R.id.llemptyresume_recommednjob).setVisibility(View.VISIBLE);
 
-                            hideLoading();
+                            dismissProgress();
                         } else {
                             findViewById(R.id.llemptyresume_recommednjob).setVisibility(View.GONE);
                         }
                     } else if (this.requestType == 0) {
                         UserInfo baseInfo = (UserInfo) obj;
 
-                        hideLoading();
+                        dismissProgress();
 
                         Intent editBasicInfoIntent = new Intent(currentActivity,
                                 EditBasicInfoActivity.class);
@@ -338,7 +339,7 @@ public class RecommendJobActivity extends BaseActivity implements View.OnClickLi
                     // loading nor shows anything.
                     if (null != errorMessage && !"".equals(errorMessage)) {
                        
-                        hideLoading();
+                        dismissProgress();
                         showMessage(errorMessage);
                     }
                 }

@@ -19,7 +19,7 @@ final class RecommendJobDeleteClickListener implements View.OnClickListener {
 			activity.cancelButton.setVisibility(View.VISIBLE);
 			activity.editButton.setText("删除");
 
-			activity.jobAdapter.enterEditMode();
+			activity.jobAdapter.resetStates();
 			activity.editState = 2;
 		} else if (activity.editState == 2) {
 			activity.jobAdapter.deleteSelected();

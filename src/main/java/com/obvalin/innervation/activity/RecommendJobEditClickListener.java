@@ -18,7 +18,7 @@ final class RecommendJobEditClickListener implements View.OnClickListener {
 		activity.titleBarView.leftButton.setVisibility(View.VISIBLE);
 		activity.selectAllButton.setVisibility(View.GONE);
 		activity.cancelButton.setVisibility(View.GONE);
-		activity.jobAdapter.exitEditMode();
+		activity.jobAdapter.clearSelection();
 		activity.editButton.setText("编辑");
 
 		activity.editState = 1;

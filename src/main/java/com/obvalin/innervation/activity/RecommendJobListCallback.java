@@ -48,11 +48,11 @@ final class RecommendJobListCallback implements RecommendJobManager.RecommendJob
             // with 25 jobs.
             if ( activity.pageSize < activity.totalCount )
             {
-                activity.jobListView.footer.showLoadMore();
+                activity.jobListView.mFooterView.show();
             }
             else
             {
-                activity.jobListView.footer.hideLoadMore();
+                activity.jobListView.mFooterView.hide();
 
             }
 

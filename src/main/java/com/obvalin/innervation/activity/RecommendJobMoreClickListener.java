@@ -14,6 +14,6 @@ final class RecommendJobMoreClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.jobAdapter.selectAll();
+		activity.jobAdapter.selectAllVisible();
 	}
 }

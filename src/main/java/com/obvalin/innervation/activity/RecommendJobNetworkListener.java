@@ -8,6 +8,7 @@ import com.obvalin.innervation.util.ActivityStack;
 import com.obvalin.innervation.util.DateUtil;
 import com.obvalin.innervation.util.LogonHelper;
 import com.obvalin.innervation.util.PreferenceStore;
+import com.obvalin.innervation.util.RecommendJobManager;
 
 import java.util.List;
 
@@ -25,15 +26,15 @@ final class RecommendJobNetworkListener implements ActivityStack.ActivityStateLi
 		if (newStatus) {
 			activity.pageSize = 10;
 			PreferenceStore storage = new PreferenceStore(activity.currentActivity, "sh_innervation");
-			String date = storage.getString2(AppConstants.currentUserId);
-			String now = DateUtil.formatCurrentDate("yyyy-MM-dd");
+			String date = storage.getString2(RecommendJobManager.getCacheKey());
+			String now = DateUtil.formatCurrentTime("yyyy-MM-dd");
 
 			// Same date check as the refresh listener: a load from today is reused, otherwise
 			// loadJobData runs.
 			if (now.equals(date)) {
-				List<RecommendJobInfo> list = activity.progressHelper.queryRecommendJobs(AppConstants.currentUserId);
+				List<RecommendJobInfo> list = activity.progressHelper.getRecommendJobs(AppConstants.currentUserId);
 				activity.totalCount = list.size();
-				activity.jobAdapter.setData(list);
+				activity.jobAdapter.setJobs(list);
 
 				if (activity.pageSize < activity.totalCount) {
 					activity.jobListView.mFooterView.show();

@@ -2,9 +2,11 @@ package com.obvalin.innervation.activity;
 
 import android.view.View;
 
+import com.obvalin.innervation.R;
 import com.obvalin.innervation.model.RecommendJobInfo;
 import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.util.PreferenceStore;
+import com.obvalin.innervation.util.RecommendJobManager;
 import com.obvalin.innervation.view.XListView;
 
 import java.text.SimpleDateFormat;
@@ -27,15 +29,15 @@ final class RecommendJobRefreshListener implements XListView.XListViewListener {
 	public void onRefresh() {
 		activity.pageSize = 10;
 		PreferenceStore storage = new PreferenceStore(activity.currentActivity, "sh_innervation");
-		String date = storage.getString2(AppConstants.currentUserId);
+		String date = storage.getString2(RecommendJobManager.getCacheKey());
 		String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
 
 		// The preference keyed by user id holds the last load date; if it is today, jobs are read
 		// through progressHelper instead of being reloaded.
 		if (currentDate.equals(date)) {
-			List<RecommendJobInfo> list = activity.progressHelper.queryRecommendJobs(AppConstants.currentUserId);
+			List<RecommendJobInfo> list = activity.progressHelper.getRecommendJobs(AppConstants.currentUserId);
 			activity.totalCount = list.size();
-			activity.jobAdapter.setData(list);
+			activity.jobAdapter.setJobs(list);
 
 			if (activity.pageSize < activity.totalCount) {
 				activity.jobListView.mFooterView.show();
@@ -61,7 +63,7 @@ final class RecommendJobRefreshListener implements XListView.XListViewListener {
 		} else {
 			// Otherwise a new load runs only when hasLoaded is still false.
 			if (!activity.hasLoaded) {
-				activity.dismissFeatureLayout();
+				activity.findViewById(R.id.llemptyresume_recommednjob).setVisibility(View.GONE);
 				activity.loadJobData();
 			}
 		}
@@ -79,7 +81,7 @@ final class RecommendJobRefreshListener implements XListView.XListViewListener {
 		// For example 10 becomes 20; the footer hides once pageSize reaches totalCount.
 		activity.pageSize += 10;
 
-		activity.jobAdapter.setShowCount(activity.pageSize);
+		activity.jobAdapter.setVisibleLimit(activity.pageSize);
 
 		if (activity.pageSize < activity.totalCount) {
 			activity.jobListView.mFooterView.show();

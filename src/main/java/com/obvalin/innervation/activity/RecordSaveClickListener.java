@@ -29,7 +29,7 @@ final class RecordSaveClickListener implements View.OnClickListener
                     "请输入心得体会", Toast.LENGTH_SHORT).show();
         } else {
             activity.showLoading();
-            AddRecordActivity.submitForm(activity);
+            AddRecordActivity.submit(activity);
         }
     }
 }

@@ -3,9 +3,9 @@ package com.obvalin.innervation.activity;
 import android.content.Intent;
 
 import com.obvalin.innervation.util.ActivityStack;
-import com.obvalin.innervation.util.BindHelper;
+import com.obvalin.innervation.util.CheckBindManager;
 
-final class RecordTabCallback implements BindHelper.BindListener {
+final class RecordTabCallback implements CheckBindManager.BindListener {
 
 	final CollectAndRecordActivity host;
 	RecordTabCallback(CollectAndRecordActivity host) {
@@ -16,7 +16,7 @@ final class RecordTabCallback implements BindHelper.BindListener {
 	public void onUnbound() {
 		// Both callbacks act only while this activity is not the only one on the ActivityStack.
 		if (!ActivityStack.getInstance().isUnique(host.currentActivity)) {
-			host.recordManager.bind();
+			host.recordManager.startBind();
 		}
 	}
 

@@ -14,7 +14,7 @@ final class RefreshJobTask implements Runnable {
 
 	@Override
 	public final void run() {
-		final IndustryJob job = JobLectureActivity.loadChildJobs(activity.context,
+		final IndustryJob job = JobLectureActivity.loadChildJobs(activity.currentActivity,
 				activity.industryList.get(activity.selectedIndex));
 		if (job != null) {
 			activity.handler.post(new RefreshJobUiUpdate(this, job));

@@ -69,9 +69,9 @@ public class RegisterActivity extends BaseActivity
     public final void onLoadData()
     {
         titleBar.applyTheme();
-        ButtonStyleUtil.setStyle(currentActivity, autoRegisterButton, ButtonStyleUtil.Style.ONE);
-        ButtonStyleUtil.setStyle(currentActivity, sendCodeButton, ButtonStyleUtil.Style.SIX);
-        agreeCheckBox.setButtonDrawable(ThemeUtil.getInstance(this).checkBoxDrawable);
+        ButtonStyleUtil.applyStyle(currentActivity, autoRegisterButton, ButtonStyleUtil.Style.ONE);
+        ButtonStyleUtil.applyStyle(currentActivity, sendCodeButton, ButtonStyleUtil.Style.SIX);
+        agreeCheckBox.setButtonDrawable(ThemeUtil.createTheme(this).checkboxSelector);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class RegisterActivity extends BaseActivity
                 object.method = "isw.user.auto.register";
                 object.format = "json";
                 object.map.put("username", phoneEdit.getText().toString());
-                object.map.put("imei", DateUtil.getValue(RegisterActivity.this, "imei"));
+                object.map.put("imei", DateUtil.getDeviceInfo(RegisterActivity.this, "imei"));
                 try
                 {
                     // UTF-8 is always available on the platform, so the catch is not expected to
@@ -192,7 +192,7 @@ public class RegisterActivity extends BaseActivity
             RegisterParser parser = new RegisterParser();
             try
             {
-                ResponseObject res = ResponseParser.fetchXml(xml, parser);
+                ResponseObject res = ResponseParser.fetchJson(xml, parser);
                 // A result is only recorded while isUnique(currentActivity) is false. onPreExecute
                 // and onPostExecute check the same condition before touching the UI.
                 if (!ActivityStack.getInstance().isUnique(currentActivity))
@@ -350,7 +350,7 @@ public class RegisterActivity extends BaseActivity
             // params[0] is the plain password. It goes through PasswordEncoder and then URL
             // encoding. If either step throws, the request is sent without "password".
             object.map.put("username", phoneEdit.getText().toString());
-            object.map.put("imei", DateUtil.getValue(RegisterActivity.this, "imei"));
+            object.map.put("imei", DateUtil.getDeviceInfo(RegisterActivity.this, "imei"));
             try
             {
                 object.map.put("password",

@@ -45,7 +45,7 @@ final class RegisterClickListener implements View.OnClickListener
             // The button becomes unclickable before AuthCodeTask(true) starts, so a second tap
             // cannot start another task while one is pending.
             ViewUtils.setClickable( activity.autoRegisterButton, false );
-            activity.new AuthCodeTask( true ).execute( new Void[0] );
+            activity.new RegisterTask( true ).execute( new Void[0] );
         }
     }
 }

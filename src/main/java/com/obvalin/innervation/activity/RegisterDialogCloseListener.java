@@ -1,5 +1,6 @@
 package com.obvalin.innervation.activity;
 
+import com.obvalin.innervation.util.ActivityStack;
 import com.obvalin.innervation.view.InviteCodeController;
 
 /**
@@ -21,14 +22,14 @@ final class RegisterDialogCloseListener implements
     @Override
     public final void onActivated()
     {
-        RegisterActivity.clearSession( activity );
+        ActivityStack.getInstance().finishActivitiesOf( LogonActivity.class );
         activity.finish();
     }
 
     @Override
     public final void onSkipped()
     {
-        RegisterActivity.clearSession( activity );
+        ActivityStack.getInstance().finishActivitiesOf( LogonActivity.class );
         activity.finish();
     }
 }

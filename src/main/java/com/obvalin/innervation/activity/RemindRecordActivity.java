@@ -58,8 +58,8 @@ public class RemindRecordActivity extends BaseActivity implements View.OnClickLi
     @Override
     public final void onRefresh()
     {
-        // The cast selects the String overload of formatTime.
-        listView.setRefreshTime(DateUtil.formatTime((String) null));
+        // The cast selects the String overload of formatCurrentTime.
+        listView.setRefreshTime(DateUtil.formatCurrentTime((String) null));
         loadRecords(true);
     }
 
@@ -175,7 +175,7 @@ public class RemindRecordActivity extends BaseActivity implements View.OnClickLi
         listView.setPullLoadEnable(false);
         listView.setPullLoadEnable(false);
         listView.mFooterView.hide();
-        listView.setRefreshTime(DateUtil.formatTime((String) null));
+        listView.setRefreshTime(DateUtil.formatCurrentTime((String) null));
         listView.setXListViewListener(this);
         listView.setOnChildClickListener(this);
         listView.setAdapter(adapter);

@@ -14,7 +14,7 @@ import com.obvalin.innervation.util.DateUtil;
 
 import org.json.JSONObject;
 
-final class RemindRecordCallback extends AjaxCallback<Object> {
+final class RemindRecordCallback extends AjaxCallback<JSONObject> {
 	final RemindRecordActivity activity;
 	private final boolean refresh;
 
@@ -25,7 +25,7 @@ final class RemindRecordCallback extends AjaxCallback<Object> {
 	}
 
 	@Override
-	public final void callback(String url, Object json, AjaxStatus status) {
+	public final void callback(String url, JSONObject json, AjaxStatus status) {
 		JSONObject jsonObject = (JSONObject) json;
 
 		// This check comes before any list or progress call, so a true isUnique leaves every view
@@ -35,7 +35,7 @@ final class RemindRecordCallback extends AjaxCallback<Object> {
 		}
 
 		// The refresh time and both indicators reset on every response, including failures.
-		activity.listView.setRefreshTime(DateUtil.formatDate((String) null));
+		activity.listView.setRefreshTime(DateUtil.formatCurrentTime((String) null));
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 		activity.dismissProgress();
@@ -82,9 +82,9 @@ final class RemindRecordCallback extends AjaxCallback<Object> {
 				// More remains while loaded items are fewer than total, e.g. 7 of 20.
 				if (activity.pageIndex < ((MyResponseBody) parser
 						.getResponse().mBody).total) {
-					activity.listView.footer.showLoadMore();
+					activity.listView.mFooterView.show();
 				} else {
-					activity.listView.footer.hideLoadMore();
+					activity.listView.mFooterView.hide();
 				}
 				activity.adapter.notifyDataSetChanged();
 				// Every group is expanded after each load so that all items show.

@@ -12,7 +12,7 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-final class ReportErrorCallback extends AjaxCallback<Object> {
+final class ReportErrorCallback extends AjaxCallback<JSONObject> {
 	final ReportErrorMsgActivity activity;
 
 	ReportErrorCallback(ReportErrorMsgActivity activity) {
@@ -20,7 +20,7 @@ final class ReportErrorCallback extends AjaxCallback<Object> {
 	}
 
 	@Override
-	public final void callback(String url, Object json, AjaxStatus status) {
+	public final void callback(String url, JSONObject json, AjaxStatus status) {
 		JSONObject jsonObj = (JSONObject) json;
 
 		// A null json is reported as the network error.
@@ -36,9 +36,9 @@ final class ReportErrorCallback extends AjaxCallback<Object> {
 				activity.showMessage("提交成功！");
 				activity.finish();
 				
-				// For example, user 42 gives imageDirectory followed by RE_42.jpg.
+				// For example, user 42 gives imageDirectory followed by REM_42.jpg.
 				String errorImageFilePath = AppConstants.imageDirectory
-						+ "RE_" + AppConstants.currentUserId + ".jpg";
+						+ "REM_" + AppConstants.currentUserId + ".jpg";
 				activity.imageFile = new File(errorImageFilePath);
 				if (activity.imageFile.exists()) {
 					activity.imageFile.delete();

@@ -74,12 +74,12 @@ public class ReportErrorMsgActivity extends BaseActivity implements View.OnClick
 		titleBar.applyTheme();
 		ButtonStyleUtil.applyStyle(currentActivity, submitButton, ButtonStyleUtil.Style.FOUR);
 		/* 设置"删除图片"的图片 */
-		imageDeleteIcon.setImageResource(ThemeUtil.getInstance(this).deleteIconResId);
+		imageDeleteIcon.setImageResource(ThemeUtil.createTheme(this).reportErrorIcon);
 		/* 设置"选项"的样式 */
-		falseMsgCheck.setButtonDrawable(ThemeUtil.getInstance(this).checkBoxDrawableResId);
-		timeErrCheck.setButtonDrawable(ThemeUtil.getInstance(this).checkBoxDrawableResId);
-		placeErrCheck.setButtonDrawable(ThemeUtil.getInstance(this).checkBoxDrawableResId);
-		otherCheck.setButtonDrawable(ThemeUtil.getInstance(this).checkBoxDrawableResId);
+		falseMsgCheck.setButtonDrawable(ThemeUtil.createTheme(this).checkboxSelector);
+		timeErrCheck.setButtonDrawable(ThemeUtil.createTheme(this).checkboxSelector);
+		placeErrCheck.setButtonDrawable(ThemeUtil.createTheme(this).checkboxSelector);
+		otherCheck.setButtonDrawable(ThemeUtil.createTheme(this).checkboxSelector);
 	}
 
 	@Override

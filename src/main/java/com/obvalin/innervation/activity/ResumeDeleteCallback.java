@@ -38,7 +38,7 @@ final class ResumeDeleteCallback extends AjaxCallback {
 				// before this reply arrives.
 				activity.resumes.remove(position);
 				activity.resumeAdapter.notifyDataSetChanged();
-				activity.updateResumeSection();
+				ReadMyResumeActivity.updateTipVisibility(activity);
 			} else {
 				if (!TextUtils.isEmpty(parser.getResponse().mHeader.respDesc)) {
 					activity.showMessage(parser.getResponse().mHeader.respDesc);

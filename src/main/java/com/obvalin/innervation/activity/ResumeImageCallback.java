@@ -3,10 +3,10 @@ package com.obvalin.innervation.activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.obvalin.innervation.util.BitmapLoader;
+import com.obvalin.innervation.util.ImageLoader;
 
 // 取得缩略图回调设置
-final class ResumeImageCallback implements BitmapLoader.ImageCallback {
+final class ResumeImageCallback implements ImageLoader.ImageCallback {
 
     // 所属界面
     final MyCurriculumActivity activity;

@@ -1,9 +1,9 @@
 package com.obvalin.innervation.activity;
 
-import com.obvalin.innervation.util.SelectUtil;
+import com.obvalin.innervation.util.PickerDialog;
 
 // 选择公开状态的监听器
-final class ResumeValueCallback implements SelectUtil.SelectListener {
+final class ResumeValueCallback implements PickerDialog.SelectListener {
 
     // 上级对象
     final AddCertificatePermissionClickListener parent;

@@ -1,10 +1,10 @@
 package com.obvalin.innervation.activity;
 
 import com.obvalin.innervation.fragment.HomeFragment;
-import com.obvalin.innervation.util.VipUtil;
+import com.obvalin.innervation.util.MemberVipChecker;
 
 // VIP信息回调
-final class ResumeVipCallback implements VipUtil.VipCallback {
+final class ResumeVipCallback implements MemberVipChecker.VipCallback {
 
     // 所属界面
     final MyResumeActivity activity;

@@ -41,10 +41,10 @@ final class ResumeVisitedCallback extends AjaxCallback {
 				List<ResumeObject> visitedResumes = ((ResumeRecordParser.MyResponseBody) parser.getResponse().mBody).resumeVisiteds;
 				// 获取简历访问记录
 				if (visitedResumes != null && visitedResumes.size() > 0) {
-					activity.modifyResumes(visitedResumes);
+					ReadMyResumeActivity.setResumes(activity, visitedResumes);
 				}
 
-				activity.updateResumeSection();
+				ReadMyResumeActivity.updateTipVisibility(activity);
 				
 			} else {
 				if (!TextUtils.isEmpty(parser.getResponse().mHeader.respDesc)) {

@@ -56,8 +56,8 @@ public class SatisfationActivity extends BaseActivity {
 		params.put("userid", AppConstants.currentUserId);
 		params.put("quesids", questionIds);
 		params.put("suggcontent", suggestionContent);
-		new NwConnect().request("http://203.0.113.29:8070/", params, null,
-				NwConnect.HttpMethod.POST, new SatisfationSubmitCallback(this));
+		new NwConnect().sendRequest("http://203.0.113.29:8070/", params, null,
+				NwConnect.HttpMethod.POST, new SatisfationCallback(this));
 	}
 
 	@Override
@@ -191,7 +191,7 @@ public class SatisfationActivity extends BaseActivity {
 							questionBox.setBackgroundDrawable(null);
 							questionBox.setTextColor(getResources().getColor(R.color.darkgrey));
 							questionBox.setButtonDrawable(ThemeUtil
-									.getInstance(SatisfationActivity.this).checkBoxDrawableResId);
+									.createTheme(SatisfationActivity.this).checkboxSelector);
 							// Left padding keeps the text clear of the themed checkbox drawable;
 							// text size 15 is in sp.
 							questionBox.setPadding(

@@ -41,7 +41,7 @@ final class SatisfationSubmitListener implements View.OnClickListener {
             activity.showMessage("请你给我们一些建议吧！");
             return;
         } else {
-            SatisfationActivity.submitSuggestion(activity);
+            activity.submitSatisfaction();
         }
     }
 }

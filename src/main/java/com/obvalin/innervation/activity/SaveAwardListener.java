@@ -16,9 +16,9 @@ final class SaveAwardListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The name is read and trimmed only after checkAward passes, so a rejected award leaves
         // practice.name unchanged.
-        if (activity.checkAward()) {
+        if (AddAwardActivity.checkInput(activity)) {
             activity.practice.name = activity.contentEdit.getText().toString().trim();
-            activity.saveAward();
+            AddAwardActivity.saveAward(activity);
         }
     }
 }

@@ -18,7 +18,7 @@ final class SaveImageClick implements View.OnClickListener {
 			// below.
 			if (parent.activity.picture != null) {
 
-				File file = parent.activity.saveBitmapToFile(parent.activity.picture);
+				File file = BigPicActivity.saveBitmap(parent.activity, parent.activity.picture);
                 // A null file means saving failed, and no toast is shown.
                 if (file != null) {
                     Toast.makeText(parent.activity.currentActivity,
@@ -28,6 +28,6 @@ final class SaveImageClick implements View.OnClickListener {
                 }
 			}
 
-			parent.activity.titleBar.dialog.dismiss();
+			parent.activity.titleBar.popup.dismiss();
 		}
 	}

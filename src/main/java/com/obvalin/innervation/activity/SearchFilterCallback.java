@@ -13,7 +13,7 @@ final class SearchFilterCallback implements JobSearchFragment.OnSearchDismissLis
      * Closing the search view starts a new search.
      */
     @Override
-    public final void onSearch() {
+    public final void onDismiss() {
         activity.doSearch();
     }
 }

@@ -43,7 +43,7 @@ final class SendAuthCodeClickListener implements View.OnClickListener
             // passes false.
             activity.countdownSeconds = 60;
             ViewUtils.setEnabled( activity.sendCodeButton, false );
-            activity.new AuthCodeTask( false ).execute( new Void[0] );
+            activity.new RegisterTask( false ).execute( new Void[0] );
         }
     }
 }

@@ -15,8 +15,8 @@ final class SendAuthCodeListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (activity.type == 0)
-            activity.new PhoneResetTask(true).execute();
+            activity.new PhonePasswordTask(true).execute();
         else
-            activity.new EmailResetTask(true).execute();
+            activity.new EmailPasswordTask(true).execute();
     }
 }

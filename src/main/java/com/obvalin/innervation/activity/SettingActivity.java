@@ -31,11 +31,11 @@ import com.obvalin.innervation.util.AppUpdateChecker;
 import com.obvalin.innervation.util.NotificationCounter;
 import com.obvalin.innervation.util.NotificationListener;
 import com.obvalin.innervation.util.PreferenceStore;
-import com.obvalin.innervation.util.ViewUtil;
-import com.obvalin.innervation.view.ConfirmDialog;
+import com.obvalin.innervation.util.ViewUtils;
+import com.obvalin.innervation.view.JobDialog;
 import com.obvalin.innervation.view.TitleBar;
-import com.obvalin.mobileframe.context.RequestContext;
-import com.obvalin.mobileframe.net.RequestManager;
+import com.obvalin.mobileframe.request.RequestSender;
+import com.obvalin.mobileframe.util.TimeoutQuery;
 
 import java.util.ArrayList;
 
@@ -76,13 +76,12 @@ public class SettingActivity extends BaseActivity implements NotificationListene
 
 	// 将选择的主题保存到服务器
 	static void saveTheme(SettingActivity activity, int theme) {
-		ViewUtil.setClickable(activity.theme1Area, false);
+		ViewUtils.setClickable(activity.theme1Area, false);
 		activity.showLoading();
-		new RequestManager();
-		RequestContext requestContext = new RequestContext(activity);
+		TimeoutQuery requestContext = new TimeoutQuery(activity);
 		SaveUserIndividuationParser.MyRequestBody body = new SaveUserIndividuationParser.MyRequestBody();
 		body.setParameter(2, String.valueOf(theme));
-		RequestManager.send("http://203.0.113.40:8088/", body, requestContext, new SaveThemeCallback(activity, theme));
+		RequestSender.send("http://203.0.113.40:8088/", body, requestContext, new SkinChangeCallback(activity, theme));
 	}
 
 	static void markNeedReload(SettingActivity activity) {
@@ -101,11 +100,11 @@ public class SettingActivity extends BaseActivity implements NotificationListene
 	}
 
 	static void showLogoutDialog(SettingActivity activity) {
-		ConfirmDialog dialog = new ConfirmDialog(activity.currentActivity);
-		dialog.getMessageView().setGravity(Gravity.CENTER_HORIZONTAL);
+		JobDialog dialog = new JobDialog(activity.currentActivity);
+		dialog.getTitleView().setGravity(Gravity.CENTER_HORIZONTAL);
 		dialog.setMessage("确定退出帐号？");
 		dialog.setPositiveButton("确定", new LogoutConfirmListener(activity));
-		dialog.setNegativeButton("取消", new LogoutCancelListener(activity));
+		dialog.setNegativeButton("取消", new DismissDialogListener4(activity));
 		dialog.show();
 	}
 

@@ -18,13 +18,13 @@ final class SettingClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        activity.refreshLogonText();
+        activity.updateLogonText();
         if (activity.getString(R.string.logon_us).equals(
                 activity.logonText.getText().toString())) {
             Intent intent = new Intent(activity, LogonActivity.class);
             activity.startActivityForResult(intent, 1002);
         } else {
-            activity.logoutUser();
+            SettingActivity.showLogoutDialog(activity);
         }
     }
 }

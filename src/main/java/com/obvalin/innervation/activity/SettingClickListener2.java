@@ -18,7 +18,7 @@ final class SettingClickListener2 implements View.OnClickListener {
 		Intent intent = new Intent();
 		intent.setClass(activity, SettingActivity.class);
 		
-		activity.prepareData();
+		activity.needsRefresh = true;
 		activity.startActivity(intent);
 	}
 }

@@ -19,7 +19,7 @@ final class SettingHandler extends Handler {
     public final void dispatchMessage(Message message) {
         // User info loads on a new thread, off the main thread.
         if (message.what == activity.msgRefresh) {
-            (new Thread(activity.new UserInfoLoader((byte) 0))).start();
+            (new Thread(activity.new UserInfoLoader())).start();
         } else if (message.what == activity.msgUserLoaded) {
             activity.onLoadData();
         } else if (message.what == activity.msgUserError) {

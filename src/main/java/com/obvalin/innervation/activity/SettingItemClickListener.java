@@ -28,29 +28,29 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
         // Compares against localized resource strings, so renaming a string resource changes which
         // row triggers which action.
-        if (!activity.getString(R.string.update_setting).equals(activity.adapter.getItemTexts(i)[0])) {
-            if (activity.getString(R.string.safe_private).equals(activity.adapter.getItemTexts(i)[0])) {
+        if (!activity.getString(R.string.update_setting).equals(activity.adapter.getRow(i)[0])) {
+            if (activity.getString(R.string.safe_private).equals(activity.adapter.getRow(i)[0])) {
                 // TextUtils.isEmpty treats both null and "" as logged out.
                 if (!TextUtils.isEmpty(AppConstants.currentUserId)) {
                     Intent intent = new Intent(activity, ModificationPasswordActivity.class);
                     activity.startActivity(intent);
                 } else {
                     // Logged-out taps go to the logon screen instead of the requested page.
-                    SettingActivity.prepareLogon(activity);
+                    SettingActivity.markNeedReload(activity);
                     Intent intent = new Intent(activity, LogonActivity.class);
                     activity.startActivity(intent);
                 }
-            } else if (activity.getString(R.string.about_us).equals(activity.adapter.getItemTexts(i)[0])) {
+            } else if (activity.getString(R.string.about_us).equals(activity.adapter.getRow(i)[0])) {
                 Intent intent = new Intent(activity, AboutActivity.class);
                 activity.startActivity(intent);
-            } else if (activity.getString(R.string.notify_setting).equals(activity.adapter.getItemTexts(i)[0])) {
+            } else if (activity.getString(R.string.notify_setting).equals(activity.adapter.getRow(i)[0])) {
                 if (!TextUtils.isEmpty(AppConstants.currentUserId)) {
                     Intent intent = new Intent(activity, MessageSettingActivity.class);
                     // Started for a result, unlike the other screens, so the activity gets a
                     // callback when it returns.
                     activity.startActivityForResult(intent, 1001);
                 } else {
-                    SettingActivity.prepareLogon(activity);
+                    SettingActivity.markNeedReload(activity);
                     Intent intent = new Intent(activity,LogonActivity.class);
                     activity.startActivity(intent);
                 }
@@ -58,7 +58,7 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
         } else if (UpdateDownloader.isRunning) {
             // The update row is ignored while a download is still running.
             Toast.makeText(activity.currentActivity, "正在更新", 0).show();
-        } else if (activity.adapter.hasNewVersion() && activity.updateInfo != null) {
+        } else if (activity.adapter.getShowNotify() && activity.updateInfo != null) {
             activity.updateChecker.showUpdateDialog(activity.updateInfo);
         } else {
             Toast.makeText(activity.currentActivity, "暂无版本更新，谢谢关注！", 0).show();

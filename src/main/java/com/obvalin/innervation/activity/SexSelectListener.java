@@ -8,7 +8,7 @@ final class SexSelectListener implements PickerDialog.SelectListener {
     }
 
     @Override
-    public final void onValueSelected(Object value)
+    public final void onSelect(Object value)
     {
         String str = (String) value;
         activity.genderLabel.setText(str);

@@ -21,12 +21,12 @@ final class ShareAppCallback extends TextCallback {
     public final void onResult(String s) {
         // The progress dialog is closed before the share activity opens.
         activity.dismissProgress();
-        ShareFriendsActivity.launchShare(activity, activityInfo);
+        ShareFriendsActivity.shareToTarget(activity, activityInfo);
     }
 
     @Override
     public final void onMessage(String s) {
         activity.dismissProgress();
-        ShareFriendsActivity.launchShare(activity, activityInfo);
+        ShareFriendsActivity.shareToTarget(activity, activityInfo);
     }
 }

@@ -24,6 +24,6 @@ final class ShareAppItemClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
         // The ResolveInfo's activityInfo names the app to share through.
         ActivityInfo activityInfo = ((ResolveInfo)resolveInfos.get(i)).activityInfo;
-        ShareFriendsActivity.prepareShare(activity, activityInfo);
+        ShareFriendsActivity.startShare(activity, activityInfo);
     }
 }

@@ -31,7 +31,7 @@ import com.obvalin.innervation.model.TryReadInfo;
 import com.obvalin.innervation.parser.InviteParser;
 import com.obvalin.innervation.parser.RequestBuilder;
 import com.obvalin.innervation.parser.TryReadParser;
-import com.obvalin.innervation.util.PhoneInfo;
+import com.obvalin.innervation.util.CarrierDetector;
 import com.obvalin.innervation.util.PreferenceStore;
 import com.obvalin.innervation.view.TitleBar;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -129,10 +129,10 @@ public class ShareFriendsActivity extends BaseActivity {
 				} else if (activity.shareType.equals("type_share_friends")) {
 					activity.showLoading();
 					String content = activity.shareContent;
-					PhoneInfo phoneInfo = new PhoneInfo(activity);
+					CarrierDetector phoneInfo = new CarrierDetector(activity);
 					String phoneModel = Build.MANUFACTURER + " " + Build.MODEL;
-					String carrier = phoneInfo.getCarrier();
-					String city = new PreferenceStore(activity.currentActivity, "sh_innervation").getString("location_city");
+					String carrier = phoneInfo.getCarrierCode();
+					String city = new PreferenceStore(activity.currentActivity, "sh_innervation").getString2("location_city");
 					HashMap<String, String> params = new HashMap<String, String>();
 					params.put("appkey", "YOUR_APP_KEY");
 					params.put("method", "isw.user.share.log");
@@ -146,8 +146,8 @@ public class ShareFriendsActivity extends BaseActivity {
 					params.put("carrier", carrier == null ? "" : carrier);
 					params.put("area ", city == null ? "" : city);
 					params.put("phonemodel", phoneModel == null ? "" : phoneModel);
-					new NwConnect().request("http://203.0.113.29:8070/", params, null, NwConnect.HttpMethod.POST,
-							new ShareLogCallback(activity, info));
+					new NwConnect().sendRequest("http://203.0.113.29:8070/", params, null, NwConnect.HttpMethod.POST,
+							new ShareAppCallback(activity, info));
 				} else if (activity.shareType.equals("type_campus")) {
 					activity.shareToApp(info);
 				} else if (activity.shareType.equals("type_report_to_server")) {

@@ -23,7 +23,7 @@ final class ShowDescriptionTabListener implements View.OnClickListener
     public final void onClick(View view)
     {
         this.activity.pausedFlag = 0;
-        this.activity.jobLayout.setBackgroundResource(ThemeUtil.get(this.activity).leftTabBackground);
+        this.activity.jobLayout.setBackgroundResource(ThemeUtil.createTheme(this.activity).doubleBtnLeftBg);
         this.activity.jobDetailsLayout.setVisibility(0);
         // Restores the collect button visibility that was saved in pendingState when the company
         // tab was opened.

@@ -18,7 +18,7 @@ import com.obvalin.innervation.adapter.PlanExpandableAdapter;
 import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.connection.ResponseParser;
 import com.obvalin.innervation.fragment.OptionDialogFragment;
-import com.obvalin.innervation.fragment.TargetDialogFragment;
+import com.obvalin.innervation.fragment.CommonDialogFragment;
 import com.obvalin.innervation.model.ExpandListViewInfoVo;
 import com.obvalin.innervation.model.PlanInfoVo;
 import com.obvalin.innervation.model.RequestObject;
@@ -28,8 +28,6 @@ import com.obvalin.innervation.model.SkillsInfo;
 import com.obvalin.innervation.model.TargetInfo;
 import com.obvalin.innervation.parser.RequestBuilder;
 import com.obvalin.innervation.parser.TargetParser;
-import com.obvalin.innervation.util.ToastUtil;
-import com.obvalin.innervation.util.Utilities;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -249,91 +247,32 @@ public class SkillActivity extends BaseActivity implements
     /**
      * 搜索
      */
-    View.OnClickListener searchClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-        	com.obvalin.innervation.util.Utilities.onSearchClick(SkillActivity.this);
-        }
-    };
+    View.OnClickListener searchClickListener = new SkillSearchClickListener(this);
 
     /**
      * 弹出设置意向对话框
      */
     public final void showAddDialog() {
-        FragmentTransaction ft = b_3.a();
-        Fragment prev = b_3.a("dialog");
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        Fragment prev = getSupportFragmentManager().findFragmentByTag("dialog");
         if (prev != null) {
-            ft.a(prev);
+            ft.remove(prev);
         }
-        ft.a();
+        ft.addToBackStack(null);
         // Shown under the same "dialog" tag that is looked up above.
-        TargetDialogFragment.newInstance(skillId, skillType,
-                SkillActivity.this).show(ft, "dialog");
+        CommonDialogFragment.newInstance(SkillActivity.this, "提示", "取消该意向职位",
+                "确定", "取消").show(ft, "dialog");
     }
 
     /**
      * 设为意向职能
      */
-    View.OnClickListener setTargetClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            // Once an intention is set, the dialog reopens without the login check. Otherwise a
-            // user with no id gets the login prompt instead.
-            if (intentionSet) {
-                // 重新设置意向
-                showAddDialog();
-            } else {
-                if (AppConstants.currentUserId == null
-                        || "".equals(AppConstants.currentUserId)) {
-                	Utilities.showGotoLoginAlert(SkillActivity.this);
-                } else {
-                    showAddDialog();
-                }
-            }
-        }
-
-    };
+    View.OnClickListener setTargetClickListener = new SkillTargetClickListener(this);
 
     /**
      * 数据处理成功后更新页面;
      */
-    Handler handler10 = new Handler() {
-        // Loading is dismissed for every outcome, including codes not matched below.
-        public void handleMessage(Message msg) {
-            dismissLoading();
-            switch (msg.arg1) {
-                case 1:// 获取目标列表
-                    if (targetList != null && targetList.size() > 0) {
-                        for (TargetInfo targetInfo : targetList) {
-                            // The first target whose id equals skillId marks the intention as set.
-                            // Nothing here ever sets it back to false.
-                            if (targetInfo.getId().equals(skillId)) {
-                                intentionSet = true;
-                                break;
-                            }
-                        }
-
-                        if (intentionSet) {
-                            setTargetButton.setText(com.obvalin.innervation.util.Utilities.getString(R.string.resetJoinTarget_skill));
-                        } else {
-                        	setTargetButton.setText(com.obvalin.innervation.util.Utilities.getString(R.string.joinTarget_skill));
-                        }
-
-                    } else {
-                    	setTargetButton.setText(com.obvalin.innervation.util.Utilities.getString(R.string.joinTarget_skill));
-                    }
-
-                    break;
-                case 2:
-                    intentionSet = true;
-                    setTargetButton.setText(com.obvalin.innervation.util.Utilities.getString(R.string.resetJoinTarget_skill));
-                    break;
-                case -1:
-                    ToastUtil.showMessage(errorMessage);
-                    break;
-            }
-        }
-    };
+    Handler handler10 = new SkillHandler(this);
 
     /**
      * 返回

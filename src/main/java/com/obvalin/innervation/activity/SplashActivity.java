@@ -5,11 +5,14 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.widget.ImageView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -32,6 +35,7 @@ import com.obvalin.mobileframe.model.RequestHeader;
 
 import org.json.JSONObject;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -61,6 +65,7 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splashpage);
+        showWelcomeImage();
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         machineKey = androidId;
         preferences = new PreferenceStore(this, "sh_innervation");
@@ -83,6 +88,18 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void onLoadData() {
+    }
+
+    /**
+     * 活动启动图已下载且在有效期内 (sp_info 的 key_welcome_img_start_time 为 "开始&结束") 时显示它
+     */
+    private void showWelcomeImage() {
+        String[] time = getSharedPreferences("sp_info", 0).getString("key_welcome_img_start_time", "").split("&");
+        File file = new File(Environment.getExternalStorageDirectory().getPath() + "/innervationjob/splash/splash.jpg");
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        if (time.length == 2 && file.exists() && now.compareTo(time[0]) >= 0 && now.compareTo(time[1]) <= 0) {
+            ((ImageView) findViewById(R.id.ivSplash_splashpage)).setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+        }
     }
 
     @Override
@@ -125,13 +142,19 @@ public class SplashActivity extends BaseActivity {
     /**
      * 请求服务器登记本机号码 (号码由移动网关随请求带给服务器), 不处理返回值
      */
-    public static void sendPhoneRequest(SplashActivity activity) {
-        HashMap<String, String> params = new HashMap<String, String>();
+    public static void sendPhoneRequest(final SplashActivity activity) {
+        final HashMap<String, String> params = new HashMap<String, String>();
         params.put("appkey", "YOUR_APP_KEY");
         params.put("method", "isw.user.phone.request");
         params.put("key", "job-" + activity.getDeviceKey());
-        new NwConnect().sendRequest("http://203.0.113.10:8070/", params, null, NwConnect.HttpMethod.POST,
-                new SplashEmptyCallback(activity));
+        // 由取号线程调用, NwConnect 的回调 Handler 须在主线程创建
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new NwConnect().sendRequest("http://203.0.113.10:8070/", params, null, NwConnect.HttpMethod.POST,
+                        new SplashEmptyCallback(activity));
+            }
+        });
     }
 
     /**

@@ -26,7 +26,7 @@ final class SplashAgreeClickListener implements OnClickListener {
         SplashActivity.recordActionLog(activity, "2");
         activity.startService(new Intent(activity, ActionLogService.class));
         activity.startLocation();
-        if ("20".equals(DateUtil.getNetworkType(activity))) {
+        if ("20".equals(DateUtil.getChannelCode(activity))) {
             activity.checkAppUpdate();
         } else {
             activity.checkLatestApp();

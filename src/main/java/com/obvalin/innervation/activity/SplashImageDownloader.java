@@ -3,6 +3,7 @@ package com.obvalin.innervation.activity;
 import android.os.Environment;
 
 import com.obvalin.innervation.activity.SplashActivity.WelcomeInfoTask;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +28,7 @@ final class SplashImageDownloader implements Runnable {
 
         URL fileurl;
         try {
-            fileurl = new URL(owner.welcomeParser.imgUrl);
+            fileurl = new URL(ServerAddress.resolve(owner.welcomeParser.imgUrl));
             HttpURLConnection conn = (HttpURLConnection) fileurl
                     .openConnection();
             conn.setConnectTimeout(15000);

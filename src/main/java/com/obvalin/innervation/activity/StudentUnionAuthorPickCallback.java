@@ -12,7 +12,7 @@ final class StudentUnionAuthorPickCallback implements PickerDialog.SelectListene
     }
     
     @Override
-    public void onItemSelected(Object item)
+    public void onSelect(Object item)
     {
         String text = (String) item;
         listener.activity.visiblePermissionView.setText(text);

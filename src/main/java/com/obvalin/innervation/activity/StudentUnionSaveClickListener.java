@@ -14,11 +14,11 @@ final class StudentUnionSaveClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        if(AddStudentUnionActivity.isFormValid(activity)){
+        if(AddStudentUnionActivity.validateInput(activity)){
             activity.practice.name = activity.orgNameEdit.getText().toString().trim();
             activity.practice.position = activity.postEdit.getText().toString().trim();
             activity.practice.content = activity.achieveEdit.getText().toString().trim();
-            AddStudentUnionActivity.submitForm(activity);
+            AddStudentUnionActivity.submitPractice(activity);
         }
     }
 }

@@ -10,10 +10,10 @@ final class SubmitClickListener22 implements View.OnClickListener {
     }
 
     /**
-     * Both submit buttons lead to the same verifyAutoInput check.
+     * Both submit buttons open the member-type description (showMemberTypeInfo).
      */
     @Override
     public final void onClick(View v) {
-        this.activity.verifyAutoInput();
+        this.activity.showMemberTypeInfo();
     }
 }

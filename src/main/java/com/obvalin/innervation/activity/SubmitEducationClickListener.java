@@ -15,7 +15,7 @@ final class SubmitEducationClickListener implements View.OnClickListener
 
     public final void onClick(View paramView)
     {
-        if (AddEducationActivity.isInputValid(this.activity))
+        if (AddEducationActivity.checkInput(this.activity))
         {
             this.activity.showLoading();
             // The done button stays disabled while the save thread runs, so a second tap cannot

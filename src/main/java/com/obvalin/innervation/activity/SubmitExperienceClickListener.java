@@ -13,7 +13,7 @@ final class SubmitExperienceClickListener implements View.OnClickListener
 
     public final void onClick(View paramView)
     {
-        if (AddExperienceActivity.isInputValid(this.activity))
+        if (AddExperienceActivity.checkInput(this.activity))
         {
             // The fields are trimmed and copied into exercitation only after validation passes,
             // just before submit.

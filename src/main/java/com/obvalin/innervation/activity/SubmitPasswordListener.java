@@ -36,9 +36,9 @@ final class SubmitPasswordListener implements View.OnClickListener {
             // type 0 takes the phone reset path, and any other value takes the email path; false
             // selects the submit request.
             if (activity.type == 0)
-                activity.new PhoneResetTask(false).execute();
+                activity.new PhonePasswordTask(false).execute();
             else
-                activity.new EmailResetTask(false).execute();
+                activity.new EmailPasswordTask(false).execute();
         }
     }
 }

@@ -23,13 +23,13 @@ final class SystemNotificationItemClickListener implements OnItemClickListener {
             ) {
         NotificationInfo notification = activity.notifications.get(position);
         if ("3".equals(notification.linktype)) {
-            activity.setRead(notification.id, -1);
+            SystemNotification.markNotificationRead(activity, notification.id, -1);
             Intent intent = new Intent(activity.currentActivity, DeliverListActivity.class);
             intent.putExtra("id", notification.id);
             intent.putExtra("position", position);
             activity.startActivityForResult(intent, 2);
         } else if ("4".equals(notification.linktype)) {
-            activity.setRead(notification.id, position);
+            SystemNotification.markNotificationRead(activity, notification.id, position);
         } else {
             Intent intent = new Intent(activity.currentActivity, NotificationDetails.class);
             if (notification != null) {

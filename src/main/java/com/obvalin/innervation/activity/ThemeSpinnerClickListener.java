@@ -26,13 +26,13 @@ final class ThemeSpinnerClickListener implements View.OnClickListener {
         } else {
             // Each of the four spinner ids maps to theme 1 to 4. Any other id does nothing.
             if (view.getId() == R.id.FlTheme01Area_forum_spinner) {
-                activity.applyTheme(1);
+                SettingActivity.saveTheme(activity, 1);
             } else if (view.getId() == R.id.FlTheme02Area_forum_spinner) {
-                activity.applyTheme(2);
+                SettingActivity.saveTheme(activity, 2);
             } else if (view.getId() == R.id.FlTheme03Area_forum_spinner) {
-                activity.applyTheme(3);
+                SettingActivity.saveTheme(activity, 3);
             } else if (view.getId() == R.id.FlTheme04Area_forum_spinner) {
-                activity.applyTheme(4);
+                SettingActivity.saveTheme(activity, 4);
             }
 
         }

@@ -21,7 +21,7 @@ final class TimeSelectListener implements DatePickerDialogHolder.DatePickCallbac
 	public void onDatePicked(DatePickerWidget view, DialogInterface dialog) {
 		// While dateUnset is set, the time is stored without comparing it to now.
 		if (host.dateUnset) {
-			host.outer.check2(view.getTime());
+			CareerTalkPublishActivity.showTime(host.outer, view.getTime());
 			if (view.is24Hour()) {
 				String time = view.getTime();
 				host.outer.formValues[5] = time + ":00";
@@ -50,12 +50,12 @@ final class TimeSelectListener implements DatePickerDialogHolder.DatePickCallbac
 						host.outer.showMessage("举办时间必须大于当前时间");
 					} else {
 						String time = view.getTime();
-						host.outer.check2(time);
+						CareerTalkPublishActivity.showTime(host.outer, time);
 						host.outer.formValues[5] = time + ":00";
 					}
 				} else {
 					String time = view.getTime();
-					host.outer.check2(time);
+					CareerTalkPublishActivity.showTime(host.outer, time);
 					host.outer.formValues[5] = time + ":00";
 				}
 			} else {
@@ -71,7 +71,7 @@ final class TimeSelectListener implements DatePickerDialogHolder.DatePickCallbac
 				// If it is morning now and an afternoon time was picked, the time is later today
 				// and is accepted without further checks.
 				if (nowIsAm && !b) {
-					host.outer.check2(view.getTime());
+					CareerTalkPublishActivity.showTime(host.outer, view.getTime());
 					accepted = true;
 				} else if (!nowIsAm && b) {
 					if (view.getHour() != 12) {
@@ -80,7 +80,7 @@ final class TimeSelectListener implements DatePickerDialogHolder.DatePickCallbac
 							|| 12 != c2.get(Calendar.HOUR)) {
 						host.outer.showMessage("举办时间必须大于当前时间");
 					} else {
-						host.outer.check2(view.getTime());
+						CareerTalkPublishActivity.showTime(host.outer, view.getTime());
 						accepted = true;
 					}
 				} else if (nowIsAm == b) {
@@ -92,7 +92,7 @@ final class TimeSelectListener implements DatePickerDialogHolder.DatePickCallbac
 						host.outer.showMessage("举办时间必须大于当前时间");
 					} else {
 						String time = view.getTime();
-						host.outer.check2(time);
+						CareerTalkPublishActivity.showTime(host.outer, time);
 						accepted = true;
 					}
 				}

@@ -19,7 +19,7 @@ final class TopupFeeSubmitClickListener implements OnClickListener {
     public final void onClick(View v) {
 
         String phone = activity.phoneEdit.getText().toString();
-        if (!ChinaMobileUtil.isMobileNumber(phone)) {
+        if (!ChinaMobileUtil.isChinaMobile(phone)) {
             Toast.makeText(activity.currentActivity,
                     "请输入移动手机号码", Toast.LENGTH_SHORT).show();
             return;

@@ -4,13 +4,13 @@ import com.obvalin.innervation.model.UniversityInfo;
 import com.obvalin.innervation.util.PickerDialog;
 
 final class UniversityPickListener implements PickerDialog.SelectListener {
-	final CitySelectListener parent;
-	UniversityPickListener(CitySelectListener parent) {
+	final CityListSelectListener parent;
+	UniversityPickListener(CityListSelectListener parent) {
 		this.parent = parent;
 	}
 
 	@Override
-    public void onItemSelected(Object universtity) {
+    public void onSelect(Object universtity) {
     	UniversityInfo u = (UniversityInfo) universtity;
         parent.host.outer.schoolText.setText(u.universityName);
         // Slot 6 of the form values holds the university id, while the text field shows its name.

@@ -26,7 +26,7 @@ final class UpdateCommentsRunnable implements Runnable {
             // Integer.valueOf fails and commentCount keeps its old value. This relies on
             // LoadCommentsThread posting only a non-empty list.
             this.thread.activity.jobDetail.commentnum = ((JobLectureComment) this.thread.activity.comments.get(0)).count;
-            this.thread.activity.setDataChanged();
+            JobLectureDetailActivity.markCommentsChanged(this.thread.activity);
             this.thread.activity.commentCount = Integer.valueOf(((JobLectureComment) this.thread.activity.comments.get(0)).count);
         } catch (NumberFormatException e) {
             e.printStackTrace();

@@ -20,16 +20,16 @@ final class UpdatePraiseViewRunnable implements Runnable {
     public final void run() {
         // A null detail only dismisses the progress.
         if (this.detail != null) {
-            // addValue runs here before ispraise is copied, the reverse of ApplyJobDetailRunnable.
-            this.thread.parent.parent.activity.addValue();
+            // markUserInfoLoaded runs here before ispraise is copied, the reverse of ApplyJobDetailRunnable.
+            JobLectureDetailActivity.markUserInfoLoaded(this.thread.parent.parent.activity);
             this.thread.parent.parent.activity.jobDetail.ispraise = this.detail.ispraise;
             // A gray background marks a job that is already praised.
             this.view.setBackgroundResource("1".equals(this.thread.parent.parent.activity.jobDetail.ispraise)
                     ? R.drawable.job_detail_btn_bg_gray
                     : R.drawable.job_detail_btn_bg);
-            // Only an unpraised job goes on to checkPraise; a praised one just ends the progress.
+            // Only an unpraised job goes on to startPraise; a praised one just ends the progress.
             if (!"1".equals(this.thread.parent.parent.activity.jobDetail.ispraise)) {
-                this.thread.parent.parent.activity.checkPraise();
+                JobLectureDetailActivity.startPraise(this.thread.parent.parent.activity);
             } else {
                 this.thread.parent.parent.activity.dismissProgress();
             }

@@ -60,18 +60,18 @@ final class UserInfoHandler extends Handler
                     // The default head image is shown first, so something is visible until the
                     // remote image loads. The cache key is "sd" plus cacheIndex.
                     activity.headBitmap = ((BitmapDrawable) activity.getResources().getDrawable(R.drawable.user_head_def)).getBitmap();
-                    activity.headImage.setImageBitmap(ImageLoader2.formatHeadBitmap(activity.headBitmap));
+                    activity.headImage.setImageBitmap(ImageLoader2.toRoundBitmap(activity.headBitmap));
                     // 加载用户头像
                     if (activity.userInfo.headimage != null && !"".equals(activity.userInfo.headimage))
                     {
-                        ImageLoader2.loadHeadImage(activity.headImage, "sd" + activity.cacheIndex,
+                        ImageLoader2.loadImage(activity.headImage, "sd" + activity.cacheIndex,
                                 activity.userInfo.headimage, new AvatarCallbackImpl(this));
                     }
                     activity.headImage.setVisibility(View.VISIBLE);
                 }
                 // On success the follow-up request 3 starts and requestFinished stays false, so
                 // progress stays up until case 3 or an error arrives.
-                new Thread(activity.new RequestRunnable(3)).start();
+                new Thread(activity.new UserInfoFetcher(3)).start();
                 activity.requestFinished = false;
             }
                 break;

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import com.obvalin.innervation.R;
 import com.obvalin.innervation.util.LoginHelper;
 import com.obvalin.innervation.view.ShareDialog;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,6 +78,7 @@ public class VideoSpeechActivity extends BaseActivity {
      * 页面中的js通过"jobclient"调用的方法
      */
     public class JavaScriptInterface extends LoginHelper {
+        final VideoSpeechActivity activity = VideoSpeechActivity.this;
 
         /**
          * 函数名称: finish
@@ -140,7 +142,7 @@ public class VideoSpeechActivity extends BaseActivity {
             webView.addJavascriptInterface(new JavaScriptInterface(), "jobclient");
             Map<String, String> config = new HashMap<String, String>();
             config.put("X-Frame-Options", "SAMEORIGIN");
-            webView.loadUrl(url, config);
+            webView.loadUrl(ServerAddress.resolve(url), config);
 
             if (savedInstanceState != null) {
                 webView.restoreState(savedInstanceState);

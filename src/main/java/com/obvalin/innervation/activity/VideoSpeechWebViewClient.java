@@ -5,6 +5,7 @@ import android.webkit.WebViewClient;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 /**
  * Web控件的Callback
@@ -26,7 +27,7 @@ final class VideoSpeechWebViewClient extends WebViewClient
         // handled here.
         Map<String,String> hs = new HashMap<String, String>();
         hs.put("X-Frame-Options", "SAMEORIGIN");
-        wv.loadUrl(url, hs);
+        wv.loadUrl(ServerAddress.resolve(url), hs);
         
         // 由webview显示
         return true;

@@ -2,9 +2,10 @@ package com.obvalin.innervation.activity;
 
 import android.view.View;
 
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
-final class ViewAlphaUpdateListener implements com.nineoldandroids.a.m.b {
+final class ViewAlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final JobSearchActivity activity;
     private final View view;
 
@@ -14,12 +15,12 @@ final class ViewAlphaUpdateListener implements com.nineoldandroids.a.m.b {
     }
 
     /**
-     * The value from d() must be a Float. Another type throws ClassCastException, and null throws
+     * The animated value (degrees) must be a Float. Another type throws ClassCastException, and null throws
      * on unboxing.
      */
     @Override
-    public final void a(com.nineoldandroids.a.m valueAnimator) {
-        final float alpha = (Float) valueAnimator.d();
-        a_2.b(this.view, alpha);
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        final float alpha = (Float) valueAnimator.getAnimatedValue();
+        ViewHelper.setRotation(this.view, alpha);
     }
 }

@@ -32,6 +32,7 @@ import com.obvalin.innervation.util.LoginHelper;
 import com.obvalin.innervation.util.PreferenceStore;
 import com.obvalin.innervation.view.TitleBar;
 import com.obvalin.mobileframe.util.Logger;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
@@ -105,7 +106,7 @@ public class WebViewAcitivity extends BaseActivity {
             String signature = Hashing.toHex(Hashing.md5(signSource.getBytes())).toLowerCase();
             String postParams = baseString + "&signature=" + signature + "&signMethod=MD5";
             byte[] bytes = EncodingUtils.getBytes(postParams, "base64");
-            webView.postUrl("http://order.example/eorder/payment/recharge.action", bytes);
+            webView.postUrl(ServerAddress.resolve("http://order.example/eorder/payment/recharge.action"), bytes);
         } catch (NoSuchAlgorithmException e) {
 
             e.printStackTrace();
@@ -133,7 +134,7 @@ public class WebViewAcitivity extends BaseActivity {
             Logger.log(WebViewAcitivity.this, "FamilyActivity", "绑定手机成功后刷新Session地址url=" + homeUrl);
             Map<String, String> config = new HashMap<String, String>();
             config.put("X-Frame-Options", "SAMEORIGIN");
-            WebViewAcitivity.this.webView.loadUrl(homeUrl, config);
+            WebViewAcitivity.this.webView.loadUrl(ServerAddress.resolve(homeUrl), config);
         }
     }
 
@@ -172,7 +173,7 @@ public class WebViewAcitivity extends BaseActivity {
         if (TextUtils.isEmpty(mobile) || TextUtils.isEmpty(amount)) {
             Map<String, String> config = new HashMap<String, String>();
             config.put("X-Frame-Options", "SAMEORIGIN");
-            webView.loadUrl(url, config);
+            webView.loadUrl(ServerAddress.resolve(url), config);
         } else {
             submitRecharge();
         }
@@ -194,6 +195,7 @@ public class WebViewAcitivity extends BaseActivity {
     }
 
     public class JavaScriptInterface extends LoginHelper {
+        final WebViewAcitivity activity = WebViewAcitivity.this;
 
         @JavascriptInterface
         public void onCallBack(boolean success) {

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import java.util.HashMap;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 final class WebViewReloadListener implements View.OnClickListener
 {
@@ -24,9 +25,9 @@ final class WebViewReloadListener implements View.OnClickListener
         {
             HashMap prop = new HashMap();
             prop.put("X-Frame-Options", "SAMEORIGIN");
-            this.activity.webView.loadUrl(this.activity.url, prop);
+            this.activity.webView.loadUrl(ServerAddress.resolve(this.activity.url), prop);
         } else if (!TextUtils.isEmpty(this.activity.adKey)) {
-            this.activity.new AdLoadTask().start();
+            this.activity.new AdFetchThread().start();
         }
     }
 }

@@ -22,6 +22,7 @@ import com.obvalin.innervation.parser.RequestBuilder;
 import com.obvalin.innervation.parser.TryReadParser;
 import com.obvalin.innervation.util.ActivityStack;
 import com.obvalin.innervation.view.TitleBar;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,7 +85,7 @@ public class WonderfulActivity extends BaseActivity {
             url = extraUrl;
             Map<String, String> config = new HashMap<String, String>();
             config.put("X-Frame-Options", "SAMEORIGIN");
-            webView.loadUrl(url, config);
+            webView.loadUrl(ServerAddress.resolve(url), config);
         } else if (extraUrl.startsWith("adkey:")) {
             showLoading();
             adKey = extraUrl.substring(6);
@@ -99,6 +100,7 @@ public class WonderfulActivity extends BaseActivity {
     }
 
     final class AdLoadThread extends Thread {
+        final WonderfulActivity activity = WonderfulActivity.this;
         String message;
 
         @Override

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import java.util.HashMap;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 final class WonderfulRetryListener implements View.OnClickListener {
 	final WonderfulActivity activity;
@@ -18,7 +19,7 @@ final class WonderfulRetryListener implements View.OnClickListener {
 		if (!TextUtils.isEmpty(this.activity.url)) {
 			HashMap localHashMap = new HashMap();
 			localHashMap.put("X-Frame-Options", "SAMEORIGIN");
-			this.activity.webView.loadUrl(this.activity.url, localHashMap);
+			this.activity.webView.loadUrl(ServerAddress.resolve(this.activity.url), localHashMap);
 		} else if (!TextUtils.isEmpty(this.activity.adKey)) {
 			this.activity.new AdLoadThread().start();
 		}

@@ -5,6 +5,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.obvalin.innervation.R;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.util.HashMap;
 
@@ -48,7 +49,7 @@ final class WonderfulWebViewClient extends WebViewClient
         localHashMap.put("X-Frame-Options", "SAMEORIGIN");
         // Returning true stops the WebView's own load; the URL is loaded again here with the
         // header.
-        paramWebView.loadUrl(paramString, localHashMap);
+        paramWebView.loadUrl(ServerAddress.resolve(paramString), localHashMap);
         return true;
     }
     

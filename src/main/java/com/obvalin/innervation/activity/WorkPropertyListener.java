@@ -11,7 +11,7 @@ final class WorkPropertyListener implements PickerDialog.SelectListener {
     }
 
     @Override
-    public final void onValueSelected(Object value)
+    public final void onSelect(Object value)
     {
         String str = (String) value;
         activity.workPropertyText.setText(str);

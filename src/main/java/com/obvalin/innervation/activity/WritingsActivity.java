@@ -70,7 +70,7 @@ public class WritingsActivity extends BaseActivity implements ActivityStack.Acti
      * Picks the label from the raw count: zero or less shows "评论", above 999 shows "999+" (1500
      * gives "999+"). The tag always keeps the uncapped number.
      */
-    private void setCommentCount(int commentCount)
+    void setCommentCount(int commentCount)
     {
     	String s = new StringBuilder().append(commentCount).toString();
         if (commentCount <= 0)
@@ -84,6 +84,18 @@ public class WritingsActivity extends BaseActivity implements ActivityStack.Acti
 
         commentCountView.setText(s);
         commentCountView.setTag(commentCount);
+    }
+
+    static void markCollected(WritingsActivity activity)
+    {
+        activity.isCollected = true;
+    }
+
+    // 重新加载详情
+    static void refreshData(WritingsActivity activity)
+    {
+        activity.showLoading();
+        new Thread(activity.new WritingsLoader(0)).start();
     }
 
     // 弹出评论输入框并显示软键盘
@@ -126,7 +138,7 @@ public class WritingsActivity extends BaseActivity implements ActivityStack.Acti
             params.put("targettype", type);
             params.put("userid", AppConstants.currentUserId);
             params.put("content", content);
-            new NwConnect().sendRequest("http://203.0.113.10:8070/", params, null, NwConnect.HttpMethod.POST, new CommentSubmitCallback(this));
+            new NwConnect().sendRequest("http://203.0.113.10:8070/", params, null, NwConnect.HttpMethod.POST, new LogonCommentCallback(this));
         }
     }
 
@@ -415,7 +427,7 @@ public class WritingsActivity extends BaseActivity implements ActivityStack.Acti
         timeView = (TextView) findViewById(R.id.tvreleasetime_newsdetail);
         commentCountView = (TextView) findViewById(R.id.tvreadcomment_newsdetails);
         
-        commentCountView.setOnClickListener(new CommentCountClickListener(this));
+        commentCountView.setOnClickListener(new WritingsCommentClickListener(this));
         // A color of 0 is fully transparent.
         webView.setBackgroundColor(0); // 设置view背景颜色
         webView.getSettings().setSupportZoom(false);
@@ -423,8 +435,8 @@ public class WritingsActivity extends BaseActivity implements ActivityStack.Acti
         favoriteButton = (TextView) findViewById(R.id.tvRight_titlelayout);
         TextView t = (TextView) findViewById(R.id.tvTitle_titlelayout);
         t.setText("文章详情");
-        ((TextView) findViewById(R.id.btnLeft_titlelayout)).setOnClickListener(new BackClickListener(this));
-        favoriteButton.setOnClickListener(new FavoriteClickListener(this));
+        ((TextView) findViewById(R.id.btnLeft_titlelayout)).setOnClickListener(new WritingsBackListener(this));
+        favoriteButton.setOnClickListener(new WritingsCollectListener(this));
 
         commentDialog = new Dialog(this, R.style.dialog);
         View commentWindow = getLayoutInflater().inflate(R.layout.commentpopupwindow, null);
@@ -438,13 +450,13 @@ public class WritingsActivity extends BaseActivity implements ActivityStack.Acti
         lp.height = dm.heightPixels;
         lp.width = dm.widthPixels;
         View outsideView = commentWindow.findViewById(R.id.btnoutside_popupwindow);
-        outsideView.setOnClickListener(new OutsideClickListener(this));
+        outsideView.setOnClickListener(new WritingsCommentConfirmListener(this));
         View commitTextView = commentWindow.findViewById(R.id.btncommit_popupwindow);
         commentEditText = (EditText) commentWindow.findViewById(R.id.etcontent_popupwindow);
         commitTextView.setOnClickListener(new CommitClickListener(this));
-        commentDialog.setOnKeyListener(new DialogKeyListener(this));
+        commentDialog.setOnKeyListener(new WritingsKeyListener(this));
         View toCommentView = findViewById(R.id.etcomment_newsdetails);
-        toCommentView.setOnClickListener(new CommentEntryClickListener(this));
+        toCommentView.setOnClickListener(new WritingsCommentListener(this));
         
         if (firstLoad || (loginPending && (AppConstants.currentUserId != null && !"".equals(AppConstants.currentUserId))))
         {

@@ -15,7 +15,7 @@ final class WritingsCollectListener implements View.OnClickListener {
 			// Already collected: the click does nothing.
 			if (!this.activity.isCollected) {
 				this.activity.showLoading();
-				new Thread(this.activity.new WritingsTask(
+				new Thread(this.activity.new WritingsLoader(
 						1)).start();
 			}
 		} else {

@@ -11,7 +11,7 @@ final class WritingsCommentListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		if ((AppConstants.currentUserId != null)
 				&& (!"".equals(AppConstants.currentUserId))) {
-			WritingsActivity.showCommentDialog(this.activity);
+			this.activity.showCommentDialog();
 		} else {
 			// A pending "comment" makes the handler open the comment dialog on the next message 0;
 			// progress stays up until then.

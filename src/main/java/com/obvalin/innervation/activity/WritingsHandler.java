@@ -26,11 +26,11 @@ final class WritingsHandler extends Handler {
 			if (this.activity.pendingText
 					.equals("collect")) {
 				this.activity.pendingText = "";
-				new Thread(this.activity.new WritingsTask(
+				new Thread(this.activity.new WritingsLoader(
 						1)).start();
 			} else if (this.activity.pendingText
 					.equals("comment")) {
-				WritingsActivity.showCommentDialog(this.activity);
+				this.activity.showCommentDialog();
 			}
 			break;
 		case -1:

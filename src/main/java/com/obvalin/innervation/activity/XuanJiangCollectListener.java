@@ -15,8 +15,8 @@ final class XuanJiangCollectListener implements View.OnClickListener {
 				&& (!"".equals(AppConstants.currentUserId)))
 			this.activity.loginHelper.checkBind();
 		else {
-			this.activity.toast = new LogonHelper();
-			this.activity.toast.checkLoginState(
+			this.activity.logonHelper = new LogonHelper();
+			this.activity.logonHelper.checkLoginState(
 					this.activity.currentActivity, this.activity);
 			this.activity.action = 0;
 		}

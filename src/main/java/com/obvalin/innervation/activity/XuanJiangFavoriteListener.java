@@ -16,13 +16,13 @@ final class XuanJiangFavoriteListener implements View.OnClickListener {
 			this.activity.handler.post(new XuanJiangFavoriteRefreshRunnable(this));
 			// collecting selects the load task; otherwise a collect thread runs for campusId.
 			if (this.activity.collecting)
-				this.activity.new XuanJiangLoadTask().execute(new Void[0]);
+				this.activity.new CancelCollectTask().execute(new Void[0]);
 			else
 				this.activity.new CollectThread(this.activity.campusId)
 						.start();
 		} else {
-			this.activity.toast = new LogonHelper();
-			this.activity.toast.checkLoginState(
+			this.activity.logonHelper = new LogonHelper();
+			this.activity.logonHelper.checkLoginState(
 					this.activity.currentActivity, this.activity);
 			// action 1 records which action asked for login.
 			this.activity.action = 1;

@@ -77,6 +77,7 @@ public class XuanJiangHuiDetailsAcitvity extends BaseActivity implements Activit
     LinearLayout tipsLayout;
     ImageView tipsImage;
     ImageView tipsIcon;
+    ImageView tipsHelpImage;
     RelativeLayout firstShowLayout;
     String authorPrefix;
     String authorSuffix;
@@ -180,7 +181,7 @@ public class XuanJiangHuiDetailsAcitvity extends BaseActivity implements Activit
     }
 
     /** Shows the remind tip, switched off for 0 and on otherwise. */
-    private void showTips(int hasRemind) {
+    void showTips(int hasRemind) {
         tipsImage.setVisibility(View.VISIBLE);
         tipsText.setVisibility(View.VISIBLE);
         tipsVisible = true;
@@ -189,8 +190,8 @@ public class XuanJiangHuiDetailsAcitvity extends BaseActivity implements Activit
             tipsText.setTextColor(getResources().getColor(com.obvalin.innervation.R.color.tipsoff_text_color));
             tipsText.setText("设置提示");
         } else {
-            tipsImage.setImageResource(ThemeUtil.get(this).remindOnIcon);
-            tipsText.setTextColor(ThemeUtil.get(this).remindOnTextColor);
+            tipsImage.setImageResource(ThemeUtil.createTheme(this).tipsOnIcon);
+            tipsText.setTextColor(ThemeUtil.createTheme(this).tipsOnTextColor);
             tipsText.setText("取消提示");
         }
     }
@@ -241,9 +242,9 @@ public class XuanJiangHuiDetailsAcitvity extends BaseActivity implements Activit
                 activity.firstShowLayout = (RelativeLayout) activity
                         .findViewById(com.obvalin.innervation.R.id.rela_firstshow_campusjobdetail);
                 activity.firstShowLayout.setVisibility(View.VISIBLE);
-                activity.firstShowLayout.setOnClickListener(new FirstShowDismissListener(activity));
+                activity.firstShowLayout.setOnClickListener(new XuanJiangTipsCloseListener(activity));
                 // Posting to tipsImage defers the runnable until after the view is laid out.
-                activity.tipsImage.post(new FirstShowTipsRunnable(activity));
+                activity.tipsImage.post(new XuanJiangTipsRunnable(activity));
                 if (Double.parseDouble(start) > Double.parseDouble(tomorrow)) {
                     if (detail.isremind != null && !"".equals(detail.isremind)) {
                         // Any isremind other than "0" counts as on.
@@ -302,7 +303,7 @@ public class XuanJiangHuiDetailsAcitvity extends BaseActivity implements Activit
             activity.titleBar.setTitle(activity.lectureName);
         }
         if (detail.content != null && !"".equals(detail.content)) {
-            Html.fromHtml("<html><body>" + detail.content + "</body></html>");
+            activity.webView.loadDataWithBaseURL(null, "<html><body>" + detail.content + "</body></html>", "text/html", "utf-8", null);
         }
         // Null, empty or "0" author type shows the default hint; "1" shows prefix, name and
         // suffix; any other value leaves the hint text unchanged.
@@ -333,7 +334,7 @@ public class XuanJiangHuiDetailsAcitvity extends BaseActivity implements Activit
                 View itemView = View.inflate(activity, com.obvalin.innervation.R.layout.item_near_xuanjianhui, null);
                 ((TextView) itemView.findViewById(com.obvalin.innervation.R.id.tvItemCampusJobDetailTitle))
                         .setText(item.title);
-                itemView.setOnClickListener(new NearbyTalkClickListener(activity, item));
+                itemView.setOnClickListener(new XuanJiangReloadListener(activity, item));
                 activity.recentInfoLayout.addView(itemView);
             }
             if (job.list.size() > 0) {
@@ -361,11 +362,12 @@ public class XuanJiangHuiDetailsAcitvity extends BaseActivity implements Activit
     }
 
     @Override
-    public final void onLoadingCancelled() {
+    public final void onDone() {
         dismissProgress();
     }
 
     final class CollectThread extends Thread {
+        final XuanJiangHuiDetailsAcitvity activity = XuanJiangHuiDetailsAcitvity.this;
         private String campusId;
         String errorMsg;
 
@@ -409,7 +411,7 @@ public class XuanJiangHuiDetailsAcitvity extends BaseActivity implements Activit
                 }
 
                 if (errorMsg != null) {
-                    handler.post(new CollectErrorRunnable(this));
+                    handler.post(new CollectResultRunnable(this));
                 }
                 // Cleared once this collect attempt has been handled.
                 loginHandled = false;
@@ -432,6 +434,7 @@ public class XuanJiangHuiDetailsAcitvity extends BaseActivity implements Activit
     }
 
     final class DetailThread extends Thread {
+        final XuanJiangHuiDetailsAcitvity activity = XuanJiangHuiDetailsAcitvity.this;
         private String id;
         String errorMsg = null;
 
@@ -522,6 +525,7 @@ public class XuanJiangHuiDetailsAcitvity extends BaseActivity implements Activit
     }
 
     public final class EntDateAdTask extends AsyncTask<Void, Void, Void> {
+        final XuanJiangHuiDetailsAcitvity activity = XuanJiangHuiDetailsAcitvity.this;
         private TryReadParser tryReadParser;
         private ResponseObject adResponse;
         private String errorMsg;
@@ -692,7 +696,7 @@ public class XuanJiangHuiDetailsAcitvity extends BaseActivity implements Activit
             } else {
                 showMessage("取消收藏成功");
                 favoriteButton.setText("收藏");
-                ButtonStyleUtil.setDefaultStyle(currentActivity, favoriteButton, ButtonStyleUtil.Style.FOUR);
+                ButtonStyleUtil.applyStyle(currentActivity, favoriteButton, ButtonStyleUtil.Style.FOUR);
                 // The button is enabled again whether the cancel worked or failed.
                 collecting = false;
             }
@@ -706,6 +710,7 @@ public class XuanJiangHuiDetailsAcitvity extends BaseActivity implements Activit
     }
 
     public class JavaScriptInterface extends LoginHelper {
+        final XuanJiangHuiDetailsAcitvity activity = XuanJiangHuiDetailsAcitvity.this;
         @JavascriptInterface
         public void itemclick(String _campusId) {
             handler.post(new RestartDetailsRunnable(this, _campusId));
@@ -784,12 +789,12 @@ public class XuanJiangHuiDetailsAcitvity extends BaseActivity implements Activit
         titleBar.applyTheme();
         // The style follows the button label: "收藏" means not yet collected.
         if ("收藏".equals(favoriteButton.getText().toString().trim())) {
-            ButtonStyleUtil.setDefaultStyle(currentActivity, favoriteButton, ButtonStyleUtil.Style.FOUR);
+            ButtonStyleUtil.applyStyle(currentActivity, favoriteButton, ButtonStyleUtil.Style.FOUR);
         } else {
-            ButtonStyleUtil.setHighlightStyle(currentActivity, favoriteButton, ButtonStyleUtil.Style.FOUR);
+            ButtonStyleUtil.setSelectedStyle(currentActivity, favoriteButton, ButtonStyleUtil.Style.FOUR);
         }
 
-        shareImage.setImageResource(ThemeUtil.get(this).shareIcon);
+        shareImage.setImageResource(ThemeUtil.createTheme(this).shareIcon);
     }
 
     @Override

@@ -54,7 +54,7 @@ final class XuanJiangJobCallback extends AjaxCallback {
 			// The error image and the favorite button are re-enabled only on code "2000".
 			ViewUtils.setClickable(this.activity.errorImage, true);
 			ViewUtils.setEnabled(this.activity.favoriteButton, true);
-			XuanJiangHuiDetailsAcitvity.applyCampusJob(this.activity,
+			XuanJiangHuiDetailsAcitvity.showDetail(this.activity,
 					this.detail, job);
 		}
 	}

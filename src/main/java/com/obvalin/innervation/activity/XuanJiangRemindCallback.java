@@ -34,10 +34,12 @@ final class XuanJiangRemindCallback extends AjaxCallback {
 			if ("2000".equals(parser.getResponse().mHeader.respCode)) {
 				if (this.activity.remindState == 0) {
 					this.activity.remindState = 1;
-					// The toast is built with empty text, then a single-line TextView is added at
-					// index 0; this relies on the toast's view being a LinearLayout.
-					Toast t = Toast.makeText(this.activity, "", Toast.LENGTH_LONG);
-					LinearLayout toastLayout = (LinearLayout) t.getView();
+					// A single-line TextView is added at index 0 of the toast's LinearLayout. From
+					// target SDK 30 a text toast has no view of its own, so the layout is set here.
+					Toast t = new Toast(this.activity);
+					t.setDuration(Toast.LENGTH_LONG);
+					LinearLayout toastLayout = new LinearLayout(this.activity);
+					t.setView(toastLayout);
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			        toastLayout.setLayoutParams(params);
 			        toastLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -54,9 +56,7 @@ final class XuanJiangRemindCallback extends AjaxCallback {
 					this.activity.showMessage("取消成功");
 				}
 				// Views are refreshed from the new state only after success.
-				XuanJiangHuiDetailsAcitvity.refreshRemindView(activity);
-				XuanJiangHuiDetailsAcitvity.applyRemindState(activity,
-						this.activity.remindState);
+				this.activity.showTips(this.activity.remindState);
 			}
 		}
 	}

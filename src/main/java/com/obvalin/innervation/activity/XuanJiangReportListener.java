@@ -20,8 +20,8 @@ final class XuanJiangReportListener implements View.OnClickListener {
 			intent.putExtra("id", this.activity.campusId);
 			this.activity.startActivity(intent);
 		} else {
-			this.activity.toast = new LogonHelper();
-			this.activity.toast.checkLoginState(
+			this.activity.logonHelper = new LogonHelper();
+			this.activity.logonHelper.checkLoginState(
 					this.activity.currentActivity, this.activity);
 			this.activity.action = 3;
 		}

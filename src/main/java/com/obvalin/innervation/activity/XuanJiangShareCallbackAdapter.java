@@ -8,7 +8,7 @@ final class XuanJiangShareCallbackAdapter implements CheckBindManager.BindListen
 	@Override
 	public final void onUnbound() {
 		// Unbound accounts get the bind dialog, with argument 6.
-		this.activity.loginHelper.showBindDialog(6);
+		this.activity.loginHelper.startBindForResult(6);
 	}
 
 	@Override

@@ -8,10 +8,9 @@ final class XuanJiangTipsCloseListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The remind state is reapplied only while the tips are visible.
 		if (this.activity.tipsVisible)
-			XuanJiangHuiDetailsAcitvity.applyRemindState(this.activity,
-					this.activity.remindState);
+			this.activity.showTips(this.activity.remindState);
 		// Storing firstshow as 1 marks the tips as seen.
-		this.activity.prefs.putInt("firstshow", 1);
+		this.activity.prefs.saveInt("firstshow", 1);
 		this.activity.tipsHelpImage.setVisibility(8);
 		this.activity.firstShowLayout.setVisibility(8);
 	}

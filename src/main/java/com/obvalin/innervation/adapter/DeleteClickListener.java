@@ -30,7 +30,7 @@ final class DeleteClickListener implements View.OnClickListener {
         if (prev != null) {
             ft.remove(prev);
         }
-        ft.commit();
+        ft.addToBackStack(null);
         new DeleteDialogFragment(this, "提 示", "确定要删除么？", "确 定", "取 消", position, job).show(ft, "dialog");
 
     }

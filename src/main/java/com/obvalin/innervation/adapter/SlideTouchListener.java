@@ -110,7 +110,7 @@ final class SlideTouchListener implements View.OnTouchListener {
                             if (prev != null) {
                                 ft.remove(prev);
                             }
-                            ft.commit();
+                            ft.addToBackStack(null);
 
                             CommonDialogFragment.newInstance(new JobActionCallback(this, job, contentLayout, position), "提示", "查看本条信息需付费1元\n现在可以享受短期免费服务", "免费使用", "").show(ft, "dialog");
 

@@ -36,7 +36,7 @@ public final class ViewPagerAdapter extends PagerAdapter {
     /**
      * Removes the page view at index i from the given ViewPager.
      */
-    public final void b(View view, int i) {
+    public final void destroyItem(View view, int i, Object object) {
         ((ViewPager) view).removeView(views.get(i));
     }
 

@@ -13,7 +13,7 @@ final class ActivityBannerClickListener implements View.OnClickListener {
 	/**
 	 * 所属组件
 	 */
-	final CareerTalkFragment owner;
+	final InfoFragment owner;
 	/**
 	 * 活动数据
 	 */
@@ -24,7 +24,7 @@ final class ActivityBannerClickListener implements View.OnClickListener {
 	 * 活动数据
 	 */
 	ActivityBannerClickListener(
-			CareerTalkFragment owner, ActivityModle activity) {
+			InfoFragment owner, ActivityModle activity) {
 		this.owner = owner;
 		this.activity = activity;
 	}

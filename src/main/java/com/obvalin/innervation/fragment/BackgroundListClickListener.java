@@ -21,8 +21,8 @@ final class BackgroundListClickListener
     {
         // The background list intent goes to the fragment with 4; then the sheet's popup is
         // dismissed.
-        Intent intent = new Intent(parent.fragment.e_(), BackgroundListActivity.class);
-        parent.fragment.a(intent, 4);
+        Intent intent = new Intent(parent.fragment.getActivity(), BackgroundListActivity.class);
+        parent.fragment.startActivityForResult(intent, 4);
         parent.fragment.actionSheet.popup.dismiss();
     }
 }

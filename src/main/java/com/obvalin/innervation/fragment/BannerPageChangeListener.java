@@ -2,7 +2,7 @@ package com.obvalin.innervation.fragment;
 
 import android.support.v4.view.ViewPager;
 
-final class BannerPageChangeListener implements ViewPager.f {
+final class BannerPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final HomeFragment fragment;
 
     BannerPageChangeListener(HomeFragment fragment) {
@@ -10,7 +10,7 @@ final class BannerPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         // The position must be within homeAdvs. Storing it keeps the title and the next scheduled
         // switch on the page being shown.
         fragment.advIndex = position;

@@ -14,7 +14,7 @@ final class BannerSizeRunnable implements Runnable {
     @Override
     public final void run() {
         DisplayMetrics dm = new DisplayMetrics();
-        fragment.e_().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        fragment.getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 
         // Banner height keeps the 640:300 ratio. For example, a width of 1080 px gives
         // (1080/640)*300 = 506 px.

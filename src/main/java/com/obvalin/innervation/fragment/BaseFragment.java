@@ -14,7 +14,7 @@ import com.obvalin.innervation.activity.BaseActivity;
 public abstract class BaseFragment extends Fragment {
 
     /**
-     * applyTheme is called from r() on every pass, so an implementation must tolerate repeated
+     * applyTheme is called from onResume() on every pass, so an implementation must tolerate repeated
      * calls.
      */
     public abstract void applyTheme();
@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment {
         // One dialog is created and then reused. When it already exists, the text passed to
         // showLoading(String) is not applied.
         if (progressDialog == null) {
-            progressDialog = ProgressDialog.show(C, "",
+            progressDialog = ProgressDialog.show(getActivity(), "",
                                 getResources().getString(R.string.load_data));
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(true);
@@ -43,7 +43,7 @@ public abstract class BaseFragment extends Fragment {
 
     public final void showLoading(String text) {
         if (progressDialog == null) {
-            progressDialog = ProgressDialog.show(C, "", text);
+            progressDialog = ProgressDialog.show(getActivity(), "", text);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(true);
         } else {
@@ -55,10 +55,10 @@ public abstract class BaseFragment extends Fragment {
      * show network error .
      */
     protected final void showNetworkError() {
-        // The check on C avoids a toast once C is gone.
-        if (C != null && C.getResources() != null) {
-            String toastArgs = C.getResources().getString(R.string.network_error);
-            Toast.makeText(C, toastArgs, Toast.LENGTH_SHORT).show();
+        // The check on the host activity avoids a toast once it is gone.
+        if (getActivity() != null && getActivity().getResources() != null) {
+            String toastArgs = getActivity().getResources().getString(R.string.network_error);
+            Toast.makeText(getActivity(), toastArgs, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -69,8 +69,8 @@ public abstract class BaseFragment extends Fragment {
      *            String
      */
     protected void showToast(String msg) {
-        if (C != null) {
-            Toast.makeText(C, msg, 1000)
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), msg, 1000)
                                 .show();
         }
     }
@@ -79,7 +79,7 @@ public abstract class BaseFragment extends Fragment {
      * Posts a DialogDismissTask if the handler is still set.
      */
     public void runPendingTasks() {
-        // handler is null once t() has set it to null, so no DialogDismissTask is posted from then
+        // handler is null once onDestroy() has set it to null, so no DialogDismissTask is posted from then
         // on.
         if (handler != null) {
             handler.post(new DialogDismissTask(this));
@@ -87,25 +87,25 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void t() {
+    public void onDestroy() {
         handler = null;
         runPendingTasks();
-        super.t();
+        super.onDestroy();
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         long currentTime = System.currentTimeMillis();
-        // Duration is in whole seconds since resumeTime was set in r(). For example, 12 500 ms
+        // Duration is in whole seconds since resumeTime was set in onResume(). For example, 12 500 ms
         // gives 12.
         long duration = (currentTime - resumeTime) / 1000;
-        BaseActivity.reportPageDuration(C, this.getClass().getSimpleName(), duration);
+        BaseActivity.reportPageDuration(getActivity(), this.getClass().getSimpleName(), duration);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         applyTheme();
         resumeTime = System.currentTimeMillis();
     }

@@ -25,7 +25,7 @@ final class CameraCaptureClickListener
         // The camera writes to imageDirectory/<currentUserId>.jpg, e.g. 42.jpg, so each capture
         // overwrites the last; "output" is MediaStore's EXTRA_OUTPUT key.
         intent.putExtra("output", Uri.fromFile(new File(AppConstants.imageDirectory, (new StringBuilder()).append(AppConstants.currentUserId).append(".jpg").toString())));
-        parent.parent.fragment.a(intent, 5633);
+        parent.parent.fragment.startActivityForResult(intent, 5633);
         parent.parent.fragment.actionSheet.popup.dismiss();
     }
 }

@@ -19,10 +19,10 @@ final class CampusJobChildClickListener implements android.widget.ExpandableList
         // CampusJobDetailActivity. Both pass the type and the child's id from
         // jobList[groupPosition].list[childPosition].
         if (fragment.jobType == 1) {
-            fragment.openDetail((new Intent(fragment.context, XuanJiangHuiDetailsAcitvity.class)).putExtra("type", fragment.jobType)
+            fragment.startActivity((new Intent(fragment.context, XuanJiangHuiDetailsAcitvity.class)).putExtra("type", fragment.jobType)
                     .putExtra("id", ((CampusJob) fragment.jobList.get(groupPosition)).list.get(childPosition).id));
         } else {
-            fragment.openDetail((new Intent(fragment.context, CampusJobDetailActivity.class))
+            fragment.startActivity((new Intent(fragment.context, CampusJobDetailActivity.class))
                     .putExtra("type", fragment.jobType)
                     .putExtra("id",
                             ((CampusJob) fragment.jobList.get(groupPosition)).list.get(childPosition).id));

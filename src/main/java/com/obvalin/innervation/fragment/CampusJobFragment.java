@@ -61,7 +61,7 @@ public final class CampusJobFragment extends BaseFragment {
 	 * moves it back.
 	 */
 	int beginIndex = 1;
-	private final int pageSize = 20;
+	final int pageSize = 20;
 
 	String keyword = "";
 	private String universityId;
@@ -69,11 +69,11 @@ public final class CampusJobFragment extends BaseFragment {
 	private String cityCode;
 	String sortOrder;
 
-	boolean unusedFlag, showAll = true;
-	boolean unusedEnabled = true;
+	boolean isLoading, showAll = true;
+	boolean isRefreshing = true;
 	private String startDate;
 	private String endDate;
-	private String isOverFilter = "0";
+	String isOverFilter = "0";
 	private Handler callbackHandler;
 	private int defaultCity = 1;
 	private boolean initialized;
@@ -87,7 +87,7 @@ public final class CampusJobFragment extends BaseFragment {
 
 		Bundle args = new Bundle();
 		args.putInt("index", 0);
-		f.e(args);
+		f.setArguments(args);
 
 		return f;
 	}
@@ -103,6 +103,7 @@ public final class CampusJobFragment extends BaseFragment {
 	 * the fragment's fields when run() executes.
 	 */
 	final class JobListThread extends Thread {
+		final CampusJobFragment fragment = CampusJobFragment.this;
 		boolean isRefresh;
 		String errorMessage;
 		boolean unusedFlag;
@@ -155,7 +156,7 @@ public final class CampusJobFragment extends BaseFragment {
 					model.map.put("enddate", endDate);
 				}
 			} else if (jobType == 2) {
-				model.map.put("startdate", DateUtil.formatNow("yyyy-MM-dd"));
+				model.map.put("startdate", DateUtil.formatCurrentTime("yyyy-MM-dd"));
 
 			}
 
@@ -172,7 +173,7 @@ public final class CampusJobFragment extends BaseFragment {
 				ResponseObject response = ResponseParser.fetchXml(requestString, p);
 				// When ViewUtils.isActivityDead is true, run() returns here, so neither
 				// callbackHandler nor the error toast is reached.
-				if (ViewUtils.isActivityDead(e_())) {
+				if (ViewUtils.isActivityDead(getActivity())) {
 					return;
 				}
 				// Only code "1" counts as success. Any other code shows the server's msg, and a
@@ -184,7 +185,7 @@ public final class CampusJobFragment extends BaseFragment {
 						errorMessage = response.msg;
 					}
 				} else if (handler != null) {
-					errorMessage = k().getString(R.string.network_error);
+					errorMessage = getResources().getString(R.string.network_error);
 
 				}
 			} catch (Exception e11) {
@@ -192,7 +193,7 @@ public final class CampusJobFragment extends BaseFragment {
 
 				if (handler != null) {
 
-					errorMessage = k().getString(R.string.network_error);
+					errorMessage = getResources().getString(R.string.network_error);
 				}
 			}
 			// callbackHandler gets an empty Message after every request that gets this far,
@@ -234,7 +235,7 @@ public final class CampusJobFragment extends BaseFragment {
 		@Override
 		public View getChildView(int groupPosition, int itemIndex, boolean isLastChild, View convertView, ViewGroup parent) {
 			if (convertView == null) {
-				convertView = LayoutInflater.from(e_()).inflate(R.layout.campusjobfragment_childitem, null);
+				convertView = LayoutInflater.from(getActivity()).inflate(R.layout.campusjobfragment_childitem, null);
 			}
 			TextView title = (TextView) convertView.findViewById(R.id.tvtitle_campusjobfragment_childitem);
 			View divider = (View) convertView.findViewById(R.id.divider_campusjobfragment_childitem);
@@ -281,11 +282,11 @@ public final class CampusJobFragment extends BaseFragment {
 		@Override
 		public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 			if (convertView == null) {
-				convertView = LayoutInflater.from(e_()).inflate(R.layout.campusjobfragment_parentitem, null);
+				convertView = LayoutInflater.from(getActivity()).inflate(R.layout.campusjobfragment_parentitem, null);
 			}
-			ThemeUtil.ThemeColors colors = ThemeUtil.getColors(context);
+			ThemeUtil.ThemeColors colors = ThemeUtil.createTheme(context);
 			TextView time = (TextView) convertView.findViewById(R.id.tvtime_campusjobfragment_parentitem);
-			time.setTextColor(colors.highlightColor);
+			time.setTextColor(colors.themeColor);
 			time.setText(jobList.get(groupPosition).holdTime);
 			return convertView;
 		}
@@ -308,9 +309,9 @@ public final class CampusJobFragment extends BaseFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.campusjobfragment, container, false);
-		context = C;
+		context = getActivity();
 		// The empty view is added as a list header and starts hidden.
 		View lh = View.inflate(context, R.layout.campusempty, null);
 		emptyView = lh.findViewById(R.id.ll_partjob_empty);
@@ -338,7 +339,7 @@ public final class CampusJobFragment extends BaseFragment {
 		listView.setPullLoadEnable(false);
 		listView.setAdapter(adapter);
 		listView.mFooterView.hide();
-		listView.setRefreshTime(DateUtil.formatNow((String) null));
+		listView.setRefreshTime(DateUtil.formatCurrentTime((String) null));
 		listView.setXListViewListener(new ExpandableListLoadListener(this));
 		listView.setOnChildClickListener(new CampusJobChildClickListener(this));
 
@@ -349,7 +350,7 @@ public final class CampusJobFragment extends BaseFragment {
 		dateParts[2] = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 		dateText.setText("- " + dateParts[0] + "." + dateParts[1] + "." + dateParts[2] + " 之后 -");
 		sortOrder = "1";
-		showLoading(k().getString(R.string.get_info));
+		showLoading(getResources().getString(R.string.get_info));
 		// First load. initialized is set only after this, so the filter setters below only store
 		// values until then.
 		new JobListThread(keyword, true).start();
@@ -371,7 +372,7 @@ public final class CampusJobFragment extends BaseFragment {
 		cityCode = city;
 		keyword = kw;
 		if (initialized) {
-			showLoading(k().getString(R.string.get_info));
+			showLoading(getResources().getString(R.string.get_info));
 			beginIndex = 1;
 			universityId = "";
 			// Every reload after the first sends defaultcity=0. Each one also clears the
@@ -398,7 +399,7 @@ public final class CampusJobFragment extends BaseFragment {
 	public final void setCityCode(String city) {
 		cityCode = city;
 		if (initialized) {
-			showLoading(k().getString(R.string.get_info));
+			showLoading(getResources().getString(R.string.get_info));
 			beginIndex = 1;
 			universityId = "";
 			defaultCity = 0;
@@ -424,7 +425,7 @@ public final class CampusJobFragment extends BaseFragment {
 			} else {
 				this.universityId = "";
 			}
-			showLoading(k().getString(R.string.get_info));
+			showLoading(getResources().getString(R.string.get_info));
 			beginIndex = 1;
 			defaultCity = 0;
 			keyword = kw;
@@ -435,7 +436,7 @@ public final class CampusJobFragment extends BaseFragment {
 	public final void setKeyword(String kw) {
 		if (initialized) {
 			keyword = kw;
-			showLoading(k().getString(R.string.get_info));
+			showLoading(getResources().getString(R.string.get_info));
 			beginIndex = 1;
 			defaultCity = 0;
 			new JobListThread(keyword, true).start();
@@ -482,7 +483,7 @@ public final class CampusJobFragment extends BaseFragment {
 				endDate = dateFormat.format(new Date(System.currentTimeMillis() + 60L * 60 * 24 * 1000 * 61)) + "%2000:00:00";
 			}
 			String dateRange = "zwzdate==start=" + startDate + ",end=" + endDate;
-			showLoading(k().getString(R.string.get_info));
+			showLoading(getResources().getString(R.string.get_info));
 			new JobListThread(keyword, true).start();
 		}
 
@@ -512,7 +513,7 @@ public final class CampusJobFragment extends BaseFragment {
 			try {
 				ResponseObject response = ResponseParser.fetchXml(out, p);
 
-				if (ViewUtils.isActivityDead(e_())) {
+				if (ViewUtils.isActivityDead(getActivity())) {
 					return null;
 				}
 				if (response.code != null) {
@@ -520,14 +521,14 @@ public final class CampusJobFragment extends BaseFragment {
 						errorMessage = response.msg;
 					}
 				} else {
-					errorMessage = k().getString(R.string.network_error);
+					errorMessage = getResources().getString(R.string.network_error);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				if (ViewUtils.isActivityDead(e_())) {
+				if (ViewUtils.isActivityDead(getActivity())) {
 					return null;
 				}
-				errorMessage = k().getString(R.string.network_error);
+				errorMessage = getResources().getString(R.string.network_error);
 			}
 			return null;
 		}
@@ -558,8 +559,8 @@ public final class CampusJobFragment extends BaseFragment {
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onDestroy() {
+		super.onDestroy();
 		// After this, the handler null checks in JobListThread stop any further posts.
 		handler = null;
 	}

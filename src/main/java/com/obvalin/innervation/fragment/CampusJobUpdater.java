@@ -114,14 +114,14 @@ final class CampusJobUpdater implements Runnable {
 
         if (owner.fragment.jobList == null || owner.fragment.jobList.isEmpty()) {
             owner.fragment.emptyView.setVisibility(View.VISIBLE);
-            owner.fragment.listView.footerView.hide();
+            owner.fragment.listView.mFooterView.hide();
         } else {
             if (total >= owner.fragment.unusedCount) {
                 owner.fragment.emptyView.setVisibility(View.GONE);
-                owner.fragment.listView.footerView.hide();
+                owner.fragment.listView.mFooterView.hide();
             } else {
                 owner.fragment.emptyView.setVisibility(View.GONE);
-                owner.fragment.listView.footerView.show();
+                owner.fragment.listView.mFooterView.show();
             }
         }
 
@@ -184,12 +184,12 @@ final class CampusJobUpdater implements Runnable {
         owner.fragment.listView.stopRefresh();
         owner.fragment.listView.stopLoadMore();
 
-        owner.fragment.unusedEnabled = false;
+        owner.fragment.isRefreshing = false;
         // The count task is started with "5" for jobType 2 and "4" for every other type.
-        owner.fragment.new CountTask(
+        owner.fragment.new PraiseConfigTask(
                 (owner.fragment.jobType == 2 ? "5" : "4"))
                 .execute();
 
-        owner.fragment.unusedFlag = false;
+        owner.fragment.isLoading = false;
     }
 }

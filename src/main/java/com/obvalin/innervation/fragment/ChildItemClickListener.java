@@ -13,7 +13,7 @@ final class ChildItemClickListener implements View.OnClickListener {
             // Matches by identity; the child's position becomes the topJobs index, and views that
             // are not children are ignored.
             if (view == fragment.topJobsLayout.getChildAt(i)) {
-                fragment.openJobDetail(i);
+                JobSearchFragment.hideKeyboardThenPost(fragment, i);
                 break;
             }
         }

@@ -22,17 +22,17 @@ final class CollectRecordClickListener
     {
         // Action "126" is logged before the login check, so taps count even when no one is logged
         // in.
-        SplashActivity.recordActionLog(fragment.e_(), "126");
+        SplashActivity.recordActionLog(fragment.getActivity(), "126");
         // Unlike the RSS and notification listeners, this one calls startLogonActivityForResult
         // with 1 when no one is logged in.
         if(!UserCenterFragment.isLoggedIn())
         {
-            LogonHelper.startLogonActivityForResult(fragment.e_(), 1);
+            LogonHelper.startLogonActivityForResult(fragment.getActivity(), 1);
             return;
         } else
         {
-            Intent intent = new Intent(fragment.e_(), CollectAndRecordActivity.class);
-            fragment.a(intent, 1);
+            Intent intent = new Intent(fragment.getActivity(), CollectAndRecordActivity.class);
+            fragment.startActivityForResult(intent, 1);
             return;
         }
     }

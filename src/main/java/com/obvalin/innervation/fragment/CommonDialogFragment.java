@@ -42,7 +42,7 @@ public final class CommonDialogFragment extends DialogFragment {
 
         Bundle args = new Bundle();
         args.putInt("index", 3);
-        fragment.e(args);
+        fragment.setArguments(args);
 
         fragment.content = content;
         fragment.title = title;
@@ -54,18 +54,18 @@ public final class CommonDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog c() {
-        final Dialog dialog = new Dialog(C, R.style.dialog);
+    public Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+        final Dialog dialog = new Dialog(getActivity(), R.style.dialog);
         dialog.setContentView(R.layout.commondialog);
 
         android.view.WindowManager.LayoutParams lp = dialog.getWindow()
                 .getAttributes();
 
         DisplayMetrics dm = new DisplayMetrics();
-        C.getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 
         Rect frame = new Rect();
-        C.getWindow().getDecorView()
+        getActivity().getWindow().getDecorView()
                 .getWindowVisibleDisplayFrame(frame);
         // Sets the window attributes to the full display size in pixels.
         lp.height = (int) (dm.heightPixels);
@@ -107,7 +107,7 @@ public final class CommonDialogFragment extends DialogFragment {
             closeButton.setOnClickListener(new CommonDialogCloseListener(this,
                     dialog));
         } else if (mode == 2) {
-            contentView.setBackgroundColor(C.getResources().getColor(
+            contentView.setBackgroundColor(getActivity().getResources().getColor(
                     R.color.gray));
             contentView.setGravity(Gravity.CENTER_VERTICAL);
             contentView.setMinHeight(1);

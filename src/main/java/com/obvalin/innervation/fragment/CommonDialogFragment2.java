@@ -18,7 +18,7 @@ import com.obvalin.innervation.R;
  * Base for a dialog with a title, content, confirm, optional cancel and a close button. Subclasses
  * decide what confirm and cancel do, including whether the dialog closes.
  */
-public abstract class CommonDialogFragment2 extends android.support.v4.app.c {
+public abstract class CommonDialogFragment2 extends android.support.v4.app.DialogFragment {
     private Listener listener;
     private String title;
     private SpannableString contentText;
@@ -35,7 +35,7 @@ public abstract class CommonDialogFragment2 extends android.support.v4.app.c {
         this.cancelText = cancelText;
         this.confirmText = confirmText;
 
-        // No constructor or setter sets an icon or a hint, so c() always hides both the icon view
+        // No constructor or setter sets an icon or a hint, so onCreateDialog always hides both the icon view
         // and the hint view.
         iconResId = null;
         hintText = null;
@@ -47,14 +47,14 @@ public abstract class CommonDialogFragment2 extends android.support.v4.app.c {
     protected abstract void onCancel(Dialog dialog);
 
     @Override
-    public final Dialog c() {
-        final Dialog dialog = new Dialog(C, R.style.dialog);
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+        final Dialog dialog = new Dialog(getActivity(), R.style.dialog);
         dialog.setContentView(R.layout.commondialog);
         ViewGroup.LayoutParams lp = dialog.getWindow().getAttributes();
         DisplayMetrics dm = new DisplayMetrics();
-        C.getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         Rect frame = new Rect();
-        C.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+        getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
         // The dialog window is stretched to the full display size in pixels; a 1080x1920 display
         // gives a 1080x1920 window.
         lp.height = dm.heightPixels;

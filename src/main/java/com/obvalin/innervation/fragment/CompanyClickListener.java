@@ -28,36 +28,36 @@ final class CompanyClickListener
     switch (view.getId())
     {
     case R.id.company_comment_more: 
-      SplashActivity.recordActionLog(this.fragment.e_(), "148");
-      HomeFragment.openCommentIndex(this.fragment.e_());
+      SplashActivity.recordActionLog(this.fragment.getActivity(), "148");
+      HomeFragment.openCommentIndex(this.fragment.getActivity());
       break;
     case R.id.llCommentDetail_company_coment_view: 
-      SplashActivity.recordActionLog(this.fragment.e_(), "150");
+      SplashActivity.recordActionLog(this.fragment.getActivity(), "150");
       // The detail view's tag holds the EntComment it shows. With no tag set, the click is only
       // logged.
       if (this.fragment.commentDetailLayout.getTag() != null)
       {
         EntComment comment = (EntComment)this.fragment.commentDetailLayout.getTag();
-        HomeFragment.openCommentsDetail(this.fragment.e_(), comment.entId);
+        HomeFragment.openCommentsDetail(this.fragment.getActivity(), comment.entId);
       }
       break;
     case R.id.company_salary_more: 
-      SplashActivity.recordActionLog(this.fragment.e_(), "149");
-      HomeFragment.openSalaryIndex((Context)this.fragment.e_());
+      SplashActivity.recordActionLog(this.fragment.getActivity(), "149");
+      HomeFragment.openSalaryIndex((Context)this.fragment.getActivity());
       break;
     case R.id.tabLayoutDetail_company_salary_view: 
-      SplashActivity.recordActionLog(this.fragment.e_(), "151");
+      SplashActivity.recordActionLog(this.fragment.getActivity(), "151");
       // Same guard for the salary table, whose tag holds an EntSalary.
       if (this.fragment.salaryDetailTable.getTag() != null)
       {
         EntSalary salary = (EntSalary)this.fragment.salaryDetailTable.getTag();
-        HomeFragment.openSalaryDetail(this.fragment.e_(), salary.entId);
+        HomeFragment.openSalaryDetail(this.fragment.getActivity(), salary.entId);
       }
       break;
     case R.id.tvSearchTv_homefragment: 
-      SplashActivity.recordActionLog(this.fragment.e_(), "30");
-      Intent intent = new Intent(this.fragment.e_(), JobSearchActivity.class);
-      this.fragment.a(intent);
+      SplashActivity.recordActionLog(this.fragment.getActivity(), "30");
+      Intent intent = new Intent(this.fragment.getActivity(), JobSearchActivity.class);
+      this.fragment.startActivity(intent);
       break;
     // Other ids are ignored.
     default: 

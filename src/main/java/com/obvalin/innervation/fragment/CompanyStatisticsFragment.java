@@ -36,18 +36,18 @@ public final class CompanyStatisticsFragment extends BaseFragment {
 	private ArrayList<PercentageTextView> itemViews = null;
 	private UserInfo userInfo = null;
 	private String title = "";
-	JobStatisticsFragment.TabListener callback;
+	TradeStatFragment.StatCallback callback;
 	int viewId = -1;
 	int tabIndex = -1;
 
 	TextView titleView;
-	public static CompanyStatisticsFragment newInstance(UserInfo userInfo, String title, JobStatisticsFragment.TabListener callback) {
+	public static CompanyStatisticsFragment newInstance(UserInfo userInfo, String title, TradeStatFragment.StatCallback callback) {
 		CompanyStatisticsFragment fragment = new CompanyStatisticsFragment();
 		Bundle bundle = new Bundle();
 		// Index 2 is stored both in the arguments bundle and in tabIndex, which the handler
 		// reports back to the listener.
 		bundle.putInt("index", 2);
-		fragment.e(bundle);
+		fragment.setArguments(bundle);
 		fragment.callback = callback;
 		fragment.tabIndex = 2;
 		fragment.viewId = R.id.llCompany_jobstatisics;
@@ -75,26 +75,26 @@ public final class CompanyStatisticsFragment extends BaseFragment {
 			// messages 0 (success) and 1 (error).
 			new Thread(new StatisticsRequestTask()).start();
 		} else {
-			Toast.makeText(C, "专业信息为空", 1000).show();
+			Toast.makeText(getActivity(), "专业信息为空", 1000).show();
 		}
 
 		return root;
 	}
 
 	private Drawable getDrawableById(int id) {
-		return k().getDrawable(id);
+		return getResources().getDrawable(id);
 	}
 
 	@SuppressLint("NewApi")
 	private PercentageTextView createItemView(Drawable background, ObtainInfoVo item) {
 		
-		PercentageTextView pv = new PercentageTextView(C, item);
+		PercentageTextView pv = new PercentageTextView(getActivity(), item);
 		if (background != null) {
 			pv.setBackgroundDrawable(background);
 		}
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
-		int topMargin = C.getResources().getDimensionPixelSize(R.dimen.px15);
-		lp.leftMargin = (lp.rightMargin = C.getResources().getDimensionPixelSize(R.dimen.px20));
+		int topMargin = getActivity().getResources().getDimensionPixelSize(R.dimen.px15);
+		lp.leftMargin = (lp.rightMargin = getActivity().getResources().getDimensionPixelSize(R.dimen.px20));
 
 		lp.topMargin = (lp.bottomMargin = topMargin);
 		pv.setLayoutParams(lp);
@@ -108,8 +108,8 @@ public final class CompanyStatisticsFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void r() {
-		super.r();
+	public final void onResume() {
+		super.onResume();
 		errorMessage = "";
 	}
 
@@ -144,18 +144,18 @@ public final class CompanyStatisticsFragment extends BaseFragment {
 							}
 
 						}
-						// A message is sent only when e_() is non-null; otherwise the result is
+						// A message is sent only when getActivity() is non-null; otherwise the result is
 						// dropped and the listener never hears.
-						if (e_() != null) {
+						if (getActivity() != null) {
 							handler.sendEmptyMessage(0);
 						}
-					} else if (e_() != null) {
+					} else if (getActivity() != null) {
 						errorMessage = response.msg;
 
 						handler.sendEmptyMessage(1);
 					}
-				} else if (e_() != null) {
-					errorMessage = CompanyStatisticsFragment.this.k().getString(R.string.network_error);
+				} else if (getActivity() != null) {
+					errorMessage = CompanyStatisticsFragment.this.getResources().getString(R.string.network_error);
 
 					handler.sendEmptyMessage(1);
 				}
@@ -170,12 +170,12 @@ public final class CompanyStatisticsFragment extends BaseFragment {
 	 * invisible, disabled filler.
 	 */
 	public final void showItems(ArrayList<ObtainInfoVo> vos) {
-		if (C != null) {
+		if (getActivity() != null) {
 			this.container.removeAllViews();
 
 			for (int i = 0; i < vos.size(); i++) {
 				ObtainInfoVo obtainInfoVo1 = (ObtainInfoVo) vos.get(i);
-				LinearLayout ll = new LinearLayout(C);
+				LinearLayout ll = new LinearLayout(getActivity());
 				LinearLayout.LayoutParams llLp = new LinearLayout.LayoutParams(-1, -2);
 				ll.setGravity(1);
 				ll.setLayoutParams(llLp);

@@ -20,7 +20,7 @@ final class ConfirmDeleteClickListener implements
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        CustomizedResultFragment.handleConfirmDelete(fragment);
+        fragment.removeFirstSchoolAndModify();
         dialog.dismiss();
     }
 }

@@ -14,6 +14,6 @@ final class ConvertCloseClickListener implements android.view.View.OnClickListen
 
 	@Override
 	public final void onClick(View v) {
-		fragment.a();
+		fragment.dismiss();
 	}
 }

@@ -16,7 +16,7 @@ import com.obvalin.innervation.R;
  * Same dialog setup as CommonDialogFragment2, but with its own layout. Cancel is always shown, and
  * confirm and cancel leave closing to subclasses.
  */
-public abstract class ConvertPrizeDialogFragment extends android.support.v4.app.c {
+public abstract class ConvertPrizeDialogFragment extends android.support.v4.app.DialogFragment {
 	private android.text.SpannableString contentText;
 	private String hintText;
 	private Integer iconResId;
@@ -28,7 +28,7 @@ public abstract class ConvertPrizeDialogFragment extends android.support.v4.app.
 		this.title = title;
 		this.cancelText = cancelText;
 		this.confirmText = confirmText;
-		// Icon and hint are never set, so c() always hides both views.
+		// Icon and hint are never set, so onCreateDialog always hides both views.
 		iconResId = null;
 		hintText = null;
 		contentText = new SpannableString(content);
@@ -39,14 +39,14 @@ public abstract class ConvertPrizeDialogFragment extends android.support.v4.app.
 	protected abstract void onCancel(Dialog dialog);
 
 	@Override
-	public final Dialog c() {
-		final Dialog dialog = new Dialog(C, R.style.dialog);
+	public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+		final Dialog dialog = new Dialog(getActivity(), R.style.dialog);
 		dialog.setContentView(R.layout.convertprizedialog);
 		ViewGroup.LayoutParams lp = dialog.getWindow().getAttributes();
 		DisplayMetrics dm = new DisplayMetrics();
-		C.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 		Rect frame = new Rect();
-		C.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+		getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
 		// The window takes the display's full pixel size, for example 720x1280.
 		lp.height = dm.heightPixels;
 		lp.width = dm.widthPixels;

@@ -48,9 +48,9 @@ final class CustomMadeCallback
       }
       // When there is no response description, or no JSON at all, the generic network_error text
       // is shown.
-      this.fragment.showToast(this.fragment.k().getString(R.string.network_error));
+      this.fragment.showToast(this.fragment.getResources().getString(R.string.network_error));
       return;
     }
-    this.fragment.showToast(this.fragment.k().getString(R.string.network_error));
+    this.fragment.showToast(this.fragment.getResources().getString(R.string.network_error));
   }
 }

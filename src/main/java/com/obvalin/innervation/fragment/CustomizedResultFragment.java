@@ -26,7 +26,7 @@ import com.obvalin.innervation.parser.ModifyCustomizedSchoolParser;
 import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.util.ButtonStyleUtil;
 import com.obvalin.innervation.util.ViewUtils;
-import com.obvalin.innervation.view.ConfirmDialog;
+import com.obvalin.innervation.view.JobDialog;
 import com.obvalin.innervation.view.TitleBar;
 import com.obvalin.mobileframe.request.RequestSender;
 import com.obvalin.mobileframe.util.TimeoutQuery;
@@ -48,7 +48,7 @@ public final class CustomizedResultFragment extends BaseFragment implements View
      * Assigned first when the view is built. The adapter, the delete dialog and the click handlers
      * all use it, so none of them may run before that.
      */
-    public static android.support.v4.app.f activity;
+    public static android.support.v4.app.FragmentActivity activity;
     
     private ListView resultListView = null;
     
@@ -91,8 +91,6 @@ public final class CustomizedResultFragment extends BaseFragment implements View
     CustomUniversityAdapter resultAdapter = null;
     
     private boolean loaded = false;
-
-    OnLongClickHolder holder;
 
     AdapterView.OnItemLongClickListener longClickListener = new CustomizedLongClickListener(this);
 
@@ -182,14 +180,14 @@ public final class CustomizedResultFragment extends BaseFragment implements View
      */
     void showDeleteDialog()
     {
-        ConfirmDialog dialog = new ConfirmDialog(activity);
-        dialog.setMessage(this.a(R.string.deleteTip_customized_school));
-        dialog.setLeftButton("返回，不删除", new CancelDeleteListener(this));
-        dialog.setRightButton("删除", new ConfirmDeleteListener(this));
-        TextView messageView = dialog.getMessageView();
+        JobDialog dialog = new JobDialog(activity);
+        dialog.setMessage(this.getString(R.string.deleteTip_customized_school));
+        dialog.setNegativeButton("返回，不删除", new SecondaryDialogClickListener(this));
+        dialog.setPositiveButton("删除", new ConfirmDeleteClickListener(this));
+        TextView messageView = dialog.getTitleView();
         // Posted so the text work runs after the dialog has been shown and the message view laid
         // out.
-        messageView.post(new DeleteDialogTextRunnable(this, messageView));
+        messageView.post(new TextSizeFitRunnable(this, messageView));
         dialog.show();
     }
     
@@ -216,7 +214,7 @@ public final class CustomizedResultFragment extends BaseFragment implements View
         }
         // Sends the change at once, so the submit bar is hidden rather than left offering the same
         // change again.
-        modifySchool(this.C, false);
+        modifySchool(getActivity(), false);
         if (clickSchoolLayout.getVisibility() == View.VISIBLE)
         {
             clickSchoolLayout.setVisibility(View.GONE);
@@ -235,17 +233,17 @@ public final class CustomizedResultFragment extends BaseFragment implements View
         ViewUtils.setClickable(clickSchoolText, false);
         
         RequestSender sender = new RequestSender();
-        TimeoutQuery timeoutQuery = new TimeoutQuery(this.C);
+        TimeoutQuery timeoutQuery = new TimeoutQuery(getActivity());
         CarrerOrderingProductsParser.MyRequestBody reqBody = new CarrerOrderingProductsParser.MyRequestBody();
         reqBody.setParameter(AppConstants.currentUserId, "2", "1");
-        sender.send("http://203.0.113.10:8088/", reqBody, timeoutQuery, new OrderProductsCallback(this));
+        sender.send("http://203.0.113.10:8088/", reqBody, timeoutQuery, new ProductsOrderCallback(this));
     }
     
     
     @Override
     public final void applyTheme()
     {
-        ButtonStyleUtil.a(C, clickSchoolText, ButtonStyleUtil.Style.ONE);
+        ButtonStyleUtil.applyStyle(getActivity(), clickSchoolText, ButtonStyleUtil.Style.ONE);
         titleBar.applyTheme();
     }
     
@@ -257,7 +255,7 @@ public final class CustomizedResultFragment extends BaseFragment implements View
     {
         if (this.localList.size() > 0)
         {
-            this.selectedSchoolText.setTextColor(k().getColor(R.color.white_button_text_color)); // 学校被选中，数字颜色为白色
+            this.selectedSchoolText.setTextColor(getResources().getColor(R.color.white_button_text_color)); // 学校被选中，数字颜色为白色
             this.selectedSchoolText.setText(String.valueOf(localList.size())); // list列表有效时，右上角显示数字
             rootView.findViewById(R.id.customized_data_longclick).setVisibility(View.VISIBLE);
             this.noSchoolImage.setVisibility(View.GONE); // 当列表有效时，隐藏无学校图标
@@ -265,7 +263,7 @@ public final class CustomizedResultFragment extends BaseFragment implements View
         }
         else
         {
-            this.selectedSchoolText.setTextColor(k().getColor(R.color.gray1)); // 未选择学校，文字颜色为灰色
+            this.selectedSchoolText.setTextColor(getResources().getColor(R.color.gray1)); // 未选择学校，文字颜色为灰色
             this.selectedSchoolText.setText("请选择学校"); // 否则右上角显示“请选择学校”
             
             this.noSchoolImage.setVisibility(View.VISIBLE); // 当列表无效时，显示无学校图标
@@ -298,16 +296,16 @@ public final class CustomizedResultFragment extends BaseFragment implements View
     
     
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        activity = this.C;
+        activity = getActivity();
         
         rootView = inflater.inflate(R.layout.customized_results_fragment, container, false);
         rootView.setOnClickListener(new ListClearClickListener(this));
         
         this.resultText = (TextView) rootView.findViewById(R.id.customizedResult);
         
-        titleBar = new TitleBar(C, rootView.findViewById(R.id.title_bar), R.string.customized_career);
+        titleBar = new TitleBar(getActivity(), rootView.findViewById(R.id.title_bar), R.string.customized_career);
         titleBar.setLeftClickListener(new BackClickListener(this));
         
         schoolLayout = (RelativeLayout) rootView.findViewById(R.id.customized_schoollayout);
@@ -323,10 +321,10 @@ public final class CustomizedResultFragment extends BaseFragment implements View
         clickSchoolLayout.setVisibility(View.GONE);
         
         // 已有定制时，显示已定制提示，按钮改为“修改定制”
-        if (q.getInt("isOrdering") == 1)
+        if (getArguments().getInt("isOrdering") == 1)
         {
             TextView tv = (TextView) rootView.findViewById(R.id.career_talk_customized_hint);
-            tv.setText(this.a(R.string.career_talk_customized_hint_true));
+            tv.setText(this.getString(R.string.career_talk_customized_hint_true));
             clickSchoolText.setText("修改定制");
             // Stays hidden until the list differs from the saved one.
             clickSchoolLayout.setVisibility(View.GONE);
@@ -345,15 +343,15 @@ public final class CustomizedResultFragment extends BaseFragment implements View
         resultAdapter = new CustomUniversityAdapter(activity, localList);
         resultListView.setAdapter(resultAdapter);
         resultListView.setOnItemLongClickListener(longClickListener);
-        resultAdapter.setDeleteListener(new DeleteClickListener(this));
+        resultAdapter.setDeleteListener(new OnItemDeleteListener(this));
         
-        String start = q.getString("whostart");
+        String start = getArguments().getString("whostart");
         // When coming back from the school activity, both lists arrive as arguments and no request
         // is sent. If either is missing, the list stays empty.
         if (start != null && start.equals("CustomizedSchoolActivity"))
         {
-            networkList = q.getParcelableArrayList("networklist");
-            ArrayList<CustomUniversityInfo> locallist = q.getParcelableArrayList("locallist");
+            networkList = getArguments().getParcelableArrayList("networklist");
+            ArrayList<CustomUniversityInfo> locallist = getArguments().getParcelableArrayList("locallist");
             if (locallist != null && networkList != null)
             {
                 localList.addAll(locallist);
@@ -371,7 +369,7 @@ public final class CustomizedResultFragment extends BaseFragment implements View
                 ViewUtils.setEnabled(schoolLayout, false);
                 
                 RequestSender s = new RequestSender();
-                TimeoutQuery timeOutQuery = new TimeoutQuery(C);
+                TimeoutQuery timeOutQuery = new TimeoutQuery(getActivity());
                 CustomizedSchoolParser.MyRequestBody request = new CustomizedSchoolParser.MyRequestBody();
                 request.setParameter(AppConstants.currentUserId);
                 s.send("http://203.0.113.10:8088/", request, timeOutQuery, new CustomizedSchoolCallback(this));
@@ -386,11 +384,11 @@ public final class CustomizedResultFragment extends BaseFragment implements View
      * 该接口由学校列表返回调用
      */
     @Override
-    public final void a(int requestCode, int resultCode, Intent data)
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         
-        android.support.v4.app.f activity = this.C;
+        android.support.v4.app.FragmentActivity activity = getActivity();
         
         if (resultCode == Activity.RESULT_OK)
         {
@@ -463,24 +461,24 @@ public final class CustomizedResultFragment extends BaseFragment implements View
     
     
     @Override
-    public final void c(Bundle savedInstanceState)
+    public final void onActivityCreated(Bundle savedInstanceState)
     {
-        super.c(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
     
     
     @Override
-    public final void e()
+    public final void onDestroyView()
     {
-        super.e();
+        super.onDestroyView();
         resumed = 0;
     }
     
     
     @Override
-    public final void f()
+    public final void onDetach()
     {
-        super.f();
+        super.onDetach();
         resumed = 0;
     }
     
@@ -545,7 +543,7 @@ public final class CustomizedResultFragment extends BaseFragment implements View
                     // same "locallist" key.
                     mintent.putExtra("locallist", localList);
                     mintent.putExtra("showtype", "0");
-                    a(mintent, 0);
+                    startActivityForResult(mintent, 0);
                 }
                     break;
             }

@@ -28,9 +28,9 @@ final class CustomizedSuccessClickListener implements View.OnClickListener {
         } else {
             b.putInt("isOrdering", 0);
         }
-        f.e(b);
-        transaction.b(R.id.custom_activity_view, f);
-        transaction.b();
+        f.setArguments(b);
+        transaction.replace(R.id.custom_activity_view, f);
+        transaction.commit();
     }
 
 }

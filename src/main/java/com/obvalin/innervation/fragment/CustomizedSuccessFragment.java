@@ -22,9 +22,9 @@ public final class CustomizedSuccessFragment extends BaseFragment {
 
     @Override
     public final void applyTheme() {
-    	ButtonStyleUtil.applyStyle(activity, (TextView) rootView.findViewById(R.id.click_customizedSucees_cha), ButtonStyleUtil.Style.ONE);
+    	ButtonStyleUtil.applyStyle(getActivity(), (TextView) rootView.findViewById(R.id.click_customizedSucees_cha), ButtonStyleUtil.Style.ONE);
         titleBar.applyTheme();
-        Drawable drawableTop = getResources().getDrawable(ThemeUtil.getThemeColors(activity).drawableId); 
+        Drawable drawableTop = getResources().getDrawable(ThemeUtil.createTheme(getActivity()).orderSuccessIcon); 
         // setCompoundDrawables draws with the drawable's own bounds, so they are set to its
         // intrinsic size first.
         drawableTop.setBounds(0, 0, drawableTop.getIntrinsicWidth(), drawableTop.getIntrinsicHeight());
@@ -32,9 +32,9 @@ public final class CustomizedSuccessFragment extends BaseFragment {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.ordering_success_layout, container, false);
-        titleBar = new TitleBar(activity, rootView.findViewById(R.id.title_bar), R.string.customized_career);
+        titleBar = new TitleBar(getActivity(), rootView.findViewById(R.id.title_bar), R.string.customized_career);
         successTextView = (TextView) rootView.findViewById(R.id.tvSuccess_clickSuccess);
         TextView editText = (TextView) rootView.findViewById(R.id.click_customizedSucees_cha);
         // The arguments must carry "who": a missing value is null and the equals call throws.

@@ -22,18 +22,18 @@ final class DeliverListClickListener
     {
         // Action "127" is logged before the login check, so taps count even when no one is logged
         // in.
-        SplashActivity.recordActionLog(fragment.e_(), "127");
+        SplashActivity.recordActionLog(fragment.getActivity(), "127");
         // Unlike the RSS and notification listeners, this one calls startLogonActivityForResult
         // with 1 when no one is logged in.
         if(!UserCenterFragment.isLoggedIn())
         {
-            LogonHelper.startLogonActivityForResult(fragment.e_(), 1);
+            LogonHelper.startLogonActivityForResult(fragment.getActivity(), 1);
             return;
         } else
         {
             Intent intent = new Intent();
-            intent.setClass(fragment.e_(), DeliverListActivity.class);
-            fragment.a(intent, 1);
+            intent.setClass(fragment.getActivity(), DeliverListActivity.class);
+            fragment.startActivityForResult(intent, 1);
             return;
         }
     }

@@ -13,6 +13,6 @@ final class DismissAndRefreshListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Closes the upgrade dialog first, then refreshes guideDialog.
         fragment.upgradeDialog.dialog.dismiss();
-        fragment.guideDialog.refresh();
+        fragment.guideDialog.reset();
     }
 }

@@ -26,17 +26,17 @@ final class EditProfileClickListener
         // The action code depends on the tapped view; any other view id logs nothing but still
         // goes through the login check.
         if(view.getId() == R.id.ivHead_usercenter)
-            SplashActivity.recordActionLog(fragment.e_(), "123");
+            SplashActivity.recordActionLog(fragment.getActivity(), "123");
         else
         if(view.getId() == R.id.edit_profile)
-            SplashActivity.recordActionLog(fragment.e_(), "124");
+            SplashActivity.recordActionLog(fragment.getActivity(), "124");
         if(!UserCenterFragment.isLoggedIn())
         {
-            LogonHelper.startLogonActivityForResult(fragment.e_(), 1);
+            LogonHelper.startLogonActivityForResult(fragment.getActivity(), 1);
             return;
         } else
         {
-            Intent intent = new Intent(fragment.e_(), EditBasicInfoActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), EditBasicInfoActivity.class);
             intent.putExtra("info", HomeFragment.userInfo);
             if(fragment.headBitmap != null)
             {
@@ -47,7 +47,7 @@ final class EditProfileClickListener
                 intent.putExtra("bitmap", fragment.headBitmap);
             }
             intent.putExtra("index", "-1");
-            fragment.a(intent, 0);
+            fragment.startActivityForResult(intent, 0);
             return;
         }
     }

@@ -18,11 +18,11 @@ import org.json.JSONObject;
  */
 final class EnterprisePicCallback extends AjaxCallback<JSONObject> {
 	/** 所属组件 */
-	final CareerTalkFragment owner;
+	final InfoFragment owner;
 	/** 是否刷新数据 */
 	private final boolean refresh;
 	/** 构造企业图册列表回调 */
-	EnterprisePicCallback(CareerTalkFragment owner, boolean refresh) {
+	EnterprisePicCallback(InfoFragment owner, boolean refresh) {
 		this.owner = owner;
 		this.refresh = refresh;
 	}
@@ -56,10 +56,10 @@ final class EnterprisePicCallback extends AjaxCallback<JSONObject> {
 				// enables it and 45 of 45 disables it.
 				if (owner.entArticles.size() < owner.totalCount) {
 					owner.listView.setPullLoadEnable(true);
-					owner.listView.footer.show();
+					owner.listView.mFooterView.show();
 				} else {
 					owner.listView.setPullLoadEnable(false);
-					owner.listView.footer.hide();
+					owner.listView.mFooterView.hide();
 				}
 				owner.adapter.notifyDataSetChanged();
 			} else {

@@ -21,6 +21,6 @@ final class ErrorToastRunnable implements Runnable {
 
         Toast.makeText(owner.fragment.context, owner.errorMessage,
                 Toast.LENGTH_SHORT).show();
-        owner.fragment.unusedFlag = false;
+        owner.fragment.isLoading = false;
     }
 }

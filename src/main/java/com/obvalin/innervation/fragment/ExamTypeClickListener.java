@@ -20,10 +20,10 @@ final class ExamTypeClickListener
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        Intent intent = new Intent(fragment.e_(), JobExamIntroActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), JobExamIntroActivity.class);
         // The clicked position becomes the "type" extra as a decimal string, e.g. position 3 gives
         // "3", so list order sets the type.
         intent.putExtra("type", (new StringBuilder()).append(i).toString());
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

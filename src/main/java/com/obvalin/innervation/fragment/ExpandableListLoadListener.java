@@ -22,8 +22,8 @@ final class ExpandableListLoadListener
         {
             fragment.isLoading = true;
             fragment.beginIndex = 20 + fragment.beginIndex;
-            fragment.listView.mFooterView.showLoading();
-            (fragment.new LoadJobsThread(fragment.keyword, false)).start();
+            fragment.listView.mFooterView.setState(2);
+            (fragment.new JobListThread(fragment.keyword, false)).start();
         }
     }
 
@@ -32,14 +32,14 @@ final class ExpandableListLoadListener
     {
         // The refresh time is updated on every pull; isRefreshing stops a second refresh thread,
         // and each refresh restarts at beginIndex 1.
-        fragment.listView.setRefreshTime(DateUtil.formatTime((String) null));
+        fragment.listView.setRefreshTime(DateUtil.formatCurrentTime((String) null));
         if(!fragment.isRefreshing)
         {
             fragment.isLoading = true;
             fragment.listView.mFooterView.hide();
             fragment.isRefreshing = true;
             fragment.beginIndex = 1;
-            (fragment.new LoadJobsThread(fragment.keyword, true)).start();
+            (fragment.new JobListThread(fragment.keyword, true)).start();
         }
     }
 }

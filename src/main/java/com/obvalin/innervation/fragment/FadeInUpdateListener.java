@@ -11,12 +11,12 @@ final class FadeInUpdateListener implements ValueAnimator.AnimatorUpdateListener
 
     public final void onAnimationUpdate(ValueAnimator animation) {
         float fraction = (Float) animation.getAnimatedValue();
-        ViewHelper.c(fragment.scrollView, fraction);
+        ViewHelper.setScaleX(fragment.scrollView, fraction);
         // The half width uses integer division before the float multiply: width 300 and fraction
         // 0.5 give 150 * 0.5 = 75, and contentLayout gets -75.
-        ViewHelper.d(fragment.scrollView, fragment.scrollView.getMeasuredWidth() / 2 * (1 - fraction));
-        ViewHelper.c(fragment.contentLayout, 1 - fraction);
-        ViewHelper.d(fragment.contentLayout, -fragment.contentLayout.getMeasuredWidth() / 2 * fraction);
+        ViewHelper.setTranslationX(fragment.scrollView, fragment.scrollView.getMeasuredWidth() / 2 * (1 - fraction));
+        ViewHelper.setScaleX(fragment.contentLayout, 1 - fraction);
+        ViewHelper.setTranslationX(fragment.contentLayout, -fragment.contentLayout.getMeasuredWidth() / 2 * fraction);
     }
 
     final JobSearchFragment fragment;

@@ -15,12 +15,12 @@ final class FadeOutUpdateListener implements ValueAnimator.AnimatorUpdateListene
 
     public final void onAnimationUpdate(ValueAnimator animation) {
         float fraction = (Float) animation.getAnimatedValue();
-        ViewHelper.c(fragment.scrollView, fraction);
+        ViewHelper.setScaleX(fragment.scrollView, fraction);
         // The half width uses integer division before the float multiply: width 401 and fraction
         // 0.25 give 200 * 0.75 = 150.
-        ViewHelper.d(fragment.scrollView, fragment.scrollView.getMeasuredWidth() / 2 * (1 - fraction));
-        ViewHelper.c(fragment.contentLayout, 1 - fraction);
-        ViewHelper.d(fragment.contentLayout, -fragment.contentLayout.getMeasuredWidth() / 2 * fraction);
+        ViewHelper.setTranslationX(fragment.scrollView, fragment.scrollView.getMeasuredWidth() / 2 * (1 - fraction));
+        ViewHelper.setScaleX(fragment.contentLayout, 1 - fraction);
+        ViewHelper.setTranslationX(fragment.contentLayout, -fragment.contentLayout.getMeasuredWidth() / 2 * fraction);
     }
 
     final JobSearchFragment fragment;

@@ -58,6 +58,9 @@ public final class FindFragment extends BaseFragment implements View.OnClickList
 
 	private Context context;
 
+	/** 宿主页面 */
+	private android.support.v4.app.FragmentActivity activity;
+
 	/**
 	 * Passed to the host activity's startActivityForResult, so the result arrives at the activity
 	 * and not at this fragment.
@@ -73,6 +76,12 @@ public final class FindFragment extends BaseFragment implements View.OnClickList
 	 * earlier passport is never reused.
 	 */
 	private String passport = null;
+
+	@Override
+	public final void onAttach(android.app.Activity activity) {
+		super.onAttach(activity);
+		this.activity = (android.support.v4.app.FragmentActivity) activity;
+	}
 
 	@Override
 	public final View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -121,12 +130,12 @@ public final class FindFragment extends BaseFragment implements View.OnClickList
 		case R.id.findfragment_huodongzhuanqu_rela:
 			SplashActivity.recordActionLog(activity, "115");// 点击活动专区
 			intent.setClass(activity, ActivitiesActivity.class);
-			startPage(intent);
+			startActivity(intent);
 			break;
 		case R.id.video_speech:
 			SplashActivity.recordActionLog(activity, "121");
 			intent.setClass(activity, VideoSpeechActivity.class);
-			startPage(intent);
+			startActivity(intent);
 			break;
 		// 职业测评
 		case R.id.findfragment_zhiyeceping_rela:
@@ -138,7 +147,7 @@ public final class FindFragment extends BaseFragment implements View.OnClickList
 			if(!UserCenterFragment.isLoggedIn()){
 				UserCenterFragment.requireLogin((BaseActivity) activity, new LogonResultListener(this, intent));
 			}else{
-				startPage(intent);
+				startActivity(intent);
 			}
 			break;
 		case R.id.findfragment_wxyj:
@@ -148,7 +157,7 @@ public final class FindFragment extends BaseFragment implements View.OnClickList
 			intent = new Intent(activity, AdvActivity.class);
 			intent.putExtra("advUrl", "http://203.0.113.29/touch/zt/wxyj");
 			intent.putExtra("showTitleBar", "false");
-			startPage(intent);
+			startActivity(intent);
 			break;
 			// 充话费
 		case R.id.findfragment_chonghuafei_rela:
@@ -180,7 +189,7 @@ public final class FindFragment extends BaseFragment implements View.OnClickList
 		case R.id.findfragment_gengduojingcai_rela:
 			SplashActivity.recordActionLog(activity, "68");// 点击更多精彩
 			intent.setClass(activity, AppListActivity.class);
-			startPage(intent);
+			startActivity(intent);
 			break;
 		// 职位讲堂
 		case R.id.findfragment_zhiweijiangtang_rela:
@@ -267,13 +276,13 @@ public final class FindFragment extends BaseFragment implements View.OnClickList
 		// FamilyActivity receives the page url plus type "index".
 		intent.putExtra("url", "http://203.0.113.29:80/touch/teach/index");
 		intent.putExtra("type", "index");
-		startPage(intent);
+		startActivity(intent);
 	}
 
 	final void openGoldenBlueAnswer() {
 		Intent intent = new Intent();
 		intent.setClass(activity, GoldenBlueAnswerActivity.class);
-		startPage(intent);
+		startActivity(intent);
 	}
 	
 	final void fetchPassport() {
@@ -318,7 +327,7 @@ public final class FindFragment extends BaseFragment implements View.OnClickList
 
 				// The response is used only when isUnique is false for the host; otherwise
 				// errorMessage and passport both stay empty.
-				if (!ActivityStack.getInstance().isUnique((HomePageActicvity) getHostActivity())) {
+				if (!ActivityStack.getInstance().isUnique((HomePageActicvity) getActivity())) {
 					if (responseObject.code != null) {
 						// Code "1" is success and takes the first item's newpassport. Other codes
 						// show the server message, and a null code counts as a network error.
@@ -355,7 +364,7 @@ public final class FindFragment extends BaseFragment implements View.OnClickList
 
 			// The same isUnique check as in the background step; when it is true, nothing is shown
 			// and the progress stays.
-			if (!ActivityStack.getInstance().isUnique((HomePageActicvity) getHostActivity())) {
+			if (!ActivityStack.getInstance().isUnique((HomePageActicvity) getActivity())) {
 				runPendingTasks();
 
 				// A server or network message is shown first, then a missing passport, and only
@@ -365,12 +374,12 @@ public final class FindFragment extends BaseFragment implements View.OnClickList
 				} else if (TextUtils.isEmpty(passport)){
 					showNetworkError();
  				} else {
-					Intent intent = new Intent(getHostActivity(), MainActivity_qqxd.class);
+					Intent intent = new Intent(getActivity(), MainActivity_qqxd.class);
 					intent.putExtra("passport",passport);
 					// The phone number is taken from PreferenceStore and passed along with the
 					// passport.
 					intent.putExtra("mobilephone", PreferenceStore.getPhoneNumber(context));
-					FindFragment.this.getHostActivity().startActivityForResult(intent, requestCode);
+					FindFragment.this.getActivity().startActivityForResult(intent, requestCode);
 				}
 			}
 		}

@@ -16,7 +16,7 @@ final class FindFragmentSyncListener implements
 		if(isForeground) {
 			fragment.fetchPassport();
 		} else {
-			fragment.stopLoginBroadcastWatcher();
+			FindFragment.openLogon(fragment);
 		}
 	}
 	

@@ -14,7 +14,7 @@ final class FindFragmentUpdateListener
 		if(isForeground) {
 			fragment.openGoldenBlueAnswer();
 		} else {
-			fragment.stopLoginBroadcastWatcher();
+			FindFragment.openLogon(fragment);
 		}
 	}
 	

@@ -30,13 +30,13 @@ final class FragmentHandler
       {
         HomeFragment.userInfo = (UserInfo)message.obj;
         this.fragment.applyTheme();
-        HomeFragment.access$2100(this.fragment);
+        this.fragment.requestUserOperation();
         this.fragment.loadFollowItems();
       }
       else if (message.what == -1)
       {
-        ((BaseActivity)this.fragment.e_()).dismissProgress();
-        Toast.makeText(this.fragment.e_(), (String)message.obj, 1).show();
+        ((BaseActivity)this.fragment.getActivity()).dismissProgress();
+        Toast.makeText(this.fragment.getActivity(), (String)message.obj, 1).show();
       }
       else if (message.what == 2)
       {

@@ -9,13 +9,19 @@ final class HideViewOnEndListener implements Animator.AnimatorListener {
         this.hideAfterDelay = hideAfterDelay;
     }
 
-    public final void a(Animator animator) {
+    public final void onAnimationStart(Animator animator) {
+    }
+
+    public final void onAnimationCancel(Animator animator) {
+    }
+
+    public final void onAnimationRepeat(Animator animator) {
     }
 
     /**
      * Hides scrollView at once; the dismiss callback follows only when hideAfterDelay is set.
      */
-    public final void b(Animator animator) {
+    public final void onAnimationEnd(Animator animator) {
         fragment.scrollView.setVisibility(8);
         if (hideAfterDelay) {
             // The callback runs 100 ms later through the search field's message queue.

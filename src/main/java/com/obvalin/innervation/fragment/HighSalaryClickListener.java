@@ -19,8 +19,8 @@ final class HighSalaryClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		// The screen is opened through the owner's launchIntent, and the intent carries no extras.
+		// The screen is opened through the owner's startActivity, and the intent carries no extras.
 		Intent intent = new Intent(owner.getActivity(), HighSalaryNewActivity.class);
-		owner.launchIntent(intent);
+		owner.startActivity(intent);
 	}
 }

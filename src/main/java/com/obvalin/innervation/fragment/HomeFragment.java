@@ -75,7 +75,7 @@ import com.obvalin.innervation.util.RecommendJobManager;
 import com.obvalin.innervation.util.ThemeUtil;
 import com.obvalin.innervation.view.DeliverySuccessDialog;
 import com.obvalin.innervation.view.MemberVerificationView;
-import com.obvalin.innervation.view.MyGridView;
+import com.obvalin.innervation.view.FullGridView;
 import com.obvalin.mobileframe.util.TimeoutQuery;
 import com.obvalin.mobileframe.request.RequestSender;
 
@@ -118,14 +118,14 @@ public class HomeFragment extends BaseFragment
          if (HomeFragment.this.showMoreFollow)
          {
             HomeFragment.this.settings.saveBoolean("show_more_follow", false);
-            HomeFragment.this.showExtraText.setText(DateUtil.buildIconLabel(HomeFragment.this.getActivity(), R.drawable.down_more, "  更多"));
+            HomeFragment.this.showExtraText.setText(DateUtil.createImageSpan(HomeFragment.this.getActivity(), R.drawable.down_more, "  更多"));
             HomeFragment.this.extraFollowGrid.setVisibility(View.GONE);
          }
          else
          {
             HomeFragment.this.settings.saveBoolean("show_more_follow", true);
             HomeFragment.this.extraFollowGrid.setVisibility(View.VISIBLE);
-            HomeFragment.this.showExtraText.setText(DateUtil.buildIconLabel(HomeFragment.this.getActivity(), R.drawable.pack_up, "  收起"));
+            HomeFragment.this.showExtraText.setText(DateUtil.createImageSpan(HomeFragment.this.getActivity(), R.drawable.pack_up, "  收起"));
          }
       }
    }
@@ -169,11 +169,13 @@ public class HomeFragment extends BaseFragment
    }
 
    private View.OnClickListener sectionClick = new CompanyClickListener(this);
+   /** 宿主页面 */
+   android.support.v4.app.FragmentActivity context;
    View previewBlock;
    private PreferenceStore settings;
    private View searchArea;
-   private MyGridView myFollowGrid;
-   private MyGridView extraFollowGrid;
+   private FullGridView myFollowGrid;
+   private FullGridView extraFollowGrid;
    private TextView showExtraText;
    private TextView searchText;
    private static final String[] typeCodes = { "-1", "-2", "11", "12", "7", "8", "9", "6", "-3" };
@@ -268,7 +270,7 @@ public class HomeFragment extends BaseFragment
       NotificationDetails.openPage(cpmmentUrl, ctx);
    }
 
-   private void handleItemType(String type, int index)
+   final void openColumn(String type, int index)
    {
       if (type.equals("-1"))
       {
@@ -401,11 +403,11 @@ public class HomeFragment extends BaseFragment
       {
          if (index >= 100)
          {
-            handleItemType(extraFollowItems.get(index - 100).type, -1);
+            openColumn(extraFollowItems.get(index - 100).type, -1);
          }
          else
          {
-            handleItemType(this.myFollowItems.get(index).type, -1);
+            openColumn(this.myFollowItems.get(index).type, -1);
          }
       }
    }
@@ -432,15 +434,15 @@ public class HomeFragment extends BaseFragment
    public final void applyTheme()
    {
       ((HomePageActicvity)this.context).onLoadData();
-      searchArea.setBackgroundColor(ThemeUtil.getThemeColors(context).backgroundColor);
-      searchText.setBackgroundResource(ThemeUtil.getThemeColors(context).searchBackground);
-      searchText.setTextColor(ThemeUtil.getThemeColors(context).searchTextColor);
-      Drawable searchIcon = this.context.getResources().getDrawable(ThemeUtil.getThemeColors(context).searchIcon);
+      searchArea.setBackgroundColor(ThemeUtil.createTheme(context).titleBgColor);
+      searchText.setBackgroundResource(ThemeUtil.createTheme(context).jobSearchBg);
+      searchText.setTextColor(ThemeUtil.createTheme(context).hintColor);
+      Drawable searchIcon = this.context.getResources().getDrawable(ThemeUtil.createTheme(context).searchIcon);
       searchIcon.setBounds(0, 0, searchIcon.getIntrinsicWidth(), searchIcon.getIntrinsicHeight());
       searchText.setCompoundDrawables(searchIcon, null, null, null);
    }
 
-   private void showCommentDetail(int index)
+   final void showCommentDetail(int index)
    {
       scrollToLogo(this.commentLogoBar, index);
       this.commentDetailLayout.removeAllViews();
@@ -509,7 +511,7 @@ public class HomeFragment extends BaseFragment
             .findViewById(R.id.ivImg_ent_salary_comment_image_layoutitem);
          iv.setTag(i);
          aq.id(iv).image(entSalary.entImage, true, true);
-         aq.id(iv).clicked(new CommentLogoClickListener(this));
+         aq.id(iv).clicked(new TagClickListener(this));
          llLayout.addView(item);
       }
       commentLogoBar.addView(llLayout);
@@ -537,14 +539,14 @@ public class HomeFragment extends BaseFragment
 
          aq.id(iv).image(entSalary.entImage, true, true);
 
-         aq.id(iv).clicked(new SalaryLogoClickListener(this));
+         aq.id(iv).clicked(new TagClickListener2(this));
          llLayout.addView(item);
       }
       salaryLogoBar.addView(llLayout);
       showSalaryDetail(0);
    }
 
-   private void showSalaryDetail(int index)
+   final void showSalaryDetail(int index)
    {
       scrollToLogo(this.salaryLogoBar, index);
       this.salaryDetailTable.removeAllViews();
@@ -676,7 +678,7 @@ public class HomeFragment extends BaseFragment
             }
             break;
          case 4:
-            android.support.v4.app.f activity = this.context;
+            android.support.v4.app.FragmentActivity activity = this.context;
             if (resultCode == Activity.RESULT_OK)
             {
                openCustomizedSchool();
@@ -693,6 +695,13 @@ public class HomeFragment extends BaseFragment
       intent.putExtra("shareType", "type_invite_friends");
       this.startActivity(intent);
       ((BaseActivity)context).dismissProgress();
+   }
+
+   @Override
+   public final void onAttach(Activity activity)
+   {
+      super.onAttach(activity);
+      this.context = (android.support.v4.app.FragmentActivity)activity;
    }
 
    @Override
@@ -732,14 +741,12 @@ public class HomeFragment extends BaseFragment
       searchArea = homeFragment.findViewById(R.id.llSearchArea_homefragment);
       searchText = (TextView)homeFragment.findViewById(R.id.tvSearchTv_homefragment);
 
-      myFollowGrid = (MyGridView)homeFragment.findViewById(R.id.gvMyFollow_homefragment);
-      myFollowGrid.setHaveScrollbar(false);
+      myFollowGrid = (FullGridView)homeFragment.findViewById(R.id.gvMyFollow_homefragment);
       myFollowGrid.setAdapter(myFollowAdapter);
       myFollowGrid.setOnItemClickListener(myFollowItemClick);
 
-      extraFollowGrid = (MyGridView)homeFragment.findViewById(R.id.follow_grid_extra);
+      extraFollowGrid = (FullGridView)homeFragment.findViewById(R.id.follow_grid_extra);
       showMoreFollow = this.settings.getBooleanDefaultFalse("show_more_follow");
-      extraFollowGrid.setHaveScrollbar(false);
       extraFollowGrid.setAdapter(extraGridAdapter);
       extraFollowGrid.setOnItemClickListener(extraFollowItemClick);
 
@@ -748,12 +755,12 @@ public class HomeFragment extends BaseFragment
       if (showMoreFollow)
       {
          extraFollowGrid.setVisibility(android.view.View.VISIBLE);
-         showExtraText.setText(DateUtil.buildIconLabel(context, R.drawable.pack_up,
+         showExtraText.setText(DateUtil.createImageSpan(context, R.drawable.pack_up,
             "  收起"));
       }
       else
       {
-         showExtraText.setText(DateUtil.buildIconLabel(context, R.drawable.down_more,
+         showExtraText.setText(DateUtil.createImageSpan(context, R.drawable.down_more,
             "  更多"));
       }
 
@@ -817,13 +824,13 @@ public class HomeFragment extends BaseFragment
       {
          new Thread(new UserInfoFetcher()).start();
          previewTitle.setText("职位推荐");
-         previewMore.setOnClickListener(new RecommendMoreClickListener(this));
+         previewMore.setOnClickListener(new CareerClickListener(this));
          checkAccountStatus();
       }
       else
       {
          previewTitle.setText("职位推荐");
-         previewMore.setOnClickListener(new GuestRecommendMoreClickListener(this));
+         previewMore.setOnClickListener(new HighSalaryClickListener(this));
          RequestSender sender = new RequestSender();
          TimeoutQuery resultObj = new TimeoutQuery(this.context);
          JobRecommandParser.MyRequestBody reqMsg = new JobRecommandParser.MyRequestBody();
@@ -852,7 +859,7 @@ public class HomeFragment extends BaseFragment
          RequestSender sender = new RequestSender();
          TimeoutQuery rsltObj = new TimeoutQuery(this.context);
          sender.send("http://203.0.113.20:8088/", new EntSalaryListParser.MyRequestBody(), rsltObj,
-            new EntSalaryListCallback(this));
+            new SalaryListCallback(this));
       }
 
       if (entComments != null && !entComments.isEmpty())
@@ -864,7 +871,7 @@ public class HomeFragment extends BaseFragment
          RequestSender sender = new RequestSender();
          TimeoutQuery rsltObj = new TimeoutQuery(this.context);
          sender.send("http://203.0.113.20:8088/", new EntCommentListParser.MyRequestBody(), rsltObj,
-            new EntCommentListCallback(this));
+            new CommentListCallback(this));
       }
    }
 

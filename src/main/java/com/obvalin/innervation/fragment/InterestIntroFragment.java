@@ -23,7 +23,7 @@ public final class InterestIntroFragment extends BaseFragment
     }
 
     @Override
-    public final View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
         // Passing false for attachToRoot leaves attaching the view to the caller.
         return layoutinflater.inflate(R.layout.frag_intro_interest, viewgroup, false);

@@ -147,10 +147,10 @@ public final class JobExamResultFragment extends BaseFragment
     		
             try
             {
-                responseObject = ResponseParser.fetchJson(request, parser);
+                responseObject = ResponseParser.fetchXml(request, parser);
                 // When isUnique is true for the activity, the task stops without touching message
                 // or the list.
-                if(ActivityStack.getInstance().isUnique((BaseActivity)e_())) {
+                if(ActivityStack.getInstance().isUnique((BaseActivity)getActivity())) {
                     String s = (new StringBuilder("zwz--")).append(getClass()).toString();
                      return null;
                  }
@@ -174,17 +174,17 @@ public final class JobExamResultFragment extends BaseFragment
                     	}
                 	}
                 }else {
-                    message = e_().getResources().getString(R.string.network_error);
+                    message = getActivity().getResources().getString(R.string.network_error);
                 }
              } catch(Exception exception) {
-                 // This check runs before e_() is used; when e_() is null, message stays "" and no
+                 // This check runs before getActivity() is used; when getActivity() is null, message stays "" and no
                  // toast appears.
-                 if(ActivityStack.getInstance().isUnique((BaseActivity)e_())) {
+                 if(ActivityStack.getInstance().isUnique((BaseActivity)getActivity())) {
                      return null;
                  }
                  exception.printStackTrace();
-                 if(e_() != null)
-                     message = e_().getResources().getString(R.string.network_error);
+                 if(getActivity() != null)
+                     message = getActivity().getResources().getString(R.string.network_error);
              }
              return null;
         }
@@ -193,7 +193,7 @@ public final class JobExamResultFragment extends BaseFragment
         protected final void onPostExecute(Object obj)
         {
             super.onPostExecute((Void) obj);
-            if(ActivityStack.getInstance().isUnique((BaseActivity)e_())) {
+            if(ActivityStack.getInstance().isUnique((BaseActivity)getActivity())) {
                 String s = (new StringBuilder("zwz--")).append(getClass()).toString();
                 return;
             }
@@ -242,10 +242,10 @@ public final class JobExamResultFragment extends BaseFragment
     Context context;
     List<Map<String, Object>> resultItems;
 	@Override
-	public  final View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+	public  final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
 	{
 		  View view = layoutinflater.inflate(R.layout.frag_job_exam_result, viewgroup, false);
-	      context = C;
+	      context = getActivity();
 	      listView = (ListView)view.findViewById(R.id.lv_exam_result);
 	      adapter = new ResultAdapter(context, resultItems);
 	      listView.setAdapter(adapter);

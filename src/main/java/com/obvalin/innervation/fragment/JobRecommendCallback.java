@@ -27,7 +27,7 @@ final class JobRecommendCallback
   {
     // Nothing is handled while ActivityStack reports the host activity as unique. The cast
     // requires the host to be a BaseActivity.
-    if (!ActivityStack.getInstance().isUnique((BaseActivity)this.fragment.e_()))
+    if (!ActivityStack.getInstance().isUnique((BaseActivity)this.fragment.getActivity()))
     {
       if (json != null)
       {
@@ -52,7 +52,7 @@ final class JobRecommendCallback
               preview.targetId = recommend.jobId;
               this.fragment.previews.add(preview);
             }
-            HomeFragment.access$400(this.fragment);
+            this.fragment.refreshPreviewBlock();
             return;
           }
         }

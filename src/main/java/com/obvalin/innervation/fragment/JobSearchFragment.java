@@ -28,13 +28,13 @@ import com.obvalin.innervation.view.KeyConnectPopup;
 import com.obvalin.innervation.view.TitleBar;
 import com.obvalin.mobileframe.util.TimeoutQuery;
 import com.obvalin.mobileframe.request.RequestSender;
-import com.nineoldandroids.a.m;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.util.ArrayList;
 import java.util.Timer;
 
 /**
- * The views looked up in c() stay null until c() has run, so applyTheme, saveSearchHistory,
+ * The views looked up in onActivityCreated() stay null until it has run, so applyTheme, saveSearchHistory,
  * setSearchMode and exitSearch must not be called before it.
  */
 public class JobSearchFragment extends BaseFragment {
@@ -74,11 +74,11 @@ public class JobSearchFragment extends BaseFragment {
         // The title bar is themed first because the cancel button copies the left button's text
         // colour afterwards.
         titleBarHelper.applyTheme();
-        searchArea.setBackgroundResource(ThemeUtil.getThemeColors(C).searchAreaBackground);
-        clearButton.setImageResource(ThemeUtil.getThemeColors(C).clearIcon);
-        searchButton.setImageResource(ThemeUtil.getThemeColors(C).searchIcon);
-        searchEditText.setTextColor(ThemeUtil.getThemeColors(C).textColor);
-        searchEditText.setHintTextColor(ThemeUtil.getThemeColors(C).textColor);
+        searchArea.setBackgroundResource(ThemeUtil.createTheme(getActivity()).jobSearchBg);
+        clearButton.setImageResource(ThemeUtil.createTheme(getActivity()).searchClearIcon);
+        searchButton.setImageResource(ThemeUtil.createTheme(getActivity()).searchIcon);
+        searchEditText.setTextColor(ThemeUtil.createTheme(getActivity()).hintColor);
+        searchEditText.setHintTextColor(ThemeUtil.createTheme(getActivity()).hintColor);
         cancelButton.setTextColor(titleBarHelper.leftButton.getCurrentTextColor());
     }
 
@@ -150,7 +150,7 @@ public class JobSearchFragment extends BaseFragment {
             return true;
         } else if (searchActive) {
             hideKeyboard();
-            C.finish();
+            getActivity().finish();
             return true;
         } else if (searchView.isExpanded()) {
             exitSearch(false);
@@ -163,11 +163,11 @@ public class JobSearchFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        rootView = View.inflate(C, R.layout.jobsearch_fragment, null);
+        rootView = View.inflate(getActivity(), R.layout.jobsearch_fragment, null);
         titleBarView = rootView.findViewById(R.id.job_search_frag_title_bar);
         // searchView comes from the title bar inflated here, so setSearchInfo needs onCreateView
         // to have run.
-        titleBarHelper = new TitleBar(C, titleBarView, (byte) 0);
+        titleBarHelper = new TitleBar(getActivity(), titleBarView, (byte) 0);
         searchView = (JobSearchSearchView) titleBarView
                             .findViewById(R.id.title_jobsearchsearchview);// 搜索栏
         return rootView;
@@ -219,8 +219,8 @@ public class JobSearchFragment extends BaseFragment {
     }
 
     final void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) C
-                            .getSystemService(C.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity()
+                            .getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
     }
 
@@ -237,7 +237,7 @@ public class JobSearchFragment extends BaseFragment {
     static void hideKeyboardThenPost(JobSearchFragment fragment, int index) {
         fragment.hideKeyboard();
         // The task runs 100 ms later through searchEditText's handler.
-        fragment.searchEditText.postDelayed(new DelayedIndexTask(fragment, index), 100L);
+        fragment.searchEditText.postDelayed(new OpenJobDetailRunnable(fragment, index), 100L);
     }
 
     static void resetAnimating(JobSearchFragment fragment) {
@@ -260,7 +260,7 @@ public class JobSearchFragment extends BaseFragment {
                 String entNameText = "entName=" + fragment.topJobs.get(i).entname;
                 enterpriseName.setText(fragment.topJobs.get(i).entname);
                 salary.setText(fragment.topJobs.get(i).getSalary());
-                itemView.setOnClickListener(new TopJobClickListener(fragment));
+                itemView.setOnClickListener(new ChildItemClickListener(fragment));
                 fragment.topJobsLayout.addView(itemView);
             }
         }
@@ -284,12 +284,12 @@ public class JobSearchFragment extends BaseFragment {
                 // onBackPressed swallows the back key while this flag is true.
                 animating = true;
                 searchView.animateSlide(true);
-                m animator = m.a(0f, 1f);
-                animator.a(300L);
-                animator.c();
-                animator.a(new ShowViewOnEndListener(this));
-                animator.a(new ExpandUpdateListener(this));
-                animator.a();
+                ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+                animator.setDuration(300L);
+                animator.end();
+                animator.addListener(new SearchAnimationListener(this));
+                animator.addUpdateListener(new FadeInUpdateListener(this));
+                animator.start();
             } else {
                 // This branch skips the animation: the bar is laid out expanded at once, and
                 // suggestions load for the trimmed current text.
@@ -322,27 +322,27 @@ public class JobSearchFragment extends BaseFragment {
         // The collapse animation and the animating flag apply only when the bar is expanded;
         // otherwise only the popup and cursor state change.
         if (searchView.isExpanded()) {
-            InputMethodManager imm = (InputMethodManager) C
-                                .getSystemService(C.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity()
+                                .getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
             touchBlocker.setVisibility(View.VISIBLE);
 
             animating = true;
             searchView.animateSlide(false);
-            m animator = m.a(1f, 0f);
-            animator.a(300L);
-            animator.c();
-            animator.a(new HideViewOnEndListener(this, changeTab));
-            animator.a(new UpdateViewOpacityListener(this));
-            animator.a();
+            ValueAnimator animator = ValueAnimator.ofFloat(1f, 0f);
+            animator.setDuration(300L);
+            animator.end();
+            animator.addListener(new HideViewOnEndListener(this, changeTab));
+            animator.addUpdateListener(new FadeOutUpdateListener(this));
+            animator.start();
 
         }
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        context = C;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        context = getActivity();
         searchEditText = (EditText) titleBarView
                             .findViewById(R.id.etSearch_job_search);// 文本框
         cancelButton = (TextView) titleBarView
@@ -359,11 +359,11 @@ public class JobSearchFragment extends BaseFragment {
                             .findViewById(R.id.job_search_frag_lin_hotkey);
         scrollView = (View) rootView
                             .findViewById(R.id.job_search_frag_sv);// 滚动页面
-        popupWindow = new KeyConnectPopup((BaseActivity) C,
+        popupWindow = new KeyConnectPopup((BaseActivity) getActivity(),
                             titleBarHelper.rootView);
         touchBlocker = rootView.findViewById(R.id.job_search_frag_nottouch);// 不可点击
-        pltdView = (View) C.findViewById(R.id.job_search_lin_pltd);
-        contentLayout = (View) C
+        pltdView = (View) getActivity().findViewById(R.id.job_search_lin_pltd);
+        contentLayout = (View) getActivity()
                             .findViewById(R.id.job_search_linearlayout);
         topJobsLayout = (LinearLayout) rootView
                             .findViewById(R.id.job_search_frag_lin_topjob);
@@ -385,9 +385,9 @@ public class JobSearchFragment extends BaseFragment {
         RequestSender.send(url, hr2, tq, new TopJobsCallback(this));
         // The scroll page stays hidden until setSearchMode's non-animated branch shows it.
         scrollView.setVisibility(View.GONE);
-        storyStorage = new PreferenceStore(C, "jobsearchstorykey");
+        storyStorage = new PreferenceStore(getActivity(), "jobsearchstorykey");
 
-        // This is posted so it runs after the current UI message rather than inside c().
+        // This is posted so it runs after the current UI message rather than inside onActivityCreated().
         searchEditText.post(new UpdateBackWidthTask(this));
 
         searchEditText

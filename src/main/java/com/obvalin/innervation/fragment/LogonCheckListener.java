@@ -36,13 +36,13 @@ final class LogonCheckListener
         if(flag)
         {
             Intent intent = new Intent(UserCenterFragment.broadcastAction);
-            android.support.v4.content.b.a(activity).a(intent);
+            android.support.v4.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
             return;
         } else
         {
             Intent intent1 = new Intent();
-            intent1.setClass(fragment.e_(), LogonActivity.class);
-            fragment.a(intent1, 2);
+            intent1.setClass(fragment.getActivity(), LogonActivity.class);
+            fragment.startActivityForResult(intent1, 2);
             return;
         }
     }

@@ -23,7 +23,7 @@ final class LogonResultListener
 	public final void onStatusChanged(boolean isForeground) {
 		((BaseActivity) fragment.getActivity()).dismissProgress();
 		if(isForeground) {
-			fragment.launchIntent(intent);
+			fragment.startActivity(intent);
 		}
 	}
 	
@@ -32,6 +32,6 @@ final class LogonResultListener
 		((BaseActivity) fragment.getActivity()).dismissProgress();
 		Intent i = new Intent();
 	    i.setClass(fragment.getActivity(), LogonActivity.class);
-	    fragment.launchIntent(i);
+	    fragment.startActivity(i);
 	}
 }

@@ -24,9 +24,9 @@ final class LogonStateListener
     // Only a logged-out state opens LogonActivity, with a "flag" extra set to the string "1".
     if (!loggedIn)
     {
-      Intent intent = new Intent(this.fragment.e_(), LogonActivity.class);
+      Intent intent = new Intent(this.fragment.getActivity(), LogonActivity.class);
       intent.putExtra("flag", "1");
-      this.fragment.a(intent);
+      this.fragment.startActivity(intent);
     }
   }
 }

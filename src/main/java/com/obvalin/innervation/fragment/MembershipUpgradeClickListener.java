@@ -30,10 +30,10 @@ final class MembershipUpgradeClickListener implements View.OnClickListener {
             MembershipUpgradeConfirmFragment fragment = new MembershipUpgradeConfirmFragment();
             Bundle b = new Bundle();
             b.putInt("sign", 2);
-            fragment.e(b);
-            transaction.b(R.id.membership_upgrade_parent, fragment);
+            fragment.setArguments(b);
+            transaction.replace(R.id.membership_upgrade_parent, fragment);
 
-            transaction.b();
+            transaction.commit();
         }
     }
 

@@ -31,15 +31,15 @@ public final class MembershipUpgradeConfirmFragment extends BaseFragment impleme
 
     @Override
     public final void applyTheme() {
-        ButtonStyleUtil.applyStyle(activity, confirmButton, ButtonStyleUtil.Style.ONE);
+        ButtonStyleUtil.applyStyle(getActivity(), confirmButton, ButtonStyleUtil.Style.ONE);
         titleBar.applyTheme();
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.membership_sure_fragment_layout, container, false);
-        fragmentManager = activity.getSupportFragmentManager();
-        titleBar = new TitleBar(activity, view.findViewById(R.id.title_bar), "会员升级", true);
+        fragmentManager = getActivity().getSupportFragmentManager();
+        titleBar = new TitleBar(getActivity(), view.findViewById(R.id.title_bar), "会员升级", true);
         confirmButton = (TextView) view.findViewById(R.id.click_membersShip_upgrade_sure);
         confirmButton.setOnClickListener(this);
         // sign comes from the arguments; 2 switches the question and price text to the gold level.
@@ -54,8 +54,8 @@ public final class MembershipUpgradeConfirmFragment extends BaseFragment impleme
     }
 
     @Override
-    public final void e() {
-        super.e();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The count is read once because popBackStack only queues a pop; one call per entry clears
         // the back stack.
         int count = fragmentManager.getBackStackEntryCount();
@@ -144,9 +144,9 @@ public final class MembershipUpgradeConfirmFragment extends BaseFragment impleme
                     Bundle b = new Bundle();
                     // The success screen receives sign as its membership level.
                     b.putInt("membership", sign);
-                    fragment.e(b);
-                    transaction.b(R.id.membership_upgrade_parent, fragment);
-                    transaction.b();
+                    fragment.setArguments(b);
+                    transaction.replace(R.id.membership_upgrade_parent, fragment);
+                    transaction.commit();
                 } else if ((errorMessage != null) && (!errorMessage.equals(""))) {
                     showToast(errorMessage);
                 } else if (!result) {

@@ -24,11 +24,11 @@ public final class MembershipUpgradeSuccessFragment extends BaseFragment {
 
     @Override
     public final void applyTheme() {
-        // Uses clickTextView, titleBar and rootView, so this must run only after a() has built the
+        // Uses clickTextView, titleBar and rootView, so this must run only after onCreateView has built the
         // view.
-        ButtonStyleUtil.applyStyle(activity, clickTextView, ButtonStyleUtil.Style.ONE);
+        ButtonStyleUtil.applyStyle(getActivity(), clickTextView, ButtonStyleUtil.Style.ONE);
         titleBar.applyTheme();
-        Drawable drawableTop = getResources().getDrawable(ThemeUtil.getThemeColors(activity).drawableId); 
+        Drawable drawableTop = getResources().getDrawable(ThemeUtil.createTheme(getActivity()).orderSuccessIcon); 
         // setCompoundDrawables draws with the drawable's own bounds, so they are set to its
         // intrinsic size first.
         drawableTop.setBounds(0, 0, drawableTop.getIntrinsicWidth(), drawableTop.getIntrinsicHeight());
@@ -37,10 +37,10 @@ public final class MembershipUpgradeSuccessFragment extends BaseFragment {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.membership_upgrade_successfully_fragment, container, false);
-        fragmentManager = activity.getSupportFragmentManager();
-        titleBar = new TitleBar(activity, rootView.findViewById(R.id.title_bar), "会员升级", true);
+        fragmentManager = getActivity().getSupportFragmentManager();
+        titleBar = new TitleBar(getActivity(), rootView.findViewById(R.id.title_bar), "会员升级", true);
 
         clickTextView = (TextView) rootView.findViewById(R.id.tvclick_membersShip_upgrade_success);
         int type = getArguments().getInt("membership");
@@ -59,8 +59,8 @@ public final class MembershipUpgradeSuccessFragment extends BaseFragment {
     }
 
     @Override
-    public final void e() {
-        super.e();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The count is read once because popBackStack only queues a pop; one call per entry
         // empties the whole back stack.
         int count = fragmentManager.getBackStackEntryCount();

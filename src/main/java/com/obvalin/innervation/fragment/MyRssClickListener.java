@@ -22,18 +22,18 @@ final class MyRssClickListener
     {
         // Action "125" is logged before the login check, so taps count even when no one is logged
         // in.
-        SplashActivity.recordActionLog(fragment.e_(), "125");
+        SplashActivity.recordActionLog(fragment.getActivity(), "125");
         // When not logged in, startLogonActivity is called and the MyRssActivity intent is never
         // built.
         if(!UserCenterFragment.isLoggedIn())
         {
-            LogonHelper.startLogonActivity(fragment.e_(), null);
+            LogonHelper.startLogonActivity(fragment.getActivity(), null);
             return;
         } else
         {
             Intent intent = new Intent();
-            intent.setClass(fragment.e_(), MyRssActivity.class);
-            fragment.a(intent, 1);
+            intent.setClass(fragment.getActivity(), MyRssActivity.class);
+            fragment.startActivityForResult(intent, 1);
             return;
         }
     }

@@ -26,7 +26,7 @@ final class OnItemDeleteListener implements CustomUniversityAdapter.DeleteListen
             fragment.refreshResultView();
 
         } else {
-            CustomizedResultFragment.handleLastItemDelete(fragment);
+            fragment.showDeleteDialog();
         }
     }
 }

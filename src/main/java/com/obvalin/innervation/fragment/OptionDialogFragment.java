@@ -1,6 +1,6 @@
 package com.obvalin.innervation.fragment;
 
-public final class OptionDialogFragment extends android.support.v4.app.c {
+public final class OptionDialogFragment extends android.support.v4.app.DialogFragment {
     /**
      * Listener with onResult taking a single boolean for the chosen option, plus a separate
      * onClear.

@@ -41,7 +41,7 @@ final class OrderStateCallback extends AjaxCallback<JSONObject> {
                 fragment.changed = true;
                 fragment.modifySchool(CustomizedResultFragment.activity, true);
             } else {
-                CustomizedResultFragment.handleNotOrdered(fragment);
+                fragment.orderCareerProducts();
                 fragment.changed = false;
             }
         } else {

@@ -49,7 +49,7 @@ final class RecommendJobsCallback
 					owner.previews.add(p);
 				}
 			}
-			owner.updateHotJobs();
+			owner.refreshPreviewBlock();
 			if(UserCenterFragment.isLoggedIn()) {
 				// Only the first entry of type "6" receives the unread count.
 				for(MyFollowItemObject item : owner.extraFollowItems) {
@@ -64,15 +64,15 @@ final class RecommendJobsCallback
 					String date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 							.format(calendar.getTime());
 					// The writable handle is closed before a readable one is opened for the count.
-					repository.db = repository.dbHelper.getWritableDatabase();
-					repository.db.execSQL("delete from recommendjobcache where createtime < ? and userid = ? and readstate = ?",
+					repository.database = repository.dbHelper.getWritableDatabase();
+					repository.database.execSQL("delete from recommendjobcache where createtime < ? and userid = ? and readstate = ?",
 							new Object[]{date, userId, "1"});
-					if (repository.db != null) {
-						repository.db.close();
+					if (repository.database != null) {
+						repository.database.close();
 					}
-					repository.db = repository.dbHelper.getReadableDatabase();
+					repository.database = repository.dbHelper.getReadableDatabase();
 					String[] args = {userId, "0"};
-					Cursor cursor = repository.db.rawQuery("select count(*) from recommendjobcache where userid=? and readstate=?",
+					Cursor cursor = repository.database.rawQuery("select count(*) from recommendjobcache where userid=? and readstate=?",
 							args);
 					if (cursor.moveToNext()) {
 						unreadCount = cursor.getInt(0);
@@ -80,8 +80,8 @@ final class RecommendJobsCallback
 					if (cursor != null) {
 						cursor.close();
 					}
-					if (repository.db != null) {
-						repository.db.close();
+					if (repository.database != null) {
+						repository.database.close();
 					}
 					item.msgCnt = String.valueOf(unreadCount);
 					break;

@@ -24,14 +24,14 @@ final class ResultHandler extends Handler {
                 if (this.fragment.items == null || this.fragment.items.isEmpty()) {
                     this.fragment.titleView.setVisibility(8);
                     this.fragment.container.setVisibility(8);
-                    JobStatisticsFragment.TabListener tabListener = this.fragment.callback;
+                    TradeStatFragment.StatCallback tabListener = this.fragment.callback;
                     int i = this.fragment.tabIndex;
                     int i2 = this.fragment.viewId;
                     tabListener.onStatLoaded(i, true);
                     return;
                 }
                 this.fragment.showItems(this.fragment.items);
-                JobStatisticsFragment.TabListener tabListener = this.fragment.callback;
+                TradeStatFragment.StatCallback tabListener = this.fragment.callback;
                 int i = this.fragment.tabIndex;
                 int i2 = this.fragment.viewId;
                 // false tells the listener this tab has content to show.
@@ -41,17 +41,17 @@ final class ResultHandler extends Handler {
             case 1: {
                 this.fragment.titleView.setVisibility(8);
                 this.fragment.container.setVisibility(8);
-                JobStatisticsFragment.TabListener tabListener = this.fragment.callback;
+                TradeStatFragment.StatCallback tabListener = this.fragment.callback;
                 int i = this.fragment.tabIndex;
                 int i2 = this.fragment.viewId;
                 tabListener.onStatLoaded(i, true);
                 // The toast shows either the server msg or the network-error string, whichever was
                 // stored before message 1 was sent.
-                Toast.makeText(this.fragment.e_(), this.fragment.errorMessage, 0).show();
+                Toast.makeText(this.fragment.getActivity(), this.fragment.errorMessage, 0).show();
                 break;
             }
             default: {
-                JobStatisticsFragment.TabListener tabListener = this.fragment.callback;
+                TradeStatFragment.StatCallback tabListener = this.fragment.callback;
                 int i = this.fragment.tabIndex;
                 int i2 = this.fragment.viewId;
                 tabListener.onStatLoaded(i, true);

@@ -30,7 +30,7 @@ final class ResultItemClickListener
             // jobType and itemTitle are passed on as the "type" and "title" string extras.
             intent.putExtra("type", (String)map.get("jobType"));
             intent.putExtra("title", (String)map.get("itemTitle"));
-            fragment.a(intent);
+            fragment.startActivity(intent);
         }
     }
 }

@@ -25,7 +25,7 @@ final class SalaryListCallback
   {
     // Nothing is handled while ActivityStack reports the host activity as unique. The cast
     // requires the host to be a BaseActivity.
-    if (!ActivityStack.getInstance().isUnique((BaseActivity)this.fragment.e_()))
+    if (!ActivityStack.getInstance().isUnique((BaseActivity)this.fragment.getActivity()))
     {
       if (json != null)
       {

@@ -1,8 +1,10 @@
 package com.obvalin.innervation.fragment;
 
+import com.nineoldandroids.animation.Animator;
+
 final class SearchAnimationListener
     implements
-    com.nineoldandroids.a.a.a_2
+    Animator.AnimatorListener
 {
     final JobSearchFragment fragment;
  
@@ -13,18 +15,28 @@ final class SearchAnimationListener
     }
 
     @Override
-    public final void a(com.nineoldandroids.a.a animator)
+    public final void onAnimationStart(Animator animator)
     {
-        // 0 is View.VISIBLE, so scrollView is shown when a is called.
+        // 0 is View.VISIBLE, so scrollView is shown when the animation starts.
         fragment.scrollView.setVisibility(0);
     }
 
     @Override
-    public final void b(com.nineoldandroids.a.a animator)
+    public final void onAnimationEnd(Animator animator)
     {
-        // Suggestions for the trimmed query appear only if searchView is still expanded when b is
-        // called.
+        // Suggestions for the trimmed query appear only if searchView is still expanded when the
+        // animation ends.
         if(fragment.searchView.isExpanded())
-            fragment.popupWindow.showSuggestions(fragment.searchEditText.getText().toString().trim(), fragment.searchInfo);
+            fragment.popupWindow.loadKeys(fragment.searchEditText.getText().toString().trim(), fragment.searchInfo);
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator)
+    {
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator)
+    {
     }
 }

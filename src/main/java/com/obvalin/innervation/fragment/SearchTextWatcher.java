@@ -23,11 +23,11 @@ final class SearchTextWatcher implements TextWatcher {
         if (s.length() == 0) {
             fragment.clearButton.setVisibility(4);
             fragment.clearButton.setEnabled(false);
-            ViewHelper.a(fragment.clearButton, 0.0F);
+            ViewHelper.setAlpha(fragment.clearButton, 0.0F);
         } else {
             fragment.clearButton.setVisibility(0);
             fragment.clearButton.setEnabled(true);
-            ViewHelper.a(fragment.clearButton, 1.0F);
+            ViewHelper.setAlpha(fragment.clearButton, 1.0F);
         }
         if (fragment.searchView.isExpanded()){
         	// Reads the field itself, trimmed, not s, and only while the search view is expanded.

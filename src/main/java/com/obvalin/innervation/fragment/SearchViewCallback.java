@@ -15,12 +15,12 @@ final class SearchViewCallback implements JobSearchSearchView.SearchListener {
      */
     public final void onShow() {
     	fragment.touchBlocker.setVisibility(View.GONE);
-        fragment.onSearchClosed();
+        JobSearchFragment.resetAnimating(fragment);
     }
 
     public final void onHide() {
     	fragment.touchBlocker.setVisibility(View.GONE);
-        fragment.onSearchClosed();
+        JobSearchFragment.resetAnimating(fragment);
     }
 
     final JobSearchFragment fragment;

@@ -20,7 +20,7 @@ final class SecondaryDialogClickListener implements
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        CustomizedResultFragment.handleSecondaryAction(fragment);
+        fragment.exitEditModeAndRefresh();
         dialog.dismiss();
     }
 }

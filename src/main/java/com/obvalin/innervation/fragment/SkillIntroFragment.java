@@ -20,7 +20,7 @@ public final class SkillIntroFragment extends BaseFragment
     }
 
     @Override
-    public final View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
         return layoutinflater.inflate(R.layout.frag_intro_skill, viewgroup, false);
     }

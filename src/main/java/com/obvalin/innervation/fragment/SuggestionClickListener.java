@@ -22,18 +22,18 @@ final class SuggestionClickListener
     {
         // Action "130" is logged before the login check, so taps count even when no one is logged
         // in.
-        SplashActivity.recordActionLog(fragment.e_(), "130");
+        SplashActivity.recordActionLog(fragment.getActivity(), "130");
         // When not logged in, startLogonActivity is called and the SuggestionActivity intent is
         // never built.
         if(!UserCenterFragment.isLoggedIn())
         {
-            LogonHelper.startLogonActivity(fragment.e_(), null);
+            LogonHelper.startLogonActivity(fragment.getActivity(), null);
             return;
         } else
         {
             Intent intent = new Intent();
-            intent.setClass(fragment.e_(), SuggestionActivity.class);
-            fragment.a(intent, 1);
+            intent.setClass(fragment.getActivity(), SuggestionActivity.class);
+            fragment.startActivityForResult(intent, 1);
             return;
         }
     }

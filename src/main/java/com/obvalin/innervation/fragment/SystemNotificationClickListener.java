@@ -22,17 +22,17 @@ final class SystemNotificationClickListener
     {
         // Action "131" is logged before the login check, so taps count even when no one is logged
         // in.
-        SplashActivity.recordActionLog(fragment.e_(), "131");
+        SplashActivity.recordActionLog(fragment.getActivity(), "131");
         // When not logged in, startLogonActivity is called and the SystemNotification intent is
         // never built.
         if(!UserCenterFragment.isLoggedIn())
         {
-            LogonHelper.startLogonActivity(fragment.e_(), null);
+            LogonHelper.startLogonActivity(fragment.getActivity(), null);
             return;
         } else
         {
-            Intent intent = new Intent(fragment.e_(), SystemNotification.class);
-            fragment.a(intent, 1);
+            Intent intent = new Intent(fragment.getActivity(), SystemNotification.class);
+            fragment.startActivityForResult(intent, 1);
             return;
         }
     }

@@ -17,6 +17,6 @@ final class TagClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The view tag must hold an integer string, or parsing throws NumberFormatException.
 		int position = Integer.parseInt(v.getTag().toString());
-		owner.onTagClicked(position);
+		owner.showCommentDetail(position);
 	}
 }

@@ -16,6 +16,6 @@ final class TagClickListener2
   public final void onClick(View view)
   {
     // The view tag must be non-null and its text a decimal integer, or this click throws.
-    HomeFragment.access$1800(this.fragment, Integer.parseInt(view.getTag().toString()));
+    this.fragment.showSalaryDetail(Integer.parseInt(view.getTag().toString()));
   }
 }

@@ -16,9 +16,9 @@ import org.json.JSONObject;
  */
 final class TopAdvCallback extends AjaxCallback<JSONObject> {
 	/** 所属组件 */
-	final CareerTalkFragment owner;
+	final InfoFragment owner;
 	/** 构造顶部广告位数据回调 */
-	TopAdvCallback(CareerTalkFragment owner) {
+	TopAdvCallback(InfoFragment owner) {
 		this.owner = owner;
 	}
 
@@ -37,7 +37,7 @@ final class TopAdvCallback extends AjaxCallback<JSONObject> {
 				if (parser.getResponse().mBody.activityList != null
 						&& parser.getResponse().mBody.activityList.size() > 0) {
 			    	// Only non-empty lists are written, so the cache never holds an empty result.
-			    	owner.cacheStore.save("cacheEnterpriseAdvResponse", result.toString());
+			    	owner.cacheStore.saveString("cacheEnterpriseAdvResponse", result.toString());
 			    	// A new list is built each time, so references to the previous list are left
 			    	// untouched.
 			    	owner.activityList = new ArrayList<ActivityModle>();
@@ -55,7 +55,7 @@ final class TopAdvCallback extends AjaxCallback<JSONObject> {
 			message = "\u83b7\u53d6\u804c\u8bf4\u9876\u90e8\u5e7f\u544a\u4f4d\u5931\u8d25\uff1a" + status.getMessage();
 		}
 		// 尝试加载缓存数据
-		String cache = owner.cacheStore.load("cacheEnterpriseAdvResponse");
+		String cache = owner.cacheStore.getString2("cacheEnterpriseAdvResponse");
     	// An empty cache, or one without a usable list, leaves the banner as it was.
     	if(!TextUtils.isEmpty(cache)) {
     		ActivitiesListParser parser = new ActivitiesListParser(cache);

@@ -28,7 +28,7 @@ final class TopJobsCallback extends AjaxCallback {
                 // lookups see the new list.
                 fragment.topJobs = ((TopJobsParser.MyResponseBody) parser.getResponse().mBody).jobs;
                 String sizeMessage = "dev topjobs re size==" + fragment.topJobs.size();
-                fragment.refreshTopJobs();
+                JobSearchFragment.showTopJobs(fragment);
             }
         }
     }

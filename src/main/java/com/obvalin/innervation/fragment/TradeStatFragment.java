@@ -57,7 +57,7 @@ public final class TradeStatFragment extends BaseFragment {
 
         Bundle args = new Bundle();
         args.putInt("index", type);
-        fragment.e(args);
+        fragment.setArguments(args);
 
         fragment.callback = callback;
         fragment.statType = type;
@@ -87,20 +87,20 @@ public final class TradeStatFragment extends BaseFragment {
         if (userInfo != null)
             new Thread(new StatLoadTask()).start();
         else
-            Toast.makeText(C, "专业信息为空", 1000).show();
+            Toast.makeText(getActivity(), "专业信息为空", 1000).show();
 
         return root;
     }
 
     /**
-     * Rebuilds the container from item and draws nothing while C is null. Only statType 1 numbers
+     * Rebuilds the container from item and draws nothing while getActivity() is null. Only statType 1 numbers
      * its rows, as "1、", "2、" and so on.
      */
     public void showList(ArrayList<ObtainInfoVo> item) {
-        if (C != null) {
+        if (getActivity() != null) {
             container.removeAllViews();
 
-            LayoutInflater flater = LayoutInflater.from(C);
+            LayoutInflater flater = LayoutInflater.from(getActivity());
 
             for (int i = 0; i < item.size(); i++) {
                 final ObtainInfoVo obtainInfoVo = item.get(i);
@@ -120,11 +120,11 @@ public final class TradeStatFragment extends BaseFragment {
                 if (i != item.size() - 1) {
                     // Separators go only between rows, so 5 rows get 4 dotted lines, each px1
                     // high.
-                    View line = new View(C);
+                    View line = new View(getActivity());
                     LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.FILL_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT);
-                    ll.height = (C.getResources()
+                    ll.height = (getActivity().getResources()
                             .getDimensionPixelSize(R.dimen.px1));
                     line.setLayoutParams(ll);
                     line.setBackgroundResource(R.drawable.dottedline);
@@ -165,7 +165,7 @@ public final class TradeStatFragment extends BaseFragment {
             // network_error. An exception is only printed, so no message is sent and callback is
             // not called.
             try {
-                ResponseObject response = ResponseParser.fetchJson(
+                ResponseObject response = ResponseParser.fetchXml(
                         json, parser);
                 if (response.code != null) {
                     if (response.code.equals("1")) {
@@ -180,17 +180,17 @@ public final class TradeStatFragment extends BaseFragment {
                                 infoList.add(info);
                             }
                         }
-                        if (e_() != null)
+                        if (getActivity() != null)
                             handler16.sendEmptyMessage(0);
                     } else {
-                        if (e_() != null) {
+                        if (getActivity() != null) {
                             errorMessage = response.msg;
                             handler16.sendEmptyMessage(3);
                         }
                     }
                 } else {
-                    if (e_() != null) {
-                        errorMessage = k().getString(
+                    if (getActivity() != null) {
+                        errorMessage = getResources().getString(
                                 R.string.network_error);
                         handler16.sendEmptyMessage(3);
                     }
@@ -202,8 +202,8 @@ public final class TradeStatFragment extends BaseFragment {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         // Clears any message left from a previous load.
         errorMessage = "";
     }

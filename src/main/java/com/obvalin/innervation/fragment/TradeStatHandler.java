@@ -38,7 +38,7 @@ final class TradeStatHandler extends Handler {
                 owner.container.setVisibility(View.GONE);
                 owner.callback.onStatLoaded(owner.statType, true);
 
-                Toast.makeText(owner.e_(), owner.errorMessage,
+                Toast.makeText(owner.getActivity(), owner.errorMessage,
                         Toast.LENGTH_SHORT).show();
                 break;
             default:

@@ -209,6 +209,9 @@ public class UserCenterFragment extends BaseFragment implements NotificationList
 
     private LoginReceiver loginReceiver = new LoginReceiver();
 
+    /** 宿主页面 */
+    private android.support.v4.app.FragmentActivity activity;
+
     ImageView headImage = null;
     ImageView userBackground = null;
     TextView userName = null;
@@ -235,13 +238,13 @@ public class UserCenterFragment extends BaseFragment implements NotificationList
     View rootView;
     Handler handler = new UserCenterHandler(this);
     View.OnClickListener myRssListener = new MyRssClickListener(this);
-    View.OnClickListener sysNotifyListener = new SysNotifyClickListener(this);
+    View.OnClickListener sysNotifyListener = new SystemNotificationClickListener(this);
     View.OnClickListener suggestionListener = new SuggestionClickListener(this);
-    View.OnClickListener collectListener = new CollectClickListener(this);
-    View.OnClickListener applyListener = new ApplyClickListener(this);
-    View.OnClickListener backgroundListener = new BackgroundClickListener(this);
-    View.OnClickListener headListener = new HeadClickListener(this);
-    View.OnClickListener profileListener = new ProfileClickListener(this);
+    View.OnClickListener collectListener = new CollectRecordClickListener(this);
+    View.OnClickListener applyListener = new DeliverListClickListener(this);
+    View.OnClickListener backgroundListener = new AvatarMenuClickListener(this);
+    View.OnClickListener headListener = new AvatarDialogClickListener(this);
+    View.OnClickListener profileListener = new EditProfileClickListener(this);
     View.OnClickListener basicInfoListener = new ResumeClickListener(this);
     View.OnClickListener settingListener = new SettingClickListener(this);
     CheckBindManager.BindListener bindListener = new BindStatusListener(this);
@@ -327,7 +330,7 @@ public class UserCenterFragment extends BaseFragment implements NotificationList
 
     @Override
     public final void applyTheme() {
-        ((HomePageActicvity) activity).refreshTitle();
+        ((HomePageActicvity) activity).onLoadData();
         // actionSheet is created in onCreate, so this must not run before that.
         actionSheet.hideFirstButton();
     }
@@ -344,10 +347,16 @@ public class UserCenterFragment extends BaseFragment implements NotificationList
     }
 
     @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = (android.support.v4.app.FragmentActivity) activity;
+    }
+
+    @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.usercenter, container, false);
         headImage = (ImageView) rootView.findViewById(R.id.ivHead_usercenter);
-        headImage.setImageBitmap(ImageLoader2.createDisplayBitmap(BitmapFactory.decodeResource(getResources(),
+        headImage.setImageBitmap(ImageLoader2.toRoundBitmap(BitmapFactory.decodeResource(getResources(),
                 R.drawable.user_head_def)));
         userName = (TextView) rootView.findViewById(R.id.tvUserName_usercenter);
         headImage.setOnClickListener(headListener);
@@ -486,7 +495,7 @@ public class UserCenterFragment extends BaseFragment implements NotificationList
                     // Only the displayed copy is cut to 180x180; the file keeps the full image at
                     // JPEG quality 100.
                     headBitmap = ThumbnailUtils.extractThumbnail(headBitmap, 180, 180);
-                    headImage.setImageBitmap(ImageLoader2.createDisplayBitmap(headBitmap));
+                    headImage.setImageBitmap(ImageLoader2.toRoundBitmap(headBitmap));
 
                     fos.flush();
                     fos.close();
@@ -513,7 +522,7 @@ public class UserCenterFragment extends BaseFragment implements NotificationList
                     Bitmap originalBitmap = BitmapUtils.decodeThumbnail(resolver.openInputStream(data.getData()), option);
                     headBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
                     headBitmap = ThumbnailUtils.extractThumbnail(headBitmap, 180, 180);
-                    headImage.setImageBitmap(ImageLoader2.createDisplayBitmap(headBitmap));
+                    headImage.setImageBitmap(ImageLoader2.toRoundBitmap(headBitmap));
 
                     File headFile = new File(filePath);
                     if (!headFile.exists()) {

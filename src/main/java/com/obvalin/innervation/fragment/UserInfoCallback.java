@@ -39,7 +39,7 @@ final class UserInfoCallback extends AjaxCallback<JSONObject>
                 if("2000".equals(useroperationparser.getResponse().mHeader.respCode) && useroperationparser.getResponse().mBody != null)
                 {
                     HomeFragment.userOperation = ((UserOperationParser.MyResponseBody)useroperationparser.getResponse().mBody).data;
-                    fragment.refreshUserOperation();
+                    fragment.showOperationCounts();
                 } else
                 if(!TextUtils.isEmpty(useroperationparser.getResponse().mHeader.respDesc))
                 {

@@ -44,7 +44,7 @@ final class UserOperationCallback extends AjaxCallback<JSONObject> {
 				// This is a static field, so the value is shared by every HomeFragment instance
 				// and outlives this one.
 				HomeFragment.userOperation = parser.getResponse().mBody.data;
-				owner.openGoldenBlueAnswer();
+				owner.requestFollowList();
 			} else {
 				if (!TextUtils.isEmpty(parser.getResponse().mHeader.respDesc)) {
 					Toast.makeText(owner.getActivity(),

@@ -18,10 +18,10 @@ final class ViewBigPicClickListener
     @Override
     public final void onClick(View view)
     {
-        // This uses the one-argument a, unlike the other sheet buttons, which pass a code; then it
+        // This uses startActivity, unlike the other sheet buttons, which pass a code; then it
         // dismisses the popup.
-        Intent intent = new Intent(parent.fragment.e_(), BigPicActivity.class);
-        parent.fragment.a(intent);
+        Intent intent = new Intent(parent.fragment.getActivity(), BigPicActivity.class);
+        parent.fragment.startActivity(intent);
         parent.fragment.actionSheet.popup.dismiss();
     }
 }

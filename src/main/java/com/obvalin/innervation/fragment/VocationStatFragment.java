@@ -61,7 +61,7 @@ public final class VocationStatFragment extends BaseFragment {
 
         Bundle args = new Bundle();
         args.putInt("index", 0);
-        fragment.e(args);
+        fragment.setArguments(args);
 
         fragment.callback = callback;
         fragment.position = 0;
@@ -96,7 +96,7 @@ public final class VocationStatFragment extends BaseFragment {
             showLoading("正在获取数据，请稍后...");
             new Thread(new VocationLoadTask("getstat")).start();
         } else
-            Toast.makeText(C, "专业信息为空", 1000).show();
+            Toast.makeText(getActivity(), "专业信息为空", 1000).show();
 
         return root;
     }
@@ -106,10 +106,10 @@ public final class VocationStatFragment extends BaseFragment {
      * Unlike TradeStatFragment, no separators are added.
      */
     public void showList(ArrayList<VocationInfo> infoList) {
-        if (C != null) {
+        if (getActivity() != null) {
             listContainer.removeAllViews();
 
-            LayoutInflater flater = LayoutInflater.from(C);
+            LayoutInflater flater = LayoutInflater.from(getActivity());
 
             for (int i = 0; i < infoList.size(); i++) {
                 final VocationInfo info = infoList.get(i);
@@ -127,8 +127,8 @@ public final class VocationStatFragment extends BaseFragment {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
 
         skills.clear();
     }
@@ -184,7 +184,7 @@ public final class VocationStatFragment extends BaseFragment {
             }
 
             try {
-                ResponseObject response = ResponseParser.fetchJson(
+                ResponseObject response = ResponseParser.fetchXml(
                         json, parser);
                 if (response.code != null) {
                     if (response.code.equals("1")) {
@@ -211,21 +211,21 @@ public final class VocationStatFragment extends BaseFragment {
                         // Code "1" with empty data still sends 0 or 1, and the handler handles the
                         // empty case.
                         if (type.equals("getstat")) {
-                            if (e_() != null)
+                            if (getActivity() != null)
                                 handler17.sendEmptyMessage(0);
                         } else if (type.equals("getlist")) {
-                            if (e_() != null)
+                            if (getActivity() != null)
                                 handler17.sendEmptyMessage(1);
                         }
                     } else {
-                        if (e_() != null) {
+                        if (getActivity() != null) {
                             errorMessage = response.msg;
                             handler17.sendEmptyMessage(3);
                         }
                     }
                 } else {
-                    if (e_() != null) {
-                        errorMessage = k().getString(
+                    if (getActivity() != null) {
+                        errorMessage = getResources().getString(
                                 R.string.network_error);
                         handler17.sendEmptyMessage(3);
                     }
@@ -233,7 +233,7 @@ public final class VocationStatFragment extends BaseFragment {
             } catch (Exception e) {
                 // Unlike TradeStatFragment, an exception sends -1, which the handler's default
                 // branch reports as empty.
-                if (e_() != null)
+                if (getActivity() != null)
                     handler17.sendEmptyMessage(-1);
             }
         }

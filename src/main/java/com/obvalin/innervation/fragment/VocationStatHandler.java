@@ -45,7 +45,7 @@ final class VocationStatHandler extends Handler {
                     owner.skills = new ArrayList<SkillsInfo>();
                 }
                 Intent intent = new Intent();
-                intent.setClass(owner.e_(),
+                intent.setClass(owner.getActivity(),
                         SkillActivity.class);
                 intent.putExtra("list", owner.skills);
                 // selectedJob goes out as both skillid and skillname. "type" 2 matches the type
@@ -53,14 +53,14 @@ final class VocationStatHandler extends Handler {
                 intent.putExtra("skillid", owner.selectedJob);
                 intent.putExtra("skillname", owner.selectedJob);
                 intent.putExtra("type", "2");
-                owner.a(intent);
+                owner.startActivity(intent);
                 break;
             case 3:
                 // Clears skills on any error, including a failed "getstat".
                 owner.skills.clear();
 
                 owner.callback.onStatLoaded(owner.position, true);
-                Toast.makeText(owner.e_(), owner.errorMessage,
+                Toast.makeText(owner.getActivity(), owner.errorMessage,
                         Toast.LENGTH_SHORT).show();
                 break;
             default:

@@ -192,7 +192,7 @@ public final class LogonManager {
 		private Void doLogin() {
 			// 请求登陆
 			final RequestObject requestObject = new RequestObject();
-			requestObject.method = "";
+			requestObject.method = "isw.user.qq.login";
 			requestObject.map.put("qq", qqNumber);
 			requestObject.map
 					.put("imei", DateUtil.getDeviceInfo(activity, "imei"));

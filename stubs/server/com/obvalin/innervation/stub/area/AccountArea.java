@@ -81,7 +81,7 @@ public final class AccountArea implements Registry.Area {
 
     /** Fills a <userinfo> element; every element is one UserInfoParser reads. */
     public static void userInfo(El info, JsonObject user) {
-        info.putAll(user, "id", "username", "realname", "showname", "sex", "birthday", "headimage", "phone",
+        info.putAll(user, "id", "username", "realname", "showname", "sex", "birthday", "headimage", "phone=linkphone",
                 "mail=email", "universityid", "universityname", "majorcode", "majorname", "edubackground",
                 "edubackgroundname", "begintime", "endtime", "isdefault", "identity", "jobtarget", "author",
                 "workmodecode", "citycode", "cityname", "isautoregister", "isupdatepwd", "vip", "skin", "background");

@@ -3,7 +3,7 @@ package com.android.qqxd.p2psmalloan.cache;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.b.f;
+import android.support.v4.util.LruCache;
 
 import java.lang.ref.SoftReference;
 import java.util.LinkedHashMap;
@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
  * 描述：内存图片缓存
  */
 public final class MemoryImageCache { // 内存图片缓存
-	private static f<String, Bitmap> lruCache; // 最近使用算法（LRU）缓存
+	private static LruCache<String, Bitmap> lruCache; // 最近使用算法（LRU）缓存
 	static LinkedHashMap<String, SoftReference<Bitmap>> softCache; // 软引用
 
 	public MemoryImageCache(Context context) {
@@ -29,11 +29,11 @@ public final class MemoryImageCache { // 内存图片缓存
 		Bitmap bitmap = null;
 		synchronized (lruCache) {
 			// 先从LruCache中获取bitmap
-			bitmap = lruCache.a(url);
+			bitmap = lruCache.get(url);
 			if (bitmap != null) {
 				// 如果找到的话，把元素移到linkedHashMap的最前面，从而保证在ltu算法中是最后被删除
-				lruCache.b(url);
-				lruCache.a(url, bitmap);
+				lruCache.remove(url);
+				lruCache.put(url, bitmap);
 				return bitmap;
 			}
 		}
@@ -47,7 +47,7 @@ public final class MemoryImageCache { // 内存图片缓存
 				bitmap = bitmapRef.get();
 				if (bitmap != null) {
 					// 找到之后，把它移到LruCache中，从而保证他在lru算法中最后被删除
-					lruCache.a(url, bitmap);
+					lruCache.put(url, bitmap);
 					softCache.remove(url);
 					return bitmap;
 				}else{
@@ -63,7 +63,7 @@ public final class MemoryImageCache { // 内存图片缓存
 			return;
 
 		synchronized (lruCache) {
-			lruCache.a(key, bitmap);
+			lruCache.put(key, bitmap);
 		}
 	}
 }

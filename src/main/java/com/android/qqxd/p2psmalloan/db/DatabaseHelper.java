@@ -31,6 +31,7 @@ public final class DatabaseHelper{
             // never replaced.
             if (!file.exists()) {
                 // 数据库文件不存在时从assets复制
+                new File(databaseDir).mkdirs();
                 AssetFileCopier.copyAssetToFile(MainActivity_qqxd.context, file, database_name);
             }
             // The path relies on dataDir ending with a separator.

@@ -25,6 +25,8 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 
+import com.obvalin.mobileframe.util.ServerAddress;
+
 /**
  * HTTP连接的帮助类
  */
@@ -62,7 +64,7 @@ public final class HttpUtils
 		try
 		{
 			/**配置httpPost实例并传入表单*/
-			HttpPost httpPost = new HttpPost(url);
+			HttpPost httpPost = new HttpPost(ServerAddress.resolve(url));
 			HttpParams httpParams = httpPost.getParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 8000);
 			httpPost.setEntity(new UrlEncodedFormEntity(parameters, HTTP.UTF_8));
@@ -97,7 +99,7 @@ public final class HttpUtils
 	public static String postMultipart(String requestUrl, Map<String, String> params, Map<String, File> files) throws IOException
 	{
 		String BOUNDARY = UUID.randomUUID().toString();
-		HttpURLConnection urlConnection = (HttpURLConnection) new URL(requestUrl).openConnection();
+		HttpURLConnection urlConnection = (HttpURLConnection) new URL(ServerAddress.resolve(requestUrl)).openConnection();
 		urlConnection.setConnectTimeout(10000);
 		urlConnection.setDoInput(true);
 		urlConnection.setDoOutput(true);

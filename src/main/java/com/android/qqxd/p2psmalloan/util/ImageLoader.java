@@ -8,6 +8,7 @@ import android.os.Message;
 
 import com.android.qqxd.p2psmalloan.cache.ImageFileCache;
 import com.android.qqxd.p2psmalloan.cache.MemoryImageCache;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.io.IOException;
 import java.lang.ref.SoftReference;
@@ -56,7 +57,7 @@ public final class ImageLoader
 			// 如果外存中也获取不到，从网络获取
 			if (bmp == null)
 			{
-				URL imageUrl = new URL(url);
+				URL imageUrl = new URL(ServerAddress.resolve(url));
 				bmp = BitmapFactory.decodeStream(imageUrl.openStream());
 				// 把图片存入外存
 				if (bmp != null)

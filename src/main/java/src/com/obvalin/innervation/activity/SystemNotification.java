@@ -22,8 +22,8 @@ import com.obvalin.innervation.parser.SetNotificationReadParser;
 import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.util.ActivityStack;
 import com.obvalin.innervation.view.TitleBar;
-import com.obvalin.mobileframe.context.RequestContext;
-import com.obvalin.mobileframe.net.HttpRequester;
+import com.obvalin.mobileframe.request.RequestSender;
+import com.obvalin.mobileframe.util.TimeoutQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,12 +39,11 @@ public class SystemNotification extends BaseActivity {
 
 	// Reports the notification as read to the server.
 	static void markNotificationRead(SystemNotification activity, String notificationId, int position) {
-		new HttpRequester();
-		RequestContext context = new RequestContext(activity);
+		TimeoutQuery context = new TimeoutQuery(activity);
 		SetNotificationReadParser.MyRequestBody body = new SetNotificationReadParser.MyRequestBody();
 		body.setParameter(notificationId);
-		HttpRequester.send("http://203.0.113.10:8088/", body, context,
-				new SystemNotificationReadCallback(activity, position));
+		RequestSender.send("http://203.0.113.10:8088/", body, context,
+				new NotificationReadCallback(activity, position));
 	}
 
 	@Override

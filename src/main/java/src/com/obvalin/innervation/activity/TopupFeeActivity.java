@@ -90,6 +90,7 @@ public class TopupFeeActivity extends BaseActivity {
 	}
 
 	final class FetchTopupAdThread extends Thread {
+		final TopupFeeActivity activity = TopupFeeActivity.this;
 		String errorMessage = null;
 
 		@Override

@@ -17,6 +17,7 @@ import com.obvalin.innervation.R;
 import com.obvalin.innervation.util.ButtonStyleUtil;
 import com.obvalin.innervation.util.DateUtil;
 import com.obvalin.innervation.view.TitleBar;
+import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,7 +50,7 @@ public class UpdateSoftActivity extends BaseActivity {
 		File appFile = null;
 		File appdir = null;
 		try {
-			URL url = new URL(softurl);
+			URL url = new URL(ServerAddress.resolve(softurl));
 			conn = (HttpURLConnection) url.openConnection();
 			is = conn.getInputStream();
 			conn.setConnectTimeout(15 * 1000);
@@ -96,11 +97,11 @@ public class UpdateSoftActivity extends BaseActivity {
 			return;
 		}
 		String path = appFile.getPath();
-		channel = DateUtil.getChannel(this);
+		channel = DateUtil.getChannelCode(this);
 		// On channel 20 the download is a patch that is merged with the installed APK.
 		if ("20".equals(channel)) {
 			if (!useFullUpdate) {
-				String installedApkPath = DateUtil.getInstalledApkPath(this);
+				String installedApkPath = DateUtil.getApkPath(this);
 				try {
 					Runtime.getRuntime().exec("chmod 604 " + installedApkPath);
 				} catch (Exception e) {

@@ -48,6 +48,7 @@ public class UserCenterActivity extends BaseActivity implements NotificationList
 	Bitmap headBitmap = null;
 	String pendingText = "";
 	boolean needsRefresh;
+	boolean requestFinished;
 	View.OnClickListener profileListener;
 	View.OnClickListener rightButtonListener;
 	View.OnClickListener shareListener;
@@ -199,6 +200,7 @@ public class UserCenterActivity extends BaseActivity implements NotificationList
 		setContentView(R.layout.usercenter);
 		headImage = (ImageView) findViewById(R.id.ivHead_usercenter);
 		userNameView = (TextView) findViewById(R.id.tvUserName_usercenter);
+		sexIcon = (ImageView) findViewById(R.id.ivSex_usercenter);
 		View backButton = findViewById(R.id.btnLeft_titlelayout);
 		Button settingsButton = (Button) findViewById(R.id.btnRight_titlelayout);
 		settingsButton.setVisibility(View.VISIBLE);
