@@ -2,9 +2,7 @@ package com.obvalin.innervation.area10;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obvalin.innervation.R;
@@ -30,36 +28,9 @@ public abstract class Area10Test extends StandInTest {
         ShadowDialog.reset();
     }
 
-    /** What the login leaves behind: the user's id (a user of the stand-in's store). */
-    static void logIn(String userId) {
-        AppConstants.currentUserId = userId;
-    }
-
     /** The stand-in's records of a table that belong to the user. */
     List<JsonObject> rows(String table, String userId) {
         return server.store().where(table, "userId", userId);
-    }
-
-    /** All texts shown in the view and its children, joined by "|". */
-    static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        collect(view, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), sb);
-            }
-        }
     }
 
     static Dialog dialog() {
@@ -88,9 +59,5 @@ public abstract class Area10Test extends StandInTest {
             }
         }
         throw new AssertionError("no row " + text + " in the picker");
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 }

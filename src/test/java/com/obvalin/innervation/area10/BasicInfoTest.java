@@ -56,7 +56,7 @@ public class BasicInfoTest extends Area10Test {
         ((EditText) edit.findViewById(R.id.tvPhone_basicinfo)).setText("13312345678");
         ((EditText) edit.findViewById(R.id.tvMail_basicinfo)).setText("bad-mail");
         edit.findViewById(R.id.right_label).performClick();
-        assertEquals("请输入正确的邮箱", toast());
+        assertEquals("请输入正确的邮箱", lastToast());
         ((EditText) edit.findViewById(R.id.tvMail_basicinfo)).setText("xw@example.com");
         edit.findViewById(R.id.right_label).performClick();
         waitUntil(edit::isFinishing);

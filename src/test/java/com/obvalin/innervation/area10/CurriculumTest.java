@@ -50,7 +50,7 @@ public class CurriculumTest extends Area10Test {
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("您确定要删除这条信息吗？"));
         confirm.getPositiveButton().performClick();
         waitUntil(() -> edu.getChildCount() == 0);
-        assertEquals("删除成功", toast());
+        assertEquals("删除成功", lastToast());
         assertTrue(rows("educations", "1001").isEmpty());
     }
 

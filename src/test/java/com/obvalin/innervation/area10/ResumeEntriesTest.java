@@ -141,7 +141,7 @@ public class ResumeEntriesTest extends Area10Test {
     public void addsCertificate() {
         AddCertificateActivity form = open(AddCertificateActivity.class, new Intent());
         form.findViewById(R.id.right_label).performClick();
-        assertEquals("请输入证书名称", toast());
+        assertEquals("请输入证书名称", lastToast());
         type(form, R.id.etpost_addcertificate, "计算机二级");
         form.findViewById(R.id.llposttime_addcertificate).performClick();
         ((JobDialog) dialog()).getPositiveButton().performClick();

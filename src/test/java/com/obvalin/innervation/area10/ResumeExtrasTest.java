@@ -50,7 +50,7 @@ public class ResumeExtrasTest extends Area10Test {
         AddRecordActivity form = Robolectric.buildActivity(AddRecordActivity.class).setup().get();
         ((TextView) form.findViewById(R.id.edtTitle_addrecord)).setText("第一次面试");
         form.findViewById(R.id.btnFinishPlan_addrecord).performClick();
-        assertEquals("请输入心得体会", toast());
+        assertEquals("请输入心得体会", lastToast());
         ((TextView) form.findViewById(R.id.edtContent_addrecord)).setText("准备要充分");
         form.findViewById(R.id.btnFinishPlan_addrecord).performClick();
         waitUntil(form::isFinishing);
@@ -80,7 +80,7 @@ public class ResumeExtrasTest extends Area10Test {
         grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
         page.findViewById(R.id.right_label).performClick();
         waitUntil(page::isFinishing);
-        assertEquals("保存成功", toast());
+        assertEquals("保存成功", lastToast());
         assertEquals("3", Store.s(server.store().user("1001"), "background"));
         assertEquals(3, HomeFragment.userInfo.getBackground());
     }
@@ -101,7 +101,7 @@ public class ResumeExtrasTest extends Area10Test {
         Button save = (Button) menu.findViewById(R.id.popup_button_2);
         assertEquals("保存到手机", save.getText().toString());
         save.performClick();
-        String shown = toast();
+        String shown = lastToast();
         assertTrue(shown, shown.startsWith("图片已经保存到："));
         assertTrue(new File(shown.substring("图片已经保存到：".length())).isFile());
     }

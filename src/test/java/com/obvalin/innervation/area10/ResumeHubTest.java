@@ -77,7 +77,7 @@ public class ResumeHubTest extends Area10Test {
         ((TextView) verify.findViewById(R.id.frame_member_msgEdt)).setText("123456");
         verify.findViewById(R.id.frame_member_clickTv).performClick();
         waitUntil(() -> server.calls().contains("gateway /campusTalk/upgradeGold"));
-        waitUntil(() -> toast() != null);
+        waitUntil(() -> lastToast() != null);
         assertNull(shadowOf(hub).getNextStartedActivity());
         assertEquals("0", Store.s(server.store().user("1001"), "vip"));
     }

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.obvalin.innervation.R;
 import com.obvalin.innervation.StandInTest;
+import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.fragment.HomeFragment;
 import com.obvalin.innervation.model.UserInfo;
-import com.obvalin.innervation.session.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,43 +41,12 @@ public abstract class Area11Test extends StandInTest {
         System.clearProperty("innervation.location");
     }
 
-    /** What the login leaves behind: the user's id (a user of the stand-in's store). */
-    static void logIn(String userId) {
-        AppConstants.currentUserId = userId;
-    }
-
     static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
     }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static Adapter adapterOf(AdapterView<?> list) {
-        Adapter a = list.getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
-
-    /** All texts shown in the view and its children, joined by "|". */
-    static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        collect(view, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
     }
 
     /** Taps the list's row that shows the text, as a user would. */

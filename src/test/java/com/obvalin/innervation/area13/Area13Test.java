@@ -3,7 +3,6 @@ package com.obvalin.innervation.area13;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -35,11 +34,6 @@ public abstract class Area13Test extends StandInTest {
         ShadowDialog.reset();
     }
 
-    /** What the login leaves behind: the user's id (a user of the stand-in's store). */
-    static void logIn(String userId) {
-        AppConstants.currentUserId = userId;
-    }
-
     static Intent intent(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
@@ -47,28 +41,6 @@ public abstract class Area13Test extends StandInTest {
     /** Lets the main looper's clock run on (the screens post delayed work). */
     static void after(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** All texts shown in the view and its children, joined by "|". */
-    static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        collect(view, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), sb);
-            }
-        }
     }
 
     /** The first TextView showing the text (as shown, e.g. without markup). */
@@ -91,20 +63,6 @@ public abstract class Area13Test extends StandInTest {
 
     static View content(Activity a) {
         return a.findViewById(android.R.id.content);
-    }
-
-    /** The shown dialog holding a view with this id. */
-    static Dialog shownDialogWith(int id) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) {
-                return d;
-            }
-        }
-        return null;
-    }
-
-    static String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     static String nextStarted(Activity a) {

@@ -1,7 +1,5 @@
 package com.obvalin.innervation.area14;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -60,19 +58,7 @@ public abstract class Area14Test extends StandInTest {
         return main;
     }
 
-    /** Waits for the activity to open another screen and checks which one. */
-    static Intent opened(Activity a, Class<?> target) {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-        assertEquals(target.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
-    }
-
-    static String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 }

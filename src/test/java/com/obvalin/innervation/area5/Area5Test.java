@@ -1,6 +1,5 @@
 package com.obvalin.innervation.area5;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,13 +51,9 @@ public abstract class Area5Test extends StandInTest {
     }
 
     /** What a finished login leaves: the user's id, kept for the next start as LogonHelper does. */
-    static void logIn(String userId) {
+    protected static void logIn(String userId) {
         AppConstants.currentUserId = userId;
         prefs("sh_innervation").edit().putString(AppConstants.userIdKey, userId).commit();
-    }
-
-    static android.content.SharedPreferences prefs(String name) {
-        return app().getSharedPreferences(name, 0);
     }
 
     /** The welcome pages and the guide were seen on an earlier start. */
@@ -84,15 +79,8 @@ public abstract class Area5Test extends StandInTest {
         return next[0];
     }
 
-    /** Waits for the activity to open another screen and checks which one. */
-    static Intent opened(Activity a, Class<?> target) {
-        Intent next = next(a);
-        assertEquals(target.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    /** All texts shown in the view and its visible children, joined by "|". */
-    static String texts(View view) {
+    /** All texts shown in the view and its visible children, joined by "|" (empty ones left out). */
+    protected static String texts(View view) {
         StringBuilder sb = new StringBuilder();
         collect(view, sb);
         return sb.toString();
@@ -141,9 +129,5 @@ public abstract class Area5Test extends StandInTest {
             v = (View) v.getParent();
         }
         v.performClick();
-    }
-
-    static String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -3,13 +3,7 @@ package com.obvalin.innervation.area67;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Adapter;
-import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
 import com.obvalin.innervation.StandInTest;
@@ -33,13 +27,9 @@ public abstract class Area67Test extends StandInTest {
     }
 
     /** What a login leaves behind: the user's id and the stored login (a user of the stand-in's store). */
-    static void logIn(String userId) {
+    protected static void logIn(String userId) {
         AppConstants.currentUserId = userId;
         prefs("sh_innervation").edit().putString("userId", userId).putBoolean("user_auto_login", true).commit();
-    }
-
-    static android.content.SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     static <T extends Activity> T open(Class<T> screen) {
@@ -69,10 +59,6 @@ public abstract class Area67Test extends StandInTest {
         return i == null || i.getComponent() == null ? null : i.getComponent().getClassName();
     }
 
-    static String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** The JobDialog shown last (the app's confirm dialogs; loading dialogs are skipped), or null. */
     static JobDialog lastJobDialog() {
         JobDialog last = null;
@@ -82,36 +68,5 @@ public abstract class Area67Test extends StandInTest {
             }
         }
         return last;
-    }
-
-    /** The list's own adapter (without the list's header and footer). */
-    static Adapter adapterOf(AdapterView<?> list) {
-        Adapter a = list.getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
-
-    static View row(AdapterView<?> list, int position) {
-        return adapterOf(list).getView(position, null, (ViewGroup) list);
-    }
-
-    /** All visible texts of the view and its children, joined by "|". */
-    static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        collect(view, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
     }
 }

@@ -7,10 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
 import com.nineoldandroids.animation.ValueAnimator;
@@ -46,11 +43,6 @@ public abstract class Area8Test extends StandInTest {
         ValueAnimator.clearAllAnimations();
     }
 
-    /** What the login leaves behind: the user's id (a user of the stand-in's store). */
-    static void logIn(String userId) {
-        AppConstants.currentUserId = userId;
-    }
-
     /**
      * Starts the activity as setup() does, with the view as the focused one: the screens ask for
      * the focused view to hide the keyboard, and Robolectric's getCurrentFocus needs telling.
@@ -83,19 +75,8 @@ public abstract class Area8Test extends StandInTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The list's own adapter (without the list's header and footer). */
-    static Adapter adapterOf(AdapterView<?> list) {
-        Adapter a = list.getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
-
     static int count(AdapterView<?> list) {
         return adapterOf(list) == null ? 0 : adapterOf(list).getCount();
-    }
-
-    /** The row the list's adapter makes for the item. */
-    static View row(AdapterView<?> list, int item) {
-        return adapterOf(list).getView(item, null, (ViewGroup) list);
     }
 
     /** A tap on the item (its position counts the list's headers). */
@@ -113,28 +94,6 @@ public abstract class Area8Test extends StandInTest {
     static boolean showing(int viewId) {
         android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return p != null && p.isShowing() && p.getContentView().findViewById(viewId) != null;
-    }
-
-    /** All texts shown in the view and its children, joined by "|". */
-    static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        collect(view, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), sb);
-            }
-        }
     }
 
     static String text(View view) {

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obvalin.innervation.StandInTest;
+import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.fragment.HomeFragment;
 import com.obvalin.innervation.model.UserInfo;
-import com.obvalin.innervation.session.AppConstants;
 
 import java.util.function.Predicate;
 
@@ -34,11 +34,6 @@ public abstract class Area9Test extends StandInTest {
         HomeFragment.userInfo = new UserInfo();
         ShadowToast.reset();
         ShadowDialog.reset();
-    }
-
-    /** What the login leaves behind: the user's id (a user of the stand-in's store). */
-    static void logIn(String userId) {
-        AppConstants.currentUserId = userId;
     }
 
     int count(String table, Predicate<JsonObject> test) {
@@ -62,30 +57,9 @@ public abstract class Area9Test extends StandInTest {
         return (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** All texts shown in the view and its children, each followed by "|". */
-    static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        collect(view, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
-    }
-
-    static Adapter adapterOf(AdapterView<?> list) {
-        Adapter a = list.getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    /** All texts shown in the view and its children, each followed by "|" ("" for no view). */
+    protected static String texts(View view) {
+        return view == null ? "" : StandInTest.texts(view);
     }
 
     /** The texts of all rows of a list, one string per row. */
