@@ -164,7 +164,9 @@ public class StartTest extends Area5Test {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         seenBefore();
         start(SplashActivity.class);
-        waitUntil(() -> prefs("sp_info").getInt("key_welcome_img_version", 0) == 1);
+        // the version is written first, the start and end time after it
+        waitUntil(() -> prefs("sp_info").getString("key_welcome_img_start_time", null) != null);
+        assertEquals(1, prefs("sp_info").getInt("key_welcome_img_version", 0));
         assertEquals("2020-01-01 00:00:00&2099-12-31 23:59:59",
                 prefs("sp_info").getString("key_welcome_img_start_time", null));
         SplashActivity b = start(SplashActivity.class);

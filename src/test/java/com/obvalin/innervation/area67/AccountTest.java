@@ -178,6 +178,15 @@ public class AccountTest extends Area67Test {
         click(f, R.id.btnLogon_forgetpassword);
         waitUntil(() -> "1001".equals(AppConstants.currentUserId));
         assertEquals(AppCodec.encodePassword("newpass1"), s(user("1001"), "password"));
+        detach(f);
+    }
+
+    /**
+     * ForgetPassActivity's countdown thread sets its button's text each second for a minute; left
+     * attached, the window would lay out in a later test's set-up, before Robolectric has an app.
+     */
+    private static void detach(Activity a) {
+        a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
     }
 
     @Test // G1-31: by mail
@@ -193,6 +202,7 @@ public class AccountTest extends Area67Test {
         click(f, R.id.btnLogon_forgetpassword);
         waitUntil(() -> "1003".equals(AppConstants.currentUserId));
         assertEquals(AppCodec.encodePassword("mailpass"), s(user("1003"), "password"));
+        detach(f);
     }
 
     @Test // G1-32
