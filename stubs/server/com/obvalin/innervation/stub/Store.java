@@ -6,7 +6,9 @@
  * Each top-level array of the file is a table of records (JSON objects; "id" is their key);
  * each top-level object is a setting (e.g. "gateway"). Users' passwords are kept as the app sends
  * them: the seed holds the plain text and the store runs it through the app's own
- * PasswordEncoder.encode once at load (plain text when that class is absent).
+ * PasswordEncoder.encode once at load (plain text when that class is absent). The seed's career
+ * talks and job fairs are dated as of SEED_DAY; the store moves them on by the whole weeks since, so
+ * those that were still to come stay ahead, on the same weekday.
  * Tests read and change the store through these methods; setVip is the only way a membership is
  * ever raised.
  */
@@ -24,6 +26,10 @@ import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -38,6 +44,8 @@ public final class Store {
     public static final String DATA_FILE = "standin-data.json";
     /** system property naming another data file */
     public static final String DATA_PROPERTY = "innervation.standin.data";
+    /** the day the seed's dates were written for */
+    static final LocalDate SEED_DAY = LocalDate.of(2026, 12, 16);
 
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<String, List<JsonObject>>();
     private final Map<String, JsonObject> settings = new LinkedHashMap<String, JsonObject>();
@@ -79,6 +87,17 @@ public final class Store {
         }
         for (JsonObject user : store.table("users")) {
             user.addProperty("password", AppCodec.encodePassword(s(user, "password")));
+        }
+        long weeks = Math.max(0, ChronoUnit.WEEKS.between(SEED_DAY, LocalDate.now()));
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        for (String table : new String[] {"careerTalks", "jobFairs"}) {
+            for (JsonObject row : store.table(table)) {
+                for (String field : new String[] {"starttime", "endtime"}) {
+                    if (row.has(field)) {
+                        row.addProperty(field, LocalDateTime.parse(s(row, field), format).plusWeeks(weeks).format(format));
+                    }
+                }
+            }
         }
         return store;
     }

@@ -52,7 +52,8 @@ public class TalkDetailTest extends Area11Test {
     public void showsTheTalk() {
         open("4001");
         assertEquals("远景科技2025校园招聘宣讲会", text(detail, R.id.title_subject));
-        assertEquals("2027-10-10 19:00", text(detail, R.id.tvOrganizeTime));
+        assertEquals(server.store().byId("careerTalks", "4001").get("starttime").getAsString().substring(0, 16),
+                text(detail, R.id.tvOrganizeTime));
         assertEquals("北京市", text(detail, R.id.tvOrganizeCity));
         assertEquals("百周年纪念讲堂", text(detail, R.id.tvOrganizeAddr));
         assertEquals("远景科技有限公司", text(detail, R.id.tvOrganizeCompany));

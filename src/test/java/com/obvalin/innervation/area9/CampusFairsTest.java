@@ -19,6 +19,9 @@ import com.obvalin.innervation.activity.NotificationDetails;
 import com.obvalin.innervation.activity.ReleaseJobActivity;
 import com.obvalin.innervation.util.PreferenceStore;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +43,11 @@ public class CampusFairsTest extends Area9Test {
         return detail.findViewById(R.id.right_label);
     }
 
+    /** The fair's start time as the stand-in keeps it. */
+    private String startOf(String id) {
+        return server.store().byId("jobFairs", id).get("starttime").getAsString();
+    }
+
     @Test // G2-24
     public void listsTheFairsByDayAndOpensOne() {
         new PreferenceStore(RuntimeEnvironment.getApplication(), "sh_innervation").saveString("current_city", "上海市");
@@ -47,7 +55,9 @@ public class CampusFairsTest extends Area9Test {
         ExpandableListView list = fairs.findViewById(R.id.lv_campusjobfragment);
         waitUntil(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
         ExpandableListAdapter a = list.getExpandableListAdapter();
-        assertEquals("2027-10-26 周二|", texts(a.getGroupView(0, true, null, list)));
+        // the stand-in keeps the fair ahead by whole weeks: the date moves on, the weekday stays
+        assertEquals(LocalDate.parse(startOf("4502").substring(0, 10)).format(DateTimeFormatter.ofPattern("yyyy-M-d"))
+                + " 周二|", texts(a.getGroupView(0, true, null, list)));
         assertEquals("复旦大学综合招聘会|上海市|复旦大学|09:00|", texts(a.getChildView(0, 0, true, null, list)));
         list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
         Intent next = shadowOf(fairs).getNextStartedActivity();
@@ -60,7 +70,7 @@ public class CampusFairsTest extends Area9Test {
         open("4503");
         waitUntil(() -> texts(detail.findViewById(R.id.linLayRecentInfo)).length() > 0);
         assertEquals("华南地区IT专场招聘会", text(detail, R.id.title_subject));
-        assertEquals("2024-11-02 09:00", text(detail, R.id.tvOrganizeTime));
+        assertEquals(startOf("4503").substring(0, 16), text(detail, R.id.tvOrganizeTime));
         assertEquals("广州琶洲会展中心", text(detail, R.id.tvOrganizeAddr));
         assertEquals("广东省最近招聘会", text(detail, R.id.tvRecentInfo));
         assertEquals("广州理工类专场招聘会|", texts(detail.findViewById(R.id.linLayRecentInfo)));
