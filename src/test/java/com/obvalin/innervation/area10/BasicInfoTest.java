@@ -85,5 +85,7 @@ public class BasicInfoTest extends Area10Test {
         shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
         waitUntil(() -> Store.s(server.store().user("1001"), "headimage").contains("/img/head/1001_"));
         assertTrue(server.calls().contains("isw isw.user.uploadavatar"));
+        // the upload is followed by the profile's update, after which the screen closes
+        waitUntil(edit::isFinishing);
     }
 }
