@@ -35,6 +35,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.JarURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -404,7 +405,8 @@ public final class StandInServer {
         byte[] file = store.file(path);
         if (file != null) {
             calls.add("file " + path);
-            sendBytes(ex, 200, "application/octet-stream", file);
+            String type = URLConnection.guessContentTypeFromName(path);
+            sendBytes(ex, 200, type == null ? "application/octet-stream" : type, file);
             return;
         }
         if (Pictures.isImagePath(path)) {

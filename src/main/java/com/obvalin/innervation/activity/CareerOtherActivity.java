@@ -117,6 +117,9 @@ public class CareerOtherActivity extends BaseActivity {
 			userId = this.getIntent().getStringExtra("otherUserId");
 		}
 		// 请求用户信息
+		// Cleared as the scroll listener does before its own load, so the list's first layout
+		// starts no second load of this page.
+		hasMore = false;
 		new LoadUserTask().execute();
 
 		careerListView = (ListView) this.findViewById(R.id.lvCareerCourse_other);

@@ -51,7 +51,7 @@ public class EnterpriseListActivity extends BaseActivity implements
     private TabClickListener tabClickListener;
     private GridView tabGrid;
     private TabAdapter tabAdapter;
-    List<Map<String, Object>> tabData;
+    final List<Map<String, Object>> tabData = new ArrayList<Map<String, Object>>();
     List<Industry> selectedIndustries;
 
     PreferenceStore selectionStore;
@@ -295,7 +295,7 @@ public class EnterpriseListActivity extends BaseActivity implements
     }
 
     void loadTabData() {
-        tabData = new ArrayList<Map<String, Object>>();
+        tabData.clear();
         List<Industry> industries = IndustryLoader.loadIndustries(this);
         applySelectedIndustries(industries);
         for (Industry tab : industries) {

@@ -45,11 +45,11 @@ final class IndustrySelectListener implements AdapterView.OnItemClickListener
         if (!selected && !activity.selectedIndustries.contains(industry)) {
             activity.selectedIndustries.add(industry);
         }
-        // The selection is saved first, then the entry's flag is flipped, the tabs are redrawn and
-        // the data reloaded.
+        // The selection is saved first, then the entry's flag is flipped, the data reloaded into the
+        // grid's list and the tabs redrawn.
         activity.saveSelectedIndustries();
         activity.tabData.get(position).put("selected", !selected);
-        activity.refreshTabs();
         activity.loadTabData();
+        activity.refreshTabs();
     }
 }

@@ -18,7 +18,6 @@ import com.obvalin.innervation.parser.AutoRegisterParser;
 import com.obvalin.innervation.parser.MemberUpgradParser;
 import com.obvalin.innervation.parser.RequestBuilder;
 import com.obvalin.innervation.util.DateUtil;
-import com.obvalin.innervation.util.PasswordEncoder;
 import com.obvalin.innervation.util.PreferenceStore;
 import com.obvalin.innervation.view.TitleBar;
 
@@ -146,7 +145,7 @@ public class RegisterWayActivity extends InnervationBaseActivity  implements Vie
                 if (retObj != null && retObj.code != null) {
                     if (retObj.code.equals("1")) {
                         resultMessage = "注册成功";
-                        return new String[] {parser.getmPhone(), PasswordEncoder.decode(parser.getmPassword()), parser.getmTag() };
+                        return new String[] {parser.getmPhone(), parser.getmPassword(), parser.getmTag() };
                     } else {
                         resultMessage = retObj.msg;
                         return null;

@@ -3,14 +3,18 @@ package com.obvalin.innervation.area10;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obvalin.innervation.R;
 import com.obvalin.innervation.activity.MyCurriculumActivity;
 import com.obvalin.innervation.view.JobDialog;
+
+import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,9 +61,12 @@ public class CurriculumTest extends Area10Test {
     // G3-8: a practice with a photo shows its thumbnail, and tapping it previews the photo
     @Test
     public void previewsPracticePhoto() {
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+        server.store().putFile("/img/practice/2_1.jpg", photo.toByteArray()); // as the practice's upload stores it
         JsonObject practice = server.store().byId("practices", "2");
-        practice.addProperty("path", "http://203.0.113.10/img/practice/2.png");
-        practice.addProperty("thumbnailpath", "http://203.0.113.10/img/practice/2.png");
+        practice.addProperty("path", "http://203.0.113.10/img/practice/2_1.jpg");
+        practice.addProperty("thumbnailpath", "http://203.0.113.10/img/practice/2_1.jpg");
         MyCurriculumActivity resume = open();
         ViewGroup practices = (ViewGroup) resume.findViewById(R.id.llPractice_curriculum);
         View thumbnail = null;
@@ -69,6 +76,8 @@ public class CurriculumTest extends Area10Test {
                 thumbnail = image;
             }
         }
+        ImageView shown = (ImageView) thumbnail;
+        waitUntil(() -> shown.getDrawable() != null);
         thumbnail.performClick();
         assertTrue(dialog() instanceof JobDialog && dialog().isShowing());
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("取消"));

@@ -17,6 +17,7 @@ import com.obvalin.innervation.activity.AddExperienceActivity;
 import com.obvalin.innervation.activity.AddPracticeActivity;
 import com.obvalin.innervation.activity.EducationListActivity;
 import com.obvalin.innervation.activity.ExperienceListActivity;
+import com.obvalin.innervation.activity.MyCurriculumActivity;
 import com.obvalin.innervation.activity.PracticeListActivity;
 import com.obvalin.innervation.activity.ProjectExperienceListActivity;
 import com.obvalin.innervation.model.Exercitation;
@@ -42,7 +43,6 @@ public class ResumeListsTest extends Area10Test {
         r.isexist = "1";
         r.userInfo = new UserInfo();
         r.userInfo.identity = "1";
-        r.userInfo.eduid = "0";
         r.eduList = new ArrayList<UserInfo>();
         r.practiceList = new ArrayList<Practice>();
         r.exercitationList = new ArrayList<Exercitation>();
@@ -59,10 +59,17 @@ public class ResumeListsTest extends Area10Test {
         return ((ViewGroup) page.findViewById(R.id.ll_educationlist)).getChildCount();
     }
 
-    // G3-11: the education list adds an entry from its editor and leads on to the practice list
+    // G3-11: the education list adds an entry from its editor (a user's first as the default) and
+    // leads on to the practice list
     @Test
     public void educationListIsWizardStepOne() {
-        EducationListActivity page = open(EducationListActivity.class, resume(), true);
+        logIn("1002"); // no résumé yet: the wizard starts at the basic info, with the résumé as loaded
+        MyCurriculumActivity hub = Robolectric.buildActivity(MyCurriculumActivity.class).setup().get();
+        waitUntil(() -> server.calls().contains("isw isw.user.project.list"));
+        hub.findViewById(R.id.rela_edit_base_profile).performClick();
+        Intent basicInfo = shadowOf(hub).getNextStartedActivityForResult().intent;
+        EducationListActivity page = open(EducationListActivity.class,
+                (UserResume) basicInfo.getSerializableExtra("userResume"), true);
         assertEquals("下一步", ((Button) page.findViewById(R.id.btnsave_educationlist)).getText().toString());
         page.findViewById(R.id.right_label).performClick();
         ShadowActivity.IntentForResult add = shadowOf(page).getNextStartedActivityForResult();

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,15 +61,20 @@ public class LectureTest extends Area11Test {
     }
 
     @Test // G4-19
-    public void showsAnotherUsersHistory() {
-        CareerOtherActivity a = Robolectric.buildActivity(CareerOtherActivity.class,
-                new Intent().putExtra("otherUserId", "1002")).setup().get();
+    public void showsAnotherUsersHistory() throws InterruptedException {
+        ActivityController<CareerOtherActivity> opening = Robolectric.buildActivity(CareerOtherActivity.class,
+                new Intent().putExtra("otherUserId", "1002")).create();
+        Thread.sleep(1000); // the history arrives before the list is first laid out, as on a fast network
+        CareerOtherActivity a = opening.start().resume().visible().get();
         waitUntil(() -> "李娜".equals(text(a, R.id.tvUserName_other)));
         assertEquals("复旦大学", text(a, R.id.tvUniversity_other));
         assertEquals("经济学", text(a, R.id.tvMarjob_other));
         ListView history = a.findViewById(R.id.lvCareerCourse_other);
         waitUntil(() -> adapterOf(history).getCount() >= 2);
         assertTrue(texts(adapterOf(history).getView(0, null, history)).contains("投递了职位"));
+        Thread.sleep(1000); // no second load of the same page follows
+        waitUntil(() -> true);
+        assertEquals(2, adapterOf(history).getCount());
     }
 
     @Test // G4-20

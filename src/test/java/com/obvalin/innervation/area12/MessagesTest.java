@@ -103,6 +103,7 @@ public class MessagesTest extends Area12Test {
         assertEquals("系统通知", newest.getText().toString());
         assertEquals(Typeface.BOLD, newest.getTypeface().getStyle());
         assertTrue(texts(row(list, 0)).contains("三份专刊任你选"));
+        assertTrue(texts(row(list, 0)).contains("2024-05-22|")); // older than a month: its date
         TextView read = row(list, 1).findViewById(R.id.tvTop_notificationitem);
         assertEquals(Typeface.NORMAL, read.getTypeface().getStyle());
     }

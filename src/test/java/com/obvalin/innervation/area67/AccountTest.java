@@ -107,7 +107,7 @@ public class AccountTest extends Area67Test {
         waitUntil(() -> i(user, "logins") == 1);
     }
 
-    @Test // G1-28: the other version's registration screen; without a detected phone it registers by hand
+    @Test // G1-28: the other version's registration screen; without a detected phone it registers by hand, with one at once
     public void registerWayWithoutPhone() {
         RegisterWayActivity a = open(RegisterWayActivity.class);
         click(a, R.id.tvstipulation_registercommon);
@@ -116,6 +116,11 @@ public class AccountTest extends Area67Test {
         Intent manual = shadowOf(a).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), manual.getComponent().getClassName());
         assertEquals(0, manual.getIntExtra("memberstype", -1));
+        prefs("sp_info").edit().putString("key_phone_number", "13500135002").commit();
+        click(a, R.id.btn_auto_reg);
+        Intent account = opened(a, AutoRegisterActivity.class);
+        assertEquals(AppCodec.encodePassword(account.getStringExtra("password")),
+                s(server.store().find("users", "phone", "13500135002"), "password"));
         StipulationActivity terms = open(StipulationActivity.class);
         assertTrue(text(terms, R.id.tvcontent_stipulation).contains("使用条款"));
     }

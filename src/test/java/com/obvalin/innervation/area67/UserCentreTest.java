@@ -7,14 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.obvalin.innervation.R;
 import com.obvalin.innervation.activity.BackgroundListActivity;
+import com.obvalin.innervation.activity.CareerOtherActivity;
 import com.obvalin.innervation.activity.CollectAndRecordActivity;
 import com.obvalin.innervation.activity.DeliverListActivity;
 import com.obvalin.innervation.activity.HomePageActicvity;
@@ -32,6 +36,7 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -99,6 +104,12 @@ public class UserCentreTest extends Area67Test {
         waitUntil(() -> !before.equals(s(server.store().user("1001"), "headimage")));
         String url = s(server.store().user("1001"), "headimage");
         assertNotNull(server.store().file(url.substring(url.indexOf("/img/"))));
+        // others see the uploaded picture on the user's page
+        CareerOtherActivity page = Robolectric.buildActivity(CareerOtherActivity.class,
+                new Intent().putExtra("otherUserId", "1001")).setup().get();
+        ImageView head = page.findViewById(R.id.ivHead_other);
+        waitUntil(() -> head.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 300);
     }
 
     @Test // G1-36

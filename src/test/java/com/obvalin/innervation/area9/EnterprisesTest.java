@@ -57,6 +57,10 @@ public class EnterprisesTest extends Area9Test {
         waitUntil(() -> adapterOf(list).getCount() == 2);
         assertTrue(rows(list), rows(list).startsWith("[远景科技有限公司|"));
         assertTrue(rows(list).contains("[星辰互娱|"));
+        waitUntil(() -> prefs("industrylist").getAll().size() == 5);
+        tapRow(all, "金融");
+        tapRow(all, "机械");
+        assertEquals("不限|机械|IT科技|金融|", texts(tabs));
     }
 
     @Test // G2-37: only for logged-in users

@@ -15,6 +15,8 @@ import com.obvalin.innervation.stub.Registry;
 import com.obvalin.innervation.stub.Reply;
 import com.obvalin.innervation.stub.Store;
 
+import java.util.List;
+
 import static com.obvalin.innervation.stub.Store.i;
 import static com.obvalin.innervation.stub.Store.s;
 
@@ -68,14 +70,18 @@ public final class AccountArea implements Registry.Area {
         return loggedIn(user);
     }
 
-    /** isw.user.get(userid): <userinfo> with the fields UserInfoParser (and GetMemberVip) read. */
+    /** isw.user.get(userid): <userinfo> with the fields UserInfoParser (and GetMemberVip) read; eduid: the default education's id, 0 for none. */
     static Reply userGet(Call c) {
         JsonObject user = c.store.user(c.param("userid"));
         if (user == null) {
             return Reply.fail("用户不存在");
         }
         El body = El.body();
-        userInfo(body.add("userinfo"), user);
+        El info = body.add("userinfo");
+        userInfo(info, user);
+        List<JsonObject> defaults = c.store.select("educations",
+                e -> s(user, "id").equals(s(e, "userId")) && "1".equals(s(e, "isdefault")));
+        info.put("eduid", defaults.isEmpty() ? "0" : s(defaults.get(0), "id"));
         return Reply.ok(body);
     }
 

@@ -483,7 +483,8 @@ public final class ContentArea implements Registry.Area {
 
     static El sysMsg(El parent, String element, JsonObject m, String userId) {
         return parent.add(element)
-                .putAll(m, "id", "content", "linktext", "audittime", "systime", "linkaddress", "linktype")
+                .putAll(m, "id", "content", "linktext", "audittime").put("systime", Store.now())
+                .putAll(m, "linkaddress", "linktype")
                 .put("isreaded", readBy(m, userId) ? "1" : "0")
                 .putAll(m, "msgtypecode", "summary", "msgtypedesc");
     }
