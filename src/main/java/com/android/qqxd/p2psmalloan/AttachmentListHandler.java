@@ -22,7 +22,9 @@ final class AttachmentListHandler extends Handler{
 			}
 			activity.attachments=null;
 			activity.emptyView.setText("获取数据异常，请稍后再试!");
-			activity.adapter.notifyDataSetChanged();
+			if (activity.adapter!=null) {
+				activity.adapter.notifyDataSetChanged();
+			}
 			break;
 		}
 	}
