@@ -12,9 +12,9 @@ final class AttachmentListItemClickListener implements AdapterView.OnItemClickLi
     }
 
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        // Position indexes activity.attachments directly, so the list shown must be in that same
-        // order.
-        Attachment attachment = (Attachment) activity.attachments.get(position);
+        // Position indexes the adapter's list, which is activity.attachments after a successful
+        // load and keeps the shown rows after a failed reload.
+        Attachment attachment = (Attachment) adapterView.getItemAtPosition(position);
         // Opens the attachment editor for the clicked entry with request code 1.
         activity.startActivityForResult(new Intent(activity, TakeAttachment_qqxd.class).putExtra("Attachment", attachment), 1);
     }
