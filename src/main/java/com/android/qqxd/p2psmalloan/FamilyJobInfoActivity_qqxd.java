@@ -203,7 +203,7 @@ public class FamilyJobInfoActivity_qqxd extends Activity{
  						// are set.
  						if (json.family != null && json.family.marriage != null && json.family.marriage.length() > 0 && json.family.children != null && json.family.children.length() > 0 && json.family.life_range != null
  								&& json.family.life_range.length() > 0 && json.family.expendmonth != null && json.family.expendmonth.length() > 0 && json.family.salarymonth != null
- 								&& json.family.salarymonth.length() > 0 && json.family.salarymode != null && json.family.salarymode != null) {
+ 								&& json.family.salarymonth.length() > 0 && json.family.salarymode != null && json.family.salarymode.length() > 0) {
  							// The marriage code is 1-based, so "2" becomes maritalOptions[1],
  							// "已婚". A non-numeric value throws NumberFormatException, and a code
  							// outside 1..4 throws ArrayIndexOutOfBoundsException.
@@ -241,9 +241,9 @@ public class FamilyJobInfoActivity_qqxd extends Activity{
  								companyCityInput.setText(json.work.province + json.work.city + json.work.district);
  							}
  							
- 							if (json.work.city.equals(json.work.district)) {
+ 							if (!json.work.province.equals(json.work.city) && json.work.city.equals(json.work.district)) {
  								companyCityInput.setText(json.work.province + json.work.district);
- 							} else {
+ 							} else if (!json.work.province.equals(json.work.city)) {
  								companyCityInput.setText(json.work.province + json.work.city + json.work.district);
  							}
  							
@@ -311,7 +311,7 @@ public class FamilyJobInfoActivity_qqxd extends Activity{
  			PersonalInfoApi accessor = new PersonalInfoApi();
  			// When the loaded profile has family data, the chosen labels are turned into codes
  			// here. Otherwise the codes already held in the fields are sent unchanged.
- 			if (workInfo.family.marriage != null && workInfo.family.marriage.length() > 0 && workInfo.family.children != null && workInfo.family.children.length() > 0 && workInfo.family.life_range != null
+ 			if (workInfo != null && workInfo.family != null && workInfo.family.marriage != null && workInfo.family.marriage.length() > 0 && workInfo.family.children != null && workInfo.family.children.length() > 0 && workInfo.family.life_range != null
  					&& workInfo.family.life_range.length() > 0 && workInfo.family.salarymode != null && workInfo.family.salarymode.length() > 0) {
  				// A label that matches none of the options leaves maritalCode at its previous
  				// value, which is 0 at first. The chains below behave the same way.
@@ -366,7 +366,7 @@ public class FamilyJobInfoActivity_qqxd extends Activity{
  				
  				// When no city was picked on this screen, the location loaded from the profile is
  				// sent again.
- 				if (selectedProvince == null || selectedProvince.length() <= 0) {
+ 				if ((selectedProvince == null || selectedProvince.length() <= 0) && workInfo.work != null) {
  					
  					resultJson = accessor.submitPersonalInfo("submit_work_info", maritalCode, childrenCode, lifeRadiusCode, expendMonth, salaryMonth, salaryModeCode, socialRole,
  							companyName, workInfo.work.province, workInfo.work.city, workInfo.work.district, address, contactPhone);
@@ -413,6 +413,7 @@ public class FamilyJobInfoActivity_qqxd extends Activity{
  					}
  				} catch (JSONException e) {
  					e.printStackTrace();
+ 					Toast.makeText(FamilyJobInfoActivity_qqxd.this, "提交数据失败，请稍后重试！", Toast.LENGTH_SHORT).show();
  				}
  			} else {
  				Toast.makeText(FamilyJobInfoActivity_qqxd.this, "提交数据失败，请稍后重试！", Toast.LENGTH_SHORT).show();
