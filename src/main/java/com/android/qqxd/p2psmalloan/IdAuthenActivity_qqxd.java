@@ -408,6 +408,8 @@ public class IdAuthenActivity_qqxd extends Activity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(IdAuthenActivity_qqxd.this, "提交数据失败，请稍后重试！",
+							Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				Toast.makeText(IdAuthenActivity_qqxd.this, "提交数据失败，请稍后重试！",
@@ -468,6 +470,8 @@ public class IdAuthenActivity_qqxd extends Activity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(IdAuthenActivity_qqxd.this, "提交数据失败，请稍后重试！",
+							Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				Toast.makeText(IdAuthenActivity_qqxd.this, "提交数据失败，请稍后重试！",
