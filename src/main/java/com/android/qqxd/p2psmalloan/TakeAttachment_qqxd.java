@@ -114,8 +114,8 @@ public class TakeAttachment_qqxd extends Activity{
 				stateIcon.setBackgroundResource(ResourceUtil.getResId(this.getApplication(), "drawable", "qqxd_img_right"));
 				stateText.setText("审核已通过");
 				stateText.setTextColor(Color.parseColor("#40bfbf"));
-				takeButton.setClickable(false);
-				submitButton.setClickable(false);
+				takeButton.setEnabled(false);
+				submitButton.setEnabled(false);
 			}else if (attachment.status==0) {
 				stateIcon.setBackgroundResource(ResourceUtil.getResId(this.getApplication(), "drawable", "qqxd_img_ask"));
 				stateText.setText("等待审核中");
@@ -161,6 +161,10 @@ public class TakeAttachment_qqxd extends Activity{
 		opts.inSampleSize = sampleSize;
 		opts.inJustDecodeBounds = false;
 		Bitmap bitmap=BitmapFactory.decodeFile(path, opts);
+		if (bitmap==null) {
+			Toast.makeText(this, "添加图片失败", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		
 		//创建文件
         SimpleDateFormat dateFormat=new SimpleDateFormat("yyyyMMddHHmmss");//日期
@@ -210,8 +214,9 @@ public class TakeAttachment_qqxd extends Activity{
 			}
 			break;
 		case 200:
-			if((imagePath=imagePicker.getPathFromIntent(data))!=null){
-				saveAndShowImage(imagePath);
+			String pickedPath=imagePicker.getPathFromIntent(data);
+			if(pickedPath!=null){
+				saveAndShowImage(pickedPath);
 				return;
 			}
 			break;
@@ -272,6 +277,7 @@ public class TakeAttachment_qqxd extends Activity{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(TakeAttachment_qqxd.this, "服务器无响应，稍后重试", Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				Toast.makeText(TakeAttachment_qqxd.this, "服务器无响应，稍后重试", Toast.LENGTH_SHORT).show();
