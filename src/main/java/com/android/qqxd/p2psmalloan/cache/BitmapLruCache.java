@@ -30,7 +30,9 @@ final class BitmapLruCache extends LruCache<String, Bitmap> {
 		// The bitmap is kept under the same key as a soft reference, which the garbage collector
 		// may clear.
 		if (bitmap != null) {
-			owner.softCache.put(key, new SoftReference<Bitmap>(bitmap));
+			synchronized (owner.softCache) {
+				owner.softCache.put(key, new SoftReference<Bitmap>(bitmap));
+			}
 		}
 	}
 }

@@ -45,17 +45,15 @@ public final class MemoryImageCache { // 内存图片缓存
 			SoftReference<Bitmap> bitmapRef = softCache.get(url);
 			if (bitmapRef != null) {
 				bitmap = bitmapRef.get();
-				if (bitmap != null) {
-					// 找到之后，把它移到LruCache中，从而保证他在lru算法中最后被删除
-					lruCache.put(url, bitmap);
-					softCache.remove(url);
-					return bitmap;
-				}else{
-					softCache.remove(url);
-				}
+				softCache.remove(url);
 			}
 		}
-		return null;
+		if (bitmap != null) {
+			// 找到之后，把它移到LruCache中，从而保证他在lru算法中最后被删除
+			// (outside the softCache lock: lruCache.put takes lruCache's lock and may evict into softCache)
+			lruCache.put(url, bitmap);
+		}
+		return bitmap;
 	}
 	
 	public static void putBitmap(String key, Bitmap bitmap) {
