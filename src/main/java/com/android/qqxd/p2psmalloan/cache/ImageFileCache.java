@@ -80,10 +80,13 @@ public final class ImageFileCache {
 		try {
 			file.createNewFile();
 			OutputStream outStream = new FileOutputStream(file);
-			// Stored as JPEG at quality 100, so any transparency is lost.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-			outStream.flush();
-			outStream.close();
+			try {
+				// Stored as JPEG at quality 100, so any transparency is lost.
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+				outStream.flush();
+			} finally {
+				outStream.close();
+			}
 		} catch (FileNotFoundException e) {
 			Log.w("ImageFileCache", "FileNotFoundException");
 		} catch (IOException e) {
