@@ -108,7 +108,7 @@ public final class DistrictDao{
 
 			while (cursor.moveToNext()) {
 				district = new DistrictEntity();
-				district.setCityID(cursor.getInt(cursor.getColumnIndex("CityID")));
+				district.setId(cursor.getInt(cursor.getColumnIndex("Id")));
 				district.setDisName(cursor.getString(cursor.getColumnIndex("DisName")));
 				district.setCityID(cursor.getInt(cursor.getColumnIndex("CityID")));
 				district.setDisSort(cursor.getInt(cursor.getColumnIndex("DisSort")));
