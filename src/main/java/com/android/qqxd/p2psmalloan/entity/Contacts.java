@@ -26,6 +26,7 @@ public class Contacts implements Serializable {
 			String count) {
 		super();
 		this.id = id;
+		this.flag = flag;
 		this.name = name;
 		this.phone = phone;
 		this.last = last;
