@@ -33,6 +33,7 @@ public final class AssetFileCopier
 			{
 				e1.printStackTrace();
 				Log.e("FileUtils", "copyDatabaseToSDErr" + destPath);
+				destPath.delete();
 			}
 			finally
 			{
