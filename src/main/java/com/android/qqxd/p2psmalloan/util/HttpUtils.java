@@ -122,40 +122,57 @@ public final class HttpUtils
 			sb.append(entry.getValue());
 			sb.append("\r\n");
 		}
-		DataOutputStream os = new DataOutputStream(urlConnection.getOutputStream());
-		os.write(sb.toString().getBytes());
-		if (files != null)
+		DataOutputStream os = null;
+		BufferedReader br = null;
+		try
 		{
-			/** 发送文件数据 */
-			for (Map.Entry<String, File> entry : files.entrySet())
+			os = new DataOutputStream(urlConnection.getOutputStream());
+			os.write(sb.toString().getBytes());
+			if (files != null)
 			{
-				StringBuilder sb1 = new StringBuilder();
-				sb1.append("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"; filename=\"" + entry.getValue().getName() + "\"" + "\r\n");
-				sb1.append("Content-Type: application/octet-stream; charset=" + "UTF-8" + "\r\n");
-				sb1.append("\r\n");
-				os.write(("--" + BOUNDARY + "\r\n").getBytes());
-				os.write(sb1.toString().getBytes());
-				InputStream is = new FileInputStream(entry.getValue());
-				byte[] buffer = new byte[1024];
-				int len = 0;
-				while ((len = is.read(buffer)) != -1)
-					os.write(buffer, 0, len);
-				is.close();
-				os.write("\r\n".getBytes());
+				/** 发送文件数据 */
+				for (Map.Entry<String, File> entry : files.entrySet())
+				{
+					StringBuilder sb1 = new StringBuilder();
+					sb1.append("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"; filename=\"" + entry.getValue().getName() + "\"" + "\r\n");
+					sb1.append("Content-Type: application/octet-stream; charset=" + "UTF-8" + "\r\n");
+					sb1.append("\r\n");
+					os.write(("--" + BOUNDARY + "\r\n").getBytes());
+					os.write(sb1.toString().getBytes());
+					InputStream is = new FileInputStream(entry.getValue());
+					try
+					{
+						byte[] buffer = new byte[1024];
+						int len = 0;
+						while ((len = is.read(buffer)) != -1)
+							os.write(buffer, 0, len);
+					}
+					finally
+					{
+						is.close();
+					}
+					os.write("\r\n".getBytes());
+				}
 			}
+			/**请求结束标志*/
+			byte[] end_data = (("--" + BOUNDARY + "--").toString() + "\r\n").getBytes();
+			os.write(end_data);
+			os.flush();
+			/**读取响应内容*/
+			br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"));
+			StringBuffer result = new StringBuffer();
+			int n;
+			while ((n = br.read()) != -1)
+				result.append((char) n);
+			return result.toString();
 		}
-		/**请求结束标志*/
-		byte[] end_data = (("--" + BOUNDARY + "--").toString() + "\r\n").getBytes();
-		os.write(end_data);
-		os.flush();
-		/**读取响应内容*/
-		BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"));
-		StringBuffer result = new StringBuffer();
-		int n;
-		while ((n = br.read()) != -1)
-			result.append((char) n);
-		os.close();
-		urlConnection.disconnect();
-		return result.toString();
+		finally
+		{
+			if (br != null)
+				br.close();
+			if (os != null)
+				os.close();
+			urlConnection.disconnect();
+		}
 	}
 }
