@@ -42,6 +42,7 @@ final class ImageLoadThread extends Thread
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			this.callback.sendMessage(this.callback.obtainMessage(0, null));
 		}
 	}
 }
