@@ -11,6 +11,7 @@ import com.android.qqxd.p2psmalloan.cache.MemoryImageCache;
 import com.obvalin.mobileframe.util.ServerAddress;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
 import java.util.HashMap;
@@ -58,7 +59,15 @@ public final class ImageLoader
 			if (bmp == null)
 			{
 				URL imageUrl = new URL(ServerAddress.resolve(url));
-				bmp = BitmapFactory.decodeStream(imageUrl.openStream());
+				InputStream in = imageUrl.openStream();
+				try
+				{
+					bmp = BitmapFactory.decodeStream(in);
+				}
+				finally
+				{
+					in.close();
+				}
 				// 把图片存入外存
 				if (bmp != null)
 				{
