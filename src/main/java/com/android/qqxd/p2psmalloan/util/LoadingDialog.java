@@ -20,6 +20,7 @@ public final class LoadingDialog {
     }
 
     public final void show(Context paramContext) {
+        dismiss();
         this.progressDialog = new ProgressDialog(paramContext);
         this.progressDialog.setCancelable(true);
         // Style 0 is the spinner style.
