@@ -45,7 +45,7 @@ public final class PhotoPicker
 		try
 		{
 			ensurePhotoDir();
-			currentPhotoPath = StoragePaths.cameraDir + DateFormat.format("yyyyMMddhhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+			currentPhotoPath = StoragePaths.cameraDir + DateFormat.format("yyyyMMddHHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(currentPhotoPath)));
 			activity.startActivityForResult(intent, requestCode);
@@ -70,8 +70,8 @@ public final class PhotoPicker
 				croppedPhotoPath = StoragePaths.cameraDir + date + ".jpg"; // 按照时间生成文件名
 				intent.setDataAndType(source, "image/*");
 				intent.putExtra("crop", "true");
-				intent.putExtra("aspectX", 1);
-				intent.putExtra("aspectY", 1.2);
+				intent.putExtra("aspectX", 5);
+				intent.putExtra("aspectY", 6);
 				intent.putExtra("outputX", 600);
 				intent.putExtra("outputY", 800);
 				intent.putExtra("output", Uri.fromFile(new File(croppedPhotoPath)));
@@ -125,7 +125,8 @@ public final class PhotoPicker
 				}
 				finally
 				{
-					cursor.close();
+					if (cursor != null)
+						cursor.close();
 				}
 			}
 		}
