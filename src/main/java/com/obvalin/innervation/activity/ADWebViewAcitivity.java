@@ -153,7 +153,8 @@ public class ADWebViewAcitivity extends BaseActivity {
 			}
 		    } else {
 			// 服务端返回错误，需要提示
-			errorMessage = responseObject.msg;
+			errorMessage = responseObject.msg != null ? responseObject.msg
+				: getString(R.string.network_error);
 		    }
 		} else {
 		    errorMessage = getString(R.string.network_error);
