@@ -151,6 +151,7 @@ public class AddAwardActivity extends BaseActivity {
 		    // Any failure here is only logged. The old thumbnail is already recycled, and practice
 		    // keeps its previous paths.
 		    e.printStackTrace();
+		    thumbnailView.setImageBitmap(null);
 		}
 	    }
 	}
