@@ -209,6 +209,7 @@ public class AddCertificateActivity extends BaseActivity {
 		if (requestCode == 0x1602) { // 图片库
 			// The old bitmap is recycled before a new one is decoded; it is not reused afterwards.
 			if (thumbnail != null) {
+				achieveImage.setImageDrawable(null);
 				thumbnail.recycle();
 				thumbnail = null;
 			}
@@ -245,6 +246,7 @@ public class AddCertificateActivity extends BaseActivity {
 			}
 		} else if (requestCode == 0x1601) { // 拍照
 			if (thumbnail != null) {
+				achieveImage.setImageDrawable(null);
 				thumbnail.recycle();
 				thumbnail = null;
 			}
