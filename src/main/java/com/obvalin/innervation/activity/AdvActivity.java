@@ -534,26 +534,47 @@ public class AdvActivity extends BaseActivity
             {
                 Bitmap photo = extras.getParcelable("data");
                 File newFile = new File(AppConstants.imageDirectory + photoFileName);
+                FileOutputStream out = null;
                 try
                 {
-                    FileOutputStream out = new FileOutputStream(newFile);
+                    out = new FileOutputStream(newFile);
                     if (photo.compress(Bitmap.CompressFormat.PNG, 100, out))
                     {
                         out.flush();
                         out.close();
+                        out = null;
                         saveFileToWeb(AppConstants.imageDirectory + photoFileName);
+                    }
+                    else
+                    {
+                        Toast.makeText(currentActivity, "选择文件出错,请稍后再试", 0).show();
                     }
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(currentActivity, "选择文件出错,请稍后再试", 0).show();
+                }
+                finally
+                {
+                    if (out != null)
+                    {
+                        try
+                        {
+                            out.close();
+                        }
+                        catch (Exception e)
+                        {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }
         else if (requestCode == 2 && resultCode == 5)
         {
             // 绑定手机成功后返回
-            String toAddr = "http://203.0.113.10:80/user/refeshsession?retUrl=" + bindPhoneReturnUrl;
+            String toAddr = "http://203.0.113.10:80/user/refeshsession?retUrl=" + (bindPhoneReturnUrl == null ? "" : bindPhoneReturnUrl);
             Logger.log(this, "AdvActivity", "绑定手机成功后刷新Session地址url=" + toAddr);
             Map<String, String> extraHeaders = new HashMap<String, String>();
             extraHeaders.put("X-Frame-Options", "SAMEORIGIN");
