@@ -213,16 +213,20 @@ public class AdvWvActivity extends BaseActivity{
 				}
 			}
 		} else if (requestCode == 0x1603) {
-			Bundle extras = intent.getExtras();
+			Bundle extras = (intent == null || resultCode != RESULT_OK) ? null : intent.getExtras();
 			if (extras != null) {
 				Bitmap bitmap = extras.getParcelable("data");
 				File mediaFile = new File(AppConstants.imageDirectory + imageFileName);
 				try {
 					FileOutputStream fos = new FileOutputStream(mediaFile);
-					if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
-						fos.flush();
+					try {
+						if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+							fos.flush();
+							fos.close();
+							injectImageFile(AppConstants.imageDirectory + imageFileName);
+						}
+					} finally {
 						fos.close();
-						injectImageFile(AppConstants.imageDirectory + imageFileName);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -232,7 +236,7 @@ public class AdvWvActivity extends BaseActivity{
 		} else if (requestCode == 2 && resultCode == 5) {
 
 			String refreshSessionUrl = "http://203.0.113.10:80/" + "user/refeshsession"
-					+ "?retUrl=" + bindPhoneUrl;
+					+ "?retUrl=" + (bindPhoneUrl == null ? "" : bindPhoneUrl);
 			Logger.log(this, "AdvActivity", "绑定手机成功后刷新Session地址" + "url="
 					+ refreshSessionUrl);
 			Map<String, String> headers = new HashMap<String, String>();
@@ -286,6 +290,7 @@ public class AdvWvActivity extends BaseActivity{
 		url = getIntent().getStringExtra("advUrl");
 		LayoutInflater inflater = LayoutInflater.from(this);
 		findViewById(R.id.title_bar).setVisibility(View.VISIBLE);
+		titleText = getIntent().getStringExtra("title");
 		titleBar = new TitleBar(currentActivity, findViewById(R.id.title_bar), TextUtils.isEmpty(titleText)?"活动详情":titleText, true);
 		titleBar.setLeftClickListener(new AdvWvClickListener(this));
 		
