@@ -83,7 +83,9 @@ final class AdvWebViewClient extends WebViewClient
         // The two fixed server URLs, logout and root, are never stored as advUrl, so a refresh
         // reloads the last other page.
         if (!"http://203.0.113.29:80/user/logout".equals(url)
-            && !"http://203.0.113.29:80/".equals(url))
+            && !"http://203.0.113.29/user/logout".equals(url)
+            && !"http://203.0.113.29:80/".equals(url)
+            && !"http://203.0.113.29/".equals(url))
         {
             activity.advUrl = url;
         }

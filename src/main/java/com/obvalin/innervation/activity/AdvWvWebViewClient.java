@@ -56,7 +56,9 @@ final class AdvWvWebViewClient extends WebViewClient
     {
         // The logout and root URLs are never stored, so a refresh reloads the last other page.
         if (!"http://203.0.113.29:80/user/logout".equals(url)
-            && !"http://203.0.113.29:80/".equals(url))
+            && !"http://203.0.113.29/user/logout".equals(url)
+            && !"http://203.0.113.29:80/".equals(url)
+            && !"http://203.0.113.29/".equals(url))
         {
             activity.url = url;
         }

@@ -54,7 +54,8 @@ final class FamilyWebViewClient extends WebViewClient
     public final void onPageStarted(WebView view, String url, Bitmap favicon)
     {
         // These two fixed addresses are never recorded as the page to reload.
-        if (!"http://203.0.113.29:80/user/logout".equals(url) && !"http://203.0.113.29:80/".equals(url)) {
+        if (!"http://203.0.113.29:80/user/logout".equals(url) && !"http://203.0.113.29/user/logout".equals(url)
+                && !"http://203.0.113.29:80/".equals(url) && !"http://203.0.113.29/".equals(url)) {
             activity.url = url;
         }
         activity.jsBackEnabled = false;
