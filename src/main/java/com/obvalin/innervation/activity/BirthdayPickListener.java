@@ -18,9 +18,9 @@ final class BirthdayPickListener implements DatePickerDialog.OnDatePickedListene
     public final void onDatePicked(DatePicker datePicker, DialogInterface dialog)
     {
         Calendar today = new GregorianCalendar();
-        if(datePicker.getYear() >= today.get(Calendar.YEAR))
+        if(datePicker.getYear() > today.get(Calendar.YEAR))
             Toast.makeText(activity.currentActivity, "生日必须小于当前日期", Toast.LENGTH_SHORT).show();
-        else if(datePicker.getYear() >= today.get(Calendar.YEAR) && datePicker.getMonth() >= today.get(Calendar.MONTH))
+        else if(datePicker.getYear() >= today.get(Calendar.YEAR) && datePicker.getMonth() > today.get(Calendar.MONTH))
             Toast.makeText(activity.currentActivity, "生日必须小于当前日期", Toast.LENGTH_SHORT).show();
         else if(datePicker.getYear() >= today.get(Calendar.YEAR) && datePicker.getMonth() >= today.get(Calendar.MONTH) && datePicker.getDay() >= today.get(Calendar.DATE))
             Toast.makeText(activity.currentActivity, "生日必须小于当前日期", Toast.LENGTH_SHORT).show();
