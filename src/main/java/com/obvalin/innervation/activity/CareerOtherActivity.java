@@ -305,6 +305,7 @@ public class CareerOtherActivity extends BaseActivity {
 					footerView.setVisibility(View.GONE);
 				}
 
+				if (userInfos != null) {
 				userNameView.setText(userInfos.get(0).userName);
 				universityView.setText(userInfos.get(0).universityname);
 				majorView.setText(userInfos.get(0).majorname);
@@ -328,6 +329,7 @@ public class CareerOtherActivity extends BaseActivity {
 					sexIcon.setImageResource(R.drawable.sex_boy);
 				else
 					sexIcon.setImageResource(R.drawable.sex_girl);
+				}
 
 				if (careerList != null) {
 					if (careerList.size() > 0) {
