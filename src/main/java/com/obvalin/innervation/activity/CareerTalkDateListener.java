@@ -79,10 +79,10 @@ final class CareerTalkDateListener implements DatePickerDialog.OnDatePickedListe
 						// When both times are in the same half of the day, hour and minute are
 						// compared with Calendar.HOUR, which runs 0 to 11.
 						if (ta == host.outer.isAm) {
-							if (Integer.parseInt(split[0]) < now.get(Calendar.HOUR)) {
+							if (Integer.parseInt(split[0]) % 12 < now.get(Calendar.HOUR)) {
 								Toast.makeText(host.outer.currentActivity, "请重新选择时间", Toast.LENGTH_SHORT).show();
 								host.outer.timeText.setText("");
-							} else if (Integer.parseInt(split[0]) == now.get(Calendar.HOUR)) {
+							} else if (Integer.parseInt(split[0]) % 12 == now.get(Calendar.HOUR)) {
 								if (Integer.parseInt(split[1]) < now.get(Calendar.MINUTE)) {
 									Toast.makeText(host.outer.currentActivity, "请重新选择时间", Toast.LENGTH_SHORT).show();
 									host.outer.timeText.setText("");
