@@ -21,9 +21,9 @@ final class CareerTalkFilterCallback implements FilterPopupWindow.OnFilterListen
 
     @Override
     public void onSchoolSelected(String schoolId, String city) {
-        // Returns early when either the school id or the city equals the current one. schoolId and
+        // Returns early when both the school id and the city equal the current ones. schoolId and
         // currentCity must be non-null here.
-        if (activity.schoolId.equals(schoolId) || activity.currentCity.equals(city)) {
+        if (activity.schoolId.equals(schoolId) && activity.currentCity.equals(city)) {
             return;
         }
         activity.schoolId = schoolId;
