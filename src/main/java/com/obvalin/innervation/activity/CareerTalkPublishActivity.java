@@ -179,8 +179,9 @@ public class CareerTalkPublishActivity extends BaseActivity {
 
                     imageFile = new File(imagePath);
 
+                    FileOutputStream outputStream = null;
                     try {
-                        FileOutputStream outputStream = new FileOutputStream(imageFile);
+                        outputStream = new FileOutputStream(imageFile);
                         if (photo.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
                             screenshotView.setImageBitmap(photo);
                             hasScreenshot = true;
@@ -192,6 +193,14 @@ public class CareerTalkPublishActivity extends BaseActivity {
                         break;
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (outputStream != null) {
+                            try {
+                                outputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
                 break;
