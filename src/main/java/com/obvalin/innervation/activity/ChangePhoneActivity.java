@@ -194,6 +194,7 @@ public class ChangePhoneActivity extends BaseActivity  {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                errorMessage = getResources().getString(R.string.network_error);
             }
 
             return null;
