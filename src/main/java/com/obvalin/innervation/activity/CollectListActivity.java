@@ -279,8 +279,6 @@ public class CollectListActivity extends BaseActivity implements XListView.XList
 						if (requestType == 1 && response.dataList != null && response.dataList.size() > 0) {
 							loadedItems = convertToUserCenterInfos(response.dataList);
 							totalCount = Integer.parseInt(parser.counts);
-						} else if (requestType == 2) {
-							collectList.remove(selectedPosition);
 						}
 					} else {
 						errorMsg = response.msg;
@@ -304,6 +302,9 @@ public class CollectListActivity extends BaseActivity implements XListView.XList
 			if (!TextUtils.isEmpty(errorMsg)) {
 				Toast.makeText(currentActivity, errorMsg, Toast.LENGTH_SHORT).show();
 			} else {
+				if (requestType == 2) {
+					collectList.remove(selectedPosition);
+				}
 				if (loadedItems != null && loadedItems.size() > 0) {
 					collectList.addAll(loadedItems);
 				}
