@@ -277,7 +277,7 @@ public class CustomizedSchoolActivity extends BaseActivity implements AdapterVie
                 finish();
             } else {
 
-                if (!showType.equals("1")) {
+                if (!"1".equals(showType)) {
                     setResult(RESULT_CANCELED);
                 }
 
@@ -297,7 +297,7 @@ public class CustomizedSchoolActivity extends BaseActivity implements AdapterVie
         @Override
         public final void onClick(View v) {
             if (isLocalMode) {
-                if (showType.equals("1")) {
+                if ("1".equals(showType)) {
                     gotoCustomized();
 				} else {
 					Intent data = new Intent();
@@ -318,7 +318,7 @@ public class CustomizedSchoolActivity extends BaseActivity implements AdapterVie
                 finish();
             } else {
 
-                if (!showType.equals("1")) {
+                if (!"1".equals(showType)) {
                     setResult(RESULT_CANCELED);
                 }
 
