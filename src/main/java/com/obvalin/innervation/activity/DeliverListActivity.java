@@ -336,8 +336,6 @@ public class DeliverListActivity extends BaseActivity implements
 								// network error.
 								totalCount = Integer.parseInt(loadedItems.get(0).counts);
 							}
-						} else if (requestType == 2) {
-							deliverList.remove(deletePosition);
 						}
 					} else {
 						errorMsg = response.msg;
@@ -366,6 +364,9 @@ public class DeliverListActivity extends BaseActivity implements
 				if (loadedItems != null && loadedItems.size() > 0) {
 					deliverList.addAll(loadedItems);
 					loadedItems.clear();
+				}
+				if (requestType == 2) {
+					deliverList.remove(deletePosition);
 				}
 
 				// With no records, the filter tabs stay visible only when the empty result came
