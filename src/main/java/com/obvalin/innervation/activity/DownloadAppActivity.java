@@ -49,11 +49,14 @@ public class DownloadAppActivity extends BaseActivity implements View.OnClickLis
 	static void downloadApp(DownloadAppActivity activity)
 	{
 		File apkFile = null;
+		HttpURLConnection connection = null;
+		InputStream inputStream = null;
+		FileOutputStream outputStream = null;
 		try
 		{
-			HttpURLConnection connection = (HttpURLConnection) new URL(ServerAddress.resolve(activity.downloadUrl)).openConnection();
+			connection = (HttpURLConnection) new URL(ServerAddress.resolve(activity.downloadUrl)).openConnection();
 			connection.setConnectTimeout(15000);
-			InputStream inputStream = connection.getInputStream();
+			inputStream = connection.getInputStream();
 			int contentLength = connection.getContentLength();
 			File apkDir;
 			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
@@ -86,7 +89,7 @@ public class DownloadAppActivity extends BaseActivity implements View.OnClickLis
 				e.printStackTrace();
 			}
 			byte[] buffer = new byte[1024];
-			FileOutputStream outputStream = new FileOutputStream(apkFile);
+			outputStream = new FileOutputStream(apkFile);
 			int downloaded = 0;
 			while (true)
 			{
@@ -110,6 +113,36 @@ public class DownloadAppActivity extends BaseActivity implements View.OnClickLis
 		{
 			e.printStackTrace();
 			activity.messageHandler.sendEmptyMessage(1);
+			apkFile = null;
+		}
+		finally
+		{
+			try
+			{
+				if (outputStream != null)
+				{
+					outputStream.close();
+				}
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+			try
+			{
+				if (inputStream != null)
+				{
+					inputStream.close();
+				}
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+			if (connection != null)
+			{
+				connection.disconnect();
+			}
 		}
 		if (apkFile != null)
 		{
