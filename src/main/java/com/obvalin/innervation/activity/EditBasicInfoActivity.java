@@ -127,10 +127,9 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
 				{
 					Pattern pattern = Pattern
 							.compile("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*");
-					Matcher ma = pattern.matcher(mail);
-					// find() passes when any part of the text matches the pattern, not only when
-					// the whole text matches.
-					if (!ma.find())
+					Matcher ma = pattern.matcher(mail.trim());
+					// matches() passes only when the whole text matches the pattern.
+					if (!ma.matches())
 					{
 						Toast.makeText(currentActivity, "请输入正确的邮箱", Toast.LENGTH_SHORT)
 								.show();
@@ -139,11 +138,11 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
 					userInfo.email=mail;
 				}
 				String phone = phoneEdit.getText().toString().trim();
-				// An empty phone is allowed and clears linkPhone. Otherwise it needs at least 11
+				// An empty phone is allowed and clears linkPhone. Otherwise it needs exactly 11
 				// characters and a leading "1", e.g. "13000000000" passes and "23000000000" fails.
 				if (!phone.equals(""))
 				{
-					if (!(phone.length() >= 11 && phone.startsWith("1")))
+					if (!(phone.length() == 11 && phone.startsWith("1")))
 					{
 						showMessage("请输入正确的手机号码");
 						return;
@@ -392,15 +391,20 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
 			try
 			{
 				fileOutputStream = new FileOutputStream(file);
-
-				rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-				// The preview uses a mutable copy shrunk to 180x180, so the 960x960 bitmap written
-				// to the file is left as it is.
-				headBitmap = rotatedBitmap.copy(Bitmap.Config.ARGB_8888, true);
-				headBitmap = ThumbnailUtils.extractThumbnail(headBitmap, 180, 180);
-				headImage.setImageBitmap(ImageLoader2.toRoundBitmap(headBitmap));
-				fileOutputStream.flush();
-				fileOutputStream.close();
+				try
+				{
+					rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+					// The preview uses a mutable copy shrunk to 180x180, so the 960x960 bitmap written
+					// to the file is left as it is.
+					headBitmap = rotatedBitmap.copy(Bitmap.Config.ARGB_8888, true);
+					headBitmap = ThumbnailUtils.extractThumbnail(headBitmap, 180, 180);
+					headImage.setImageBitmap(ImageLoader2.toRoundBitmap(headBitmap));
+					fileOutputStream.flush();
+				}
+				finally
+				{
+					fileOutputStream.close();
+				}
 
 				uploadAvatar(file);
 			}
@@ -445,13 +449,18 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
 				}
 
 				FileOutputStream fileOutputStream = new FileOutputStream(file);
-
-				photo.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-				headBitmap = photo.copy(Bitmap.Config.ARGB_8888, true);
-				headBitmap = ThumbnailUtils.extractThumbnail(headBitmap, 180, 180);
-				headImage.setImageBitmap(ImageLoader2.toRoundBitmap(headBitmap));
-				fileOutputStream.flush();
-				fileOutputStream.close();
+				try
+				{
+					photo.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+					headBitmap = photo.copy(Bitmap.Config.ARGB_8888, true);
+					headBitmap = ThumbnailUtils.extractThumbnail(headBitmap, 180, 180);
+					headImage.setImageBitmap(ImageLoader2.toRoundBitmap(headBitmap));
+					fileOutputStream.flush();
+				}
+				finally
+				{
+					fileOutputStream.close();
+				}
 
 				uploadAvatar(file);
 			}
@@ -623,18 +632,14 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
 			if (userInfo.birthday != null)
 				birthdayText.setText(userInfo.birthday);
 
-			// This runs after the choice above and again sets headBitmap, from the home head or
-			// else the default drawable.
-			headBitmap = HomeFragment.userInfo.getUserHead();
-			if (headBitmap != null)
-			{
-				headImage.setImageBitmap(ImageLoader2.toRoundBitmap(headBitmap));
-			}
-			else
+			// When no head was chosen above, headBitmap falls back to the default drawable, which
+			// is shown only when no remote load was started.
+			if (headBitmap == null)
 			{
 				headBitmap = ((BitmapDrawable) getResources().getDrawable(R.drawable.user_head_def))
 						.getBitmap();
-				headImage.setImageBitmap(ImageLoader2.toRoundBitmap(headBitmap));
+				if (TextUtils.isEmpty(userInfo.headimage) || entryIndex == null || "-1".equals(entryIndex))
+					headImage.setImageBitmap(ImageLoader2.toRoundBitmap(headBitmap));
 			}
 
 			// 姓名
