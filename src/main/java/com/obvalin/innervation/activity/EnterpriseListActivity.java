@@ -353,6 +353,7 @@ public class EnterpriseListActivity extends BaseActivity implements
         if(!UserCenterFragment.isLoggedIn()){
             Toast.makeText(this,"亲，你还未登陆！",Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         if (isRefresh) {
             enterprises.clear();
