@@ -639,18 +639,24 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
                                 if("f".equals(dataValueEq.getDataType())){
                                     String longeValue = "<br><b>3.对您的建议</b>";
                                     String longeValueSub = "";
-                                    // 按序号 1 到 9 切分建议条目
-                                    for(int j=1;j<10;j++){
-                                        String s=dataValueEq.getValue();
+                                    // 按序号从 1 开始依次切分建议条目
+                                    String s=dataValueEq.getValue();
+                                    int from=0;
+                                    for(int j=1;;j++){
                                         String s1=""+j;
                                         String s2=""+(j+1);
                                         longeValueSub="";
-                                        int index1=s.indexOf(s1);
-                                        int index2=s.indexOf(s2);
+                                        int index1=s.indexOf(s1,from);
+                                        if(index1==-1 && j>=9){
+                                            break;
+                                        }
+                                        int index2=index1==-1?-1:s.indexOf(s2,index1+s1.length());
                                         if(index1!=-1 && index2!=-1){
                                             longeValueSub=s.substring(index1,index2);
+                                            from=index2;
                                         }else if(index1!=-1){
                                             longeValueSub=s.substring(index1);
+                                            from=s.length();
                                         }
                                         if(!TextUtils.isEmpty(longeValueSub)){
                                             longeValue += "<br><br>"+longeValueSub;
@@ -881,19 +887,6 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
             }else{
                 parser = new EvaluateResultInterestParser();
             }
-            // doInBackground runs off the main thread, so the dismissal is posted to the main
-            // thread through handler. It is posted before the request starts, not after it
-            // completes.
-            handler.post(new Runnable()
-            {
-
-                @Override
-                public void run()
-                {
-                    dismissProgress();
-                }
-                
-            });
             // The share buttons stay disabled until onPostExecute enables them again.
             handler.post(new HideProgressRunnable(this));
 
@@ -949,6 +942,21 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
                 }
                 errorMsg = getResources().getString(R.string.network_error);
                 e.printStackTrace();
+            }
+            finally
+            {
+                // doInBackground runs off the main thread, so the dismissal is posted to the main
+                // thread through handler once the request has finished.
+                handler.post(new Runnable()
+                {
+
+                    @Override
+                    public void run()
+                    {
+                        dismissProgress();
+                    }
+
+                });
             }
 
             return null;
@@ -1047,17 +1055,6 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
             final String url = RequestBuilder.build(requestObject);
             inviteParser = new InviteCodeParser();
 
-            // Posted to the main thread before the request starts, as in ReportTask.
-            handler.post(new Runnable()
-            {
-
-                @Override
-                public void run()
-                {
-                    dismissProgress();
-                }
-                
-            });
             handler.post(new HideProgressBarRunnable(this));
 
             try
@@ -1093,6 +1090,20 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
                 // Any exception during the request is reported as the generic network error.
                 errorMsg = getResources().getString(R.string.network_error);
                 e.printStackTrace();
+            }
+            finally
+            {
+                // Posted to the main thread once the request has finished, as in ReportTask.
+                handler.post(new Runnable()
+                {
+
+                    @Override
+                    public void run()
+                    {
+                        dismissProgress();
+                    }
+
+                });
             }
 
             return null;

@@ -1,5 +1,6 @@
 package com.obvalin.innervation.area13;
 
+import static com.obvalin.innervation.stub.Store.s;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.obvalin.innervation.R;
 import com.obvalin.innervation.activity.EvaluateResultActivity;
 import com.obvalin.innervation.activity.JobExamActivity;
@@ -60,6 +62,19 @@ public class ReportsTest extends Area13Test {
                 intent(EvaluateResultActivity.class).putExtra("type", "3")).setup().get();
         waitUntil(() -> none.findViewById(R.id.ll_no_exam_result).getVisibility() == View.VISIBLE);
         assertEquals("您还没有完成该测评", lastToast());
+    }
+
+    @Test // G5-10: advice items are split by their numbers, also when an item holds a later number
+    public void eqAdviceWithANumberInItShowsEachItem() throws Exception {
+        logIn("1001");
+        submit("1001", "3", answers(4001, 5, "A"));
+        JsonObject report = server.store().where("examReports", "userId", "1001").get(0);
+        report.addProperty("content", s(report, "content").replace("每天花几分钟", "每天花3分钟"));
+        EvaluateResultActivity a = Robolectric.buildActivity(EvaluateResultActivity.class,
+                intent(EvaluateResultActivity.class).putExtra("type", "3")).setup().get();
+        waitUntil(() -> a.findViewById(R.id.ll_main).getVisibility() == View.VISIBLE);
+        String advice = texts(a.findViewById(R.id.linLayText));
+        assertTrue(advice, advice.contains("1.每天花3分钟回顾自己的情绪变化。") && advice.contains("2.情绪激动时先停一停再做决定。"));
     }
 
     @Test // G5-11
