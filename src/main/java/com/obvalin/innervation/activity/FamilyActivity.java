@@ -138,8 +138,9 @@ public class FamilyActivity extends BaseActivity implements Marker {
 
                 File f = new File(AppConstants.imageDirectory + photoName);
 
+                FileOutputStream outputStream = null;
                 try {
-                    FileOutputStream outputStream = new FileOutputStream(f);
+                    outputStream = new FileOutputStream(f);
                     if (cropped
                             .compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
                         outputStream.flush();
@@ -149,6 +150,13 @@ public class FamilyActivity extends BaseActivity implements Marker {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
             }
 
