@@ -259,8 +259,8 @@ public class FamilyJobDetailsActivity extends BaseActivity implements
 														.replaceAll("月", ".")
 														.replaceAll("日", "")
 												+ "-"
-												+ info.endTime.replaceAll("-",
-														"."));
+												+ (info.endTime != null ? info.endTime.replaceAll("-",
+														".") : ""));
 								((TextView) (findViewById(R.id.tvStartTime_familyjob)))
 										.setVisibility(View.VISIBLE);
 							} else {
@@ -371,7 +371,7 @@ public class FamilyJobDetailsActivity extends BaseActivity implements
 						// After a details reload, a pending "collect" action sends the collect
 						// request only if the job is not collected yet.
 						if ("collect".equals(action)) {
-							if (jobInfo.iscollect != null && !"1".equals(jobInfo.iscollect))
+							if (!"1".equals(jobInfo.iscollect))
 								new DetailsTask(1).execute();
 							else
 								showMessage("已经收藏该职位！");
