@@ -165,6 +165,8 @@ public class ForgetPassActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
+		countdownHandler.removeCallbacksAndMessages(null);
 		if (type == 0) {
 			unregisterReceiver(smsReceiver);
 		}
@@ -330,6 +332,8 @@ public class ForgetPassActivity extends BaseActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				errorMessage = getResources().getString(
+						R.string.network_error);
 			}
 			return null;
 		}
@@ -490,6 +494,8 @@ public class ForgetPassActivity extends BaseActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				errorMessage = getResources().getString(
+						R.string.network_error);
 			}
 			return null;
 		}
@@ -504,6 +510,9 @@ public class ForgetPassActivity extends BaseActivity {
 		@Override
 		public final void run() {
 			for (int i = 59; i > 0; i--) {
+				if (isFinishing()) {
+					return;
+				}
 				try {
 					Message countdownMsg = new Message();
 					countdownMsg.arg1 = i;
