@@ -35,7 +35,7 @@ public class GoldenBlueAnswerActivity extends BaseActivity {
 		webView = (WebView) findViewById(R.id.andvideoroom_web_show);
 		webView.setWebViewClient(new GoldenBlueWebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.getSettings().setAllowFileAccess(true);
+		webView.getSettings().setAllowFileAccess(false);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.requestFocus();
 		webView.addJavascriptInterface(new GoldenBlueHolder(this), "andwork");
