@@ -113,6 +113,7 @@ public class HighSalaryNewActivity extends BaseActivity {
 		if(reset){
 			showLoading();
 		}
+		loading = true;
 		new LoadJobsTask().execute();
 	}
 	
@@ -161,6 +162,7 @@ public class HighSalaryNewActivity extends BaseActivity {
 				holder.companyView.setText(null);
 				holder.salaryView.setText(null);
 				holder.stateView.setImageBitmap(null);
+				holder.stateView.setBackgroundResource(0);
 			}
 			Map<String, Object> map = jobs.get(position);
 			String jobPost = (String) map.get("jobPost");
