@@ -105,8 +105,8 @@ public class InputPhoneActivity extends BaseActivity
                 ResponseObject dataObject = ResponseParser.fetchXml(requestXml, parser);
                 // A result is recorded only while isUnique returns false. Code "1" leaves
                 // errorMessage empty, any other code stores the server message, and a null code
-                // maps to the network error text. If fetchXml throws, errorMessage keeps the empty
-                // value set in onPreExecute.
+                // maps to the network error text. If fetchXml throws or returns null, errorMessage
+                // is set to the network error text.
                 if (!ActivityStack.getInstance().isUnique(currentActivity))
                 {
                     if (dataObject.code != null)
@@ -126,6 +126,8 @@ public class InputPhoneActivity extends BaseActivity
             catch (Exception e2)
             {
                 e2.printStackTrace();
+                errorMessage = getResources()
+                    .getString(R.string.network_error);
             }
             // The result is unused; onPostExecute reads only errorMessage.
             return null;
@@ -256,6 +258,8 @@ public class InputPhoneActivity extends BaseActivity
             catch (Exception e2)
             {
                 e2.printStackTrace();
+                errorMessage = getResources()
+                    .getString(R.string.network_error);
             }
 
             return null;
