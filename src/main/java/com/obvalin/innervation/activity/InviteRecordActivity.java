@@ -227,6 +227,7 @@ public class InviteRecordActivity extends BaseActivity implements View.OnClickLi
 			Map<String, String> map = records.get(position);
 			holder.timeView.setText(map.get("time"));
 			holder.nameView.setText(map.get("name"));
+			holder.pointView.setText(map.get("point"));
 
 			// Type "1" shows both labels. Every other type shows only the first label with
 			// different text and hides the second.

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obvalin.innervation.R;
@@ -96,6 +97,7 @@ public class FeedbackShareTest extends Area67Test {
         assertEquals("1", text(a, R.id.tv_invite_num));
         ListView list = a.findViewById(R.id.lv_invite_list);
         assertTrue(texts(row(list, 0)).contains("成功邀请|李娜|"));
+        assertEquals("10", ((TextView) row(list, 0).findViewById(R.id.tv_point)).getText().toString());
         assertTrue(b(invitation, "seen"));
         waitUntil(() -> "10".equals(text(a, R.id.tv_point)));
         assertEquals(a.getString(R.string.exchange_no_record), text(a, R.id.tv_no_record_tips));
