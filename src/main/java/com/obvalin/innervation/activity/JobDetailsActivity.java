@@ -866,6 +866,9 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
             catch (Exception e)
             {
                 e.printStackTrace();
+                errorMsg = getResources().getString(R.string.network_error);
+                message.arg1 = -2;
+                message.obj = errorMsg;
             }
             if (ActivityStack.getInstance().isUnique(JobDetailsActivity.this))
             {
@@ -1417,7 +1420,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
             String trimmed = idCard.trim();
             if (trimmed.length() == 18)
             {
-                valid = Pattern.compile("([0-9]{18})|([0-9]{17}[x,X])").matcher(trimmed).matches();
+                valid = Pattern.compile("([0-9]{18})|([0-9]{17}[xX])").matcher(trimmed).matches();
             }
         }
         return valid;
