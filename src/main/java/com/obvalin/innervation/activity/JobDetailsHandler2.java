@@ -167,7 +167,7 @@ final class JobDetailsHandler2 extends Handler
                 {
                     // Starts the resume check only if the job is not yet applied. Otherwise it
                     // reports that and allows dismissal.
-                    if (option.isApply != null && !"1".equals(option.isApply))
+                    if (option == null || !"1".equals(option.isApply))
                     {
                         JobDetailsActivity.ResumeCheckThread checkThread = this.activity.new ResumeCheckThread();
                         checkThread.start();
@@ -182,7 +182,7 @@ final class JobDetailsHandler2 extends Handler
                     JobDetailsActivity.dialContact(this.activity);
                 } else if (this.activity.statusText.equals("collect"))
                 {
-                    if (option.isCollect != null && "1".equals(option.isCollect))
+                    if (option != null && option.isCollect != null && "1".equals(option.isCollect))
                     {
                         this.activity.showMessage("已经收藏该职位！");
                         this.activity.loadingFlag = true;
