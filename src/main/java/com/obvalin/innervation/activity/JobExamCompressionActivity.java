@@ -113,10 +113,11 @@ public class JobExamCompressionActivity extends BaseActivity implements OnClickL
                 String machineKey = SplashActivity.machineKey;
                 httpPost.addHeader("machinekey", machineKey);
             }
+            final DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
                 // 3. 填入HttpPost 以Post方式请求对应服务器
                 httpPost.setEntity(new UrlEncodedFormEntity(params, "utf-8"));
-                final HttpResponse httpResponse = new DefaultHttpClient().execute(httpPost);
+                final HttpResponse httpResponse = httpClient.execute(httpPost);
                 // 4.收到服务器应答
                 if (httpResponse.getStatusLine().getStatusCode() == 200) {
                     String response = EntityUtils.toString(httpResponse.getEntity());
@@ -126,6 +127,9 @@ public class JobExamCompressionActivity extends BaseActivity implements OnClickL
             }
             catch (final IOException e) {
                 e.printStackTrace();
+            }
+            finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return false;
         }
