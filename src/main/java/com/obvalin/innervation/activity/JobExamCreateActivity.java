@@ -303,10 +303,10 @@ public class JobExamCreateActivity extends BaseActivity implements View.OnClickL
 				post.addHeader("sign", SignUtil.encode(sign));
 				post.addHeader("machinekey", SplashActivity.androidId);
 			}
+			HttpClient client = new DefaultHttpClient();
 			try
 			{
 				post.setEntity(new UrlEncodedFormEntity(bodys, "utf-8"));
-				HttpClient client = new DefaultHttpClient();
 				HttpResponse response = client.execute(post);
 
 				if (response.getStatusLine().getStatusCode() == 200)
@@ -322,6 +322,9 @@ public class JobExamCreateActivity extends BaseActivity implements View.OnClickL
 			} catch (IOException e)
 			{
 				e.printStackTrace();
+			} finally
+			{
+				client.getConnectionManager().shutdown();
 			}
 			return false;
 		}
