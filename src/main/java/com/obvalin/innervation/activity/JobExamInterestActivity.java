@@ -261,9 +261,9 @@ public class JobExamInterestActivity extends BaseActivity implements android.vie
                 httpPost.addHeader("machinekey", SplashActivity.androidId);
 
             }
+            HttpClient client = new DefaultHttpClient();
             try {
                 httpPost.setEntity(new UrlEncodedFormEntity(paraList, "utf-8"));
-                HttpClient client = new DefaultHttpClient();
                 HttpResponse httpResponse = client.execute(httpPost);
                 // Success requires both HTTP 200 and a parsed response code of "1". Any other
                 // status, code or IOException yields false.
@@ -278,6 +278,9 @@ public class JobExamInterestActivity extends BaseActivity implements android.vie
             }
             catch (IOException e) {
                 e.printStackTrace();
+            }
+            finally {
+                client.getConnectionManager().shutdown();
             }
 
             return false;
