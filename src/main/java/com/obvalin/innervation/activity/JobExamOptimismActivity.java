@@ -358,9 +358,10 @@ public class JobExamOptimismActivity extends BaseActivity implements OnClickList
 				httpPost.addHeader("sign", SignUtil.encode(Hashing.hmacMd5(AppConstants.preferencesName, uri)));
 				httpPost.addHeader("machinekey", SplashActivity.androidId);
 			}
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
 				httpPost.setEntity(new UrlEncodedFormEntity(list, "utf-8"));
-				HttpResponse httpResponse = new DefaultHttpClient().execute(httpPost);
+				HttpResponse httpResponse = httpClient.execute(httpPost);
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
 					String data = EntityUtils.toString(httpResponse.getEntity());
 					ResponseObject responseObject = ResponseParser.parseXmlData(parser, data);
@@ -370,6 +371,8 @@ public class JobExamOptimismActivity extends BaseActivity implements OnClickList
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return false;
 		}
