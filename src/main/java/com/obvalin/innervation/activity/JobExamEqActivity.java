@@ -284,9 +284,10 @@ public class JobExamEqActivity extends BaseActivity implements View.OnClickListe
                 post.addHeader("machinekey", SplashActivity.androidId);
             }
 
+            DefaultHttpClient client = new DefaultHttpClient();
             try {
                 post.setEntity(new UrlEncodedFormEntity(list, "utf-8"));
-                HttpResponse response = new DefaultHttpClient().execute(post);
+                HttpResponse response = client.execute(post);
                 if (response.getStatusLine().getStatusCode() == 200) {
                     String responsedContent = EntityUtils.toString(response.getEntity());
                     ResponseObject responseObject = ResponseParser.parseXmlData(parser, responsedContent);
@@ -296,6 +297,8 @@ public class JobExamEqActivity extends BaseActivity implements View.OnClickListe
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return false;
         }

@@ -95,9 +95,9 @@ public class JobExamSkillActivity extends BaseActivity implements OnClickListene
 				mPost.addHeader("sign", sign);
 				mPost.addHeader("machinekey", SplashActivity.androidId);
 			}
+			DefaultHttpClient dhc = new DefaultHttpClient();
 			try {
 				mPost.setEntity(new UrlEncodedFormEntity(list, "utf-8"));
-				DefaultHttpClient dhc = new DefaultHttpClient();
 				HttpResponse response = (HttpResponse) dhc.execute(mPost);
 				if ((response.getStatusLine().getStatusCode() == 200)) {
 					String data = EntityUtils.toString(response.getEntity());
@@ -108,6 +108,8 @@ public class JobExamSkillActivity extends BaseActivity implements OnClickListene
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				dhc.getConnectionManager().shutdown();
 			}
 			return false;
 		}
