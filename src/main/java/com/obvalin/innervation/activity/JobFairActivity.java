@@ -53,7 +53,7 @@ public class JobFairActivity extends BaseActivity {
 		cityView.setBackgroundResource(android.R.color.transparent);
 		cityView.setOnClickListener(new JobFairCityPickerListener(this));
 		if(!TextUtils.isEmpty(currentCity)){
-			cityView.setText(currentCity);
+			cityView.setText(normalizeCity(currentCity));
 			LocalDataRepository ldr = new LocalDataRepository(this);
 			cityId = ldr.getCityCodeByName(currentCity);
 			showFairFragment();
@@ -90,6 +90,15 @@ public class JobFairActivity extends BaseActivity {
 		cityView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableDown, null);
 		cityView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (locationClient != null) {
+			locationClient.unRegisterLocationListener(locationListener);
+			locationClient.stop();
+		}
+		super.onDestroy();
 	}
 	
 	private void showFairFragment(){

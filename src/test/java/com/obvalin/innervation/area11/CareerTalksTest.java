@@ -190,7 +190,7 @@ public class CareerTalksTest extends Area11Test {
         waitUntil(() -> titles(a.findViewById(R.id.lv_campusjobfragment)).size() == 1);
         assertEquals(singletonList("复旦大学综合招聘会"), titles(a.findViewById(R.id.lv_campusjobfragment)));
         TextView city = a.findViewById(R.id.right_label);
-        assertEquals("上海市", city.getText().toString());
+        assertEquals("上海", city.getText().toString());
         waitUntil(city::isEnabled);
         city.performClick();
         tapInDialog(R.id.lv_dialogutil, "北京市");
