@@ -747,7 +747,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
         // addHeaderView once an adapter is set.
         listView.addHeaderView(headerView);
         // 热门行业
-        if (industryList != null) {
+        if (industryList != null && !industryList.isEmpty()) {
             if (!industryList.isEmpty()) {
 
                 radioGroup = (LinearLayout) headerView.findViewById(R.id.joblecture_radiogroup);
@@ -856,13 +856,15 @@ public class JobLectureActivity extends BaseActivity implements Marker {
             if (ActivityStack.getInstance().isUnique(JobLectureActivity.this)) {
                 return false;
             }
-            // A null reply or an empty data list yields false with no error message, so the button
-            // ends up showing pay_attention.
-            if (responseObject == null || responseObject.dataList.size() == 0) {
+            // A null reply, or a code "1" reply with a missing or empty data list, yields false
+            // with no error message, so the button ends up showing pay_attention.
+            if (responseObject == null || ("1".equals(responseObject.code)
+                    && (responseObject.dataList == null || responseObject.dataList.size() == 0))) {
                 return false;
             }
             Boolean result = false;
-            String data = ((SubscribeInfo) responseObject.dataList.get(0)).getData();
+            String data = (responseObject.dataList != null && responseObject.dataList.size() > 0)
+                    ? ((SubscribeInfo) responseObject.dataList.get(0)).getData() : null;
 
             if (responseObject.code != null && "1".equals(responseObject.code) && !TextUtils.isEmpty(data)) {
                 // Any non-empty data other than "0" counts as subscribed.
