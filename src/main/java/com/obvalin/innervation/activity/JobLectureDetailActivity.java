@@ -251,9 +251,8 @@ public class JobLectureDetailActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        jobDetail.commentnum = commentCount + "";
-
         if (jobDetail != null) {
+            jobDetail.commentnum = commentCount + "";
             ((TextView) headerView.findViewById(R.id.joblecturedetail_content_tv)).setText(jobDetail.desc);
             // A count of "0" is shown as blank text rather than as a zero.
             if ("0".equals(jobDetail.praisenum)) {
