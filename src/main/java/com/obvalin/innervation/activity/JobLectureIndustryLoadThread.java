@@ -47,7 +47,7 @@ final class JobLectureIndustryLoadThread extends Thread {
                 // 默认加载"全部"的数据
                 final IndustryJob jobList = JobLectureActivity.loadChildJobs(activity, allIndustry);
                 if (jobList == null) {
-                    return;
+                    activity.handler.post(new JobLectureIndustryRefreshRunnable(this, activity));
                 }
 
                 if (jobList == null) {
