@@ -16,7 +16,7 @@ final class JobListLoadedTask implements Runnable {
 
 	@Override
 	public void run() {
-		for (int i = 0; i < response.dataList.size(); i++) {
+		for (int i = 0; i < response.dataList.size() && i < ((CampusJob) response.dataList.get(0)).list.size(); i++) {
 			((CampusJob) response.dataList.get(0)).list.get(i);
 
 		}
