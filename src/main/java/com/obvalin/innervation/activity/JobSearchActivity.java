@@ -216,7 +216,9 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
                 for (HotJobObject job : jobs) {
                     selectedJobIds.append(job.jobId + ",");
                 }
-                selectedJobIds.delete(selectedJobIds.length() - 1, selectedJobIds.length());
+                if (selectedJobIds.length() > 0) {
+                    selectedJobIds.delete(selectedJobIds.length() - 1, selectedJobIds.length());
+                }
             }
             String ids = selectedJobIds.toString();
             Intent intent = new Intent();
@@ -389,7 +391,7 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 returns the chosen functions in "resultdata" to the function popup.
-        if (requestCode == 1) {
+        if (requestCode == 1 && data != null) {
             ArrayList tempList = data.getParcelableArrayListExtra("resultdata");
             conditionPopup.setSelectedFunctions(tempList);
         }
@@ -530,6 +532,16 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -205,6 +205,16 @@ public class NearWorkActivity extends BaseActivity implements View.OnClickListen
         activity.setLayoutsVisible(true);
     }
 
+    private LocationClient locationClient;
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     final void requestLocation() {
         // 设置定位参数
         progressDialog3 = ProgressDialog.show(this, "", "正在获取您的位置信息");
@@ -213,11 +223,11 @@ public class NearWorkActivity extends BaseActivity implements View.OnClickListen
         option.setAddrType("all");// 返回的定位结果包含地址信息
         option.setPriority(2);
         option.disableCache(false);// 禁用启用缓存定位
-        // With a scan span set, the client keeps locating every 500 ms until stopped. The listener
-        // receives the client instance, the only reference to it.
+        // With a scan span set, the client keeps locating every 500 ms until stopped: by the
+        // listener after the first fix, or by onDestroy.
         option.setScanSpan(500);// 设置定时定位的时间间隔。单位ms
 
-        LocationClient locationClient = new LocationClient(currentActivity, option);
+        locationClient = new LocationClient(currentActivity, option);
         locationClient.registerLocationListener(new NearWorkLocationListener(this, locationClient));
         locationClient.start();
     }
