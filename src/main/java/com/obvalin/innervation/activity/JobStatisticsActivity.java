@@ -113,9 +113,10 @@ public class JobStatisticsActivity extends BaseActivity implements TradeStatFrag
                 findViewById(R.id.btnGoAbord_jobstatistics).setVisibility(View.GONE);
             }
         } else {
-            if (type < fragments.size()) {
+            if (type + 1 < fragments.size()) {
                 findViewById(R.id.llFooterView_jobstatistics).setVisibility(View.VISIBLE);
                 showFragment(type + 1);
+                return;
             }
         }
         findViewById(R.id.llFooterView_jobstatistics).setVisibility(View.GONE);
