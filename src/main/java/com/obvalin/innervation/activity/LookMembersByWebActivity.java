@@ -279,14 +279,14 @@ public class LookMembersByWebActivity extends BaseActivity {
 						map.put("contents", my.content);
 						explainList.add(map);
 					}
-					if("会员简介".equals(explainList.get(0).get("name").toString())){
+					if(explainList.size() > 0 && "会员简介".equals(explainList.get(0).get("name").toString())){
 						membersIntroTitle.setText(Html.fromHtml(explainList.get(0).get("name").toString()));
 						goodMembersIntro.setText(Html.fromHtml(explainList.get(0).get("contents").toString()));
 					}
-					if("白领会员".equals(explainList.get(1).get("name").toString())){
+					if(explainList.size() > 1 && "白领会员".equals(explainList.get(1).get("name").toString())){
 						whiteMembersIntro.setText(Html.fromHtml(explainList.get(1).get("contents").toString()));
 					}
-					if("金领会员".equals(explainList.get(2).get("name").toString())){
+					if(explainList.size() > 2 && "金领会员".equals(explainList.get(2).get("name").toString())){
 						goldMembersIntro.setText(Html.fromHtml(explainList.get(2).get("contents").toString()));
 					}
 				} else {
