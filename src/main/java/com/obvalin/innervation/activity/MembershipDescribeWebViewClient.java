@@ -10,23 +10,28 @@ final class MembershipDescribeWebViewClient extends WebViewClient {
 
     final MembershipDescribeActivity activity;
 
+    private boolean loadFailed;
+
     MembershipDescribeWebViewClient(MembershipDescribeActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Any finished page shows the web view, hides the empty view and dismisses progress.
+     * A page that finished without error shows the web view and hides the empty view; progress is always dismissed.
      */
     @Override
     public final void onPageFinished(WebView webview, String url) {
-        activity.webView.setVisibility(View.VISIBLE);
-        activity.emptyView.setVisibility(View.GONE);
+        if (!loadFailed) {
+            activity.webView.setVisibility(View.VISIBLE);
+            activity.emptyView.setVisibility(View.GONE);
+        }
         activity.dismissProgress();
     }
 
     @Override
     public final void onPageStarted(WebView webview, String s, Bitmap bitmap) {
         super.onPageStarted(webview, s, bitmap);
+        loadFailed = false;
         activity.showLoading();
     }
 
@@ -46,6 +51,7 @@ final class MembershipDescribeWebViewClient extends WebViewClient {
      */
     @Override
     public final void onReceivedError(WebView webview, int i, String s, String s1) {
+        loadFailed = true;
         activity.webView.setVisibility(View.GONE);
         activity.emptyView.setVisibility(View.VISIBLE);
         super.onReceivedError(webview, i, s, s1);
