@@ -1237,7 +1237,8 @@ public class MyCurriculumActivity extends BaseActivity {
 
 
                     // 实践经历
-                    if ("1".equals(activity.userResume.userInfo.identity)) {
+                    if (activity.userResume.userInfo != null
+                            && "1".equals(activity.userResume.userInfo.identity)) {
                         activity.showPracticeList(activity.userResume.practiceList);
                     } else {
                         activity.noPracticeView.setVisibility(View.GONE);
