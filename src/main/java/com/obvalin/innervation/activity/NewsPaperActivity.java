@@ -25,6 +25,7 @@ import com.obvalin.innervation.util.SignUtil;
 import com.obvalin.innervation.view.TitleBar;
 import com.obvalin.mobileframe.util.ServerAddress;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -46,10 +47,12 @@ public class NewsPaperActivity extends BaseActivity implements Marker {
      */
     private static ResponseObject requestData(String url, BaseParser parser) {
         String xmlText = "";
+        HttpURLConnection connection = null;
+        InputStream is = null;
 
         try {
             URL u = new URL(ServerAddress.resolve(url));
-            HttpURLConnection connection = (HttpURLConnection) u
+            connection = (HttpURLConnection) u
                     .openConnection();
             // Only URLs with a query string are signed. The decoded query is hashed with
             // Hashing.hmacMd5 together with AppConstants.preferencesName, and the device id is
@@ -72,13 +75,24 @@ public class NewsPaperActivity extends BaseActivity implements Marker {
             connection.setDoOutput(true);
             connection.setReadTimeout(15000);
             connection.setConnectTimeout(15000);
-            InputStream is = connection.getInputStream();
+            is = connection.getInputStream();
             xmlText = ResponseParser.readStream(is);
             // Escaped angle brackets are restored, so the parser reads embedded markup as
             // elements.
             xmlText = xmlText.replaceAll("&lt;", "<").replaceAll("&gt;", ">");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return ResponseParser.parseXmlData(parser, xmlText);
@@ -215,11 +229,13 @@ public class NewsPaperActivity extends BaseActivity implements Marker {
     }
 
     /**
-     * Clears the list on the UI thread, fills it in the background, then starts the ad task only
+     * Clears the list on the UI thread, loads papers in the background and adds them on the UI
+     * thread, then starts the ad task only
      * if at least one paper arrived.
      */
     private final class NewsPaperLoadTask extends AsyncTask<Void, Void, Void> {
         private String errorMessage;
+        private final ArrayList<NewsPaper> loadedPapers = new ArrayList<NewsPaper>();
 
         private Void loadRecentPapers() {
             RequestObject request = new RequestObject();
@@ -252,7 +268,7 @@ public class NewsPaperActivity extends BaseActivity implements Marker {
                                     paper.key = "WAP_READ_JJZD";
                                 }
 
-                                newsPapers.add(paper);
+                                loadedPapers.add(paper);
                             }
                         }
                     } else {
@@ -291,9 +307,13 @@ public class NewsPaperActivity extends BaseActivity implements Marker {
                 showMessage(errorMessage);
                 dismissProgress();
             } else {
+                newsPapers.addAll(loadedPapers);
+                adapter.notifyDataSetChanged();
                 // Ads are only fetched when there is a paper they could attach to.
                 if (newsPapers.size() > 0) {
                     new AdLoadTask().execute();
+                } else {
+                    dismissProgress();
                 }
             }
         }
