@@ -173,7 +173,7 @@ public class NotificationDetails extends BaseActivity
                     }
                     intent.putExtra(param[0], buf.toString());
                 } 
-                else
+                else if (param.length == 2)
                 {
                     intent.putExtra(param[0], param[1]);
                 }
@@ -186,7 +186,7 @@ public class NotificationDetails extends BaseActivity
     {
         if (url != null)
         {
-            if (url.startsWith("http://"))
+            if (url.startsWith("http://") || url.startsWith("https://"))
             {// 网页
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
