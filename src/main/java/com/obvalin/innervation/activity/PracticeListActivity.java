@@ -133,7 +133,7 @@ public class PracticeListActivity extends BaseActivity {
 		// 添加新的View
 		for (int i = 0; i < experienceList.size(); i++) {
 			final Practice experience = experienceList.get(i);
-			if (experience == null) return;
+			if (experience == null) continue;
 			
 			// 实践经历的单项信息布局
 			View viewItem = LayoutInflater.from(currentActivity).inflate(R.layout.curriculum_item, null);
