@@ -213,6 +213,7 @@ public class ReadCommentActivity extends BaseActivity implements ActivityStack.A
 					}					
 				}
 				if(hotList != null || lastList != null) {
+					msg.arg1 = 0;
 					msg.obj = commentList;
 				}
 			} catch(Exception ex) {
