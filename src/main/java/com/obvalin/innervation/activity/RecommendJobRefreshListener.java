@@ -49,10 +49,13 @@ final class RecommendJobRefreshListener implements XListView.XListViewListener {
 				activity.emptyLayout.setVisibility(View.GONE);
 				activity.suggestionLayout.setVisibility(View.VISIBLE);
 				activity.jobListView.setVisibility(View.VISIBLE);
+				activity.editButton.setVisibility(View.VISIBLE);
+				activity.hasMore = true;
 			} else {
 				activity.suggestionLayout.setVisibility(View.GONE);
 				activity.jobListView.setVisibility(View.GONE);
 				activity.emptyLayout.setVisibility(View.VISIBLE);
+				activity.editButton.setVisibility(View.GONE);
 				activity.selectAllButton.setVisibility(View.GONE);
 				activity.cancelButton.setVisibility(View.GONE);
 				activity.hasMore = false;
