@@ -271,6 +271,10 @@ public class RegisterWayActivity extends InnervationBaseActivity  implements Vie
                     manualIntent.setClass(this, RegisterActivity.class);
                     startActivity(manualIntent);
                 } else {
+                    if(!vipCheckBox1.isChecked() && !vipCheckBox2.isChecked())
+                    {
+                        memberType = 0;
+                    }
                     showProgressDialog();
                     new RegisterTask().execute();
                 }
