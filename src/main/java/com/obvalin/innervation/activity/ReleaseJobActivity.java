@@ -30,7 +30,7 @@ public class ReleaseJobActivity extends BaseActivity
         titleText.setText("发布职位");
         TextView proceedText = (TextView) findViewById(R.id.tvProceed_releasejob);
         // Underlines the whole text through the paint, independent of the spans set below.
-        proceedText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        proceedText.getPaint().setFlags(proceedText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         String text = proceedText.getText().toString();
         SpannableString span = new SpannableString(text);
         URLSpan s = new URLSpan("http://mjob.example/user/login?type=giye");
