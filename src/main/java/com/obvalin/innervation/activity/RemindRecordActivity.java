@@ -68,9 +68,9 @@ public class RemindRecordActivity extends BaseActivity implements View.OnClickLi
         new RequestSender();
         TimeoutQuery query = new TimeoutQuery(this);
         RemindRecordParser.MyRequestBody body = new RemindRecordParser.MyRequestBody();
-        // Refresh always asks for items 1 to 20. Otherwise paging continues after the groups
-        // already held: with 20 groups in records the range is 21 to 40.
-        int pageStartIndex = refresh ? firstPage : (records.size() + 1);
+        // Refresh always asks for items 1 to 20. Otherwise paging continues after the items
+        // already loaded: with 20 items loaded the range is 21 to 40.
+        int pageStartIndex = refresh ? firstPage : (pageIndex + 1);
         body.setParameter(pageStartIndex, pageStartIndex + pageSize - 1);
         // The refresh flag is passed on to the callback together with the request.
         RequestSender.send("http://203.0.113.40:8088/", body, query, new RemindRecordCallback(this, refresh));
@@ -180,7 +180,7 @@ public class RemindRecordActivity extends BaseActivity implements View.OnClickLi
         listView.setOnChildClickListener(this);
         listView.setAdapter(adapter);
         showLoading();
-        // On the first load records is empty, so the range is 1 to 20, the same as a refresh.
+        // On the first load nothing is loaded yet, so the range is 1 to 20, the same as a refresh.
         loadRecords(false);
     }
 }
