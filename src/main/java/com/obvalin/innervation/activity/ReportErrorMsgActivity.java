@@ -131,8 +131,9 @@ public class ReportErrorMsgActivity extends BaseActivity implements View.OnClick
 					File file = new File(AppConstants.imageDirectory
 							+ "REM_"
 							+ AppConstants.currentUserId + ".jpg");
+					FileOutputStream stream = null;
 					try {
-						FileOutputStream stream = new FileOutputStream(file);
+						stream = new FileOutputStream(file);
 						// Compressed as PNG despite the .jpg name; the preview and delete control
 						// appear only when compression succeeds.
 						if (photo.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
@@ -144,6 +145,14 @@ public class ReportErrorMsgActivity extends BaseActivity implements View.OnClick
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						if (stream != null) {
+							try {
+								stream.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 					}
 				}
 			}
@@ -179,7 +188,7 @@ public class ReportErrorMsgActivity extends BaseActivity implements View.OnClick
 			source = "";
 
 			// Builds a comma list of codes 1-4: boxes 1 and 3 give "1,3", boxes 2 and 3 give
-			// ",2,3".
+			// "2,3".
 			if (falseMsgCheck.isChecked()) {
 				options = "1";
 			}
@@ -191,6 +200,9 @@ public class ReportErrorMsgActivity extends BaseActivity implements View.OnClick
 			}
 			if (otherCheck.isChecked()) {
 				options += ",4";
+			}
+			if (options.startsWith(",")) {
+				options = options.substring(1);
 			}
 			// An empty string means no box is checked.
 			if ("".equals(options)) {
@@ -232,10 +244,10 @@ public class ReportErrorMsgActivity extends BaseActivity implements View.OnClick
 					+ content2 + ",source=" + source2 + ",imgs=" + imgs;
 			body.setParameter(userId, campusId2, options2, content2, source2);
 			zwzbody = "zwzbody=" + body;
-			// A file goes under form field "imgs" only while imageFile is non-null; the delete tap
-			// sets it to null.
+			// A file goes under form field "imgs" only while imageFile is non-null and non-empty;
+			// the delete tap sets it to null.
 			Map<String, File> files = new HashMap<String, File>();
-			if (imageFile != null) {
+			if (imageFile != null && imageFile.length() > 0) {
 				files.put("imgs", imageFile);
 				String zwzimgname = "zwzimgname=" + imageFile.getName();
 			}
@@ -258,6 +270,10 @@ public class ReportErrorMsgActivity extends BaseActivity implements View.OnClick
 			String path = AppConstants.imageDirectory
 					+ "REM_"
 					+ AppConstants.currentUserId + ".jpg";
+			File file = new File(AppConstants.imageDirectory);
+			if (!file.exists()) {
+				file.mkdirs();
+			}
 			imageFile = new File(path);
 			if (!imageFile.exists()) {
 				try {
@@ -267,10 +283,6 @@ public class ReportErrorMsgActivity extends BaseActivity implements View.OnClick
 				}
 			}
 			imageUri = Uri.fromFile(imageFile);
-			File file = new File(AppConstants.imageDirectory);
-			if (!file.exists()) {
-				file.mkdirs();
-			}
 			PhotoChooser chooser = new PhotoChooser(currentActivity);
 			chooser.showPickerDialog();
 			break;
