@@ -33,7 +33,7 @@ final class SearchUpdateCallback extends TextCallback {
 			// 检测访问结果
 			msg.obj = ro.errorMsg;
 			activity.handler7.sendMessage(msg);
-		} else if (ro.resultCode != null && ro.dataList == null) {
+		} else if (ro.dataList == null) {
 			msg.obj = "9月5日正式发布，等你体验";
 			activity.handler7.sendMessage(msg);
 		} else if (ro.dataList.size() > 0) {
