@@ -327,7 +327,7 @@ public class ShareFriendsActivity extends BaseActivity {
 		protected final void onPostExecute(Object result) {
 			// errorMessage is never set in this loader, so success here depends only on getting an
 			// invite code.
-			if (errorMessage == null && !TextUtils.isEmpty(inviteCode)) {
+			if (errorMessage == null && (!TextUtils.isEmpty(inviteCode) || shareType.equals("type_share_friends"))) {
 				// 加载成功
 				startShare(ShareFriendsActivity.this, targetApp);
 			} else {
