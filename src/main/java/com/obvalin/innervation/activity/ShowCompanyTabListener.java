@@ -53,7 +53,7 @@ final class ShowCompanyTabListener implements View.OnClickListener
                     this.activity.showLoading();
                     Thread companyThread = new Thread(this.activity.new CompanyDetailRunnable(this.activity.companyId));
                     companyThread.start();
-                } else if (TextUtils.isEmpty(this.activity.jobInfo.description) && this.activity.companyInfo == null )
+                } else if (TextUtils.isEmpty(this.activity.jobInfo.entDescription) && this.activity.companyInfo == null )
                 {
                     // Nothing known about the company: show the empty view
                     Message msg = new Message();
