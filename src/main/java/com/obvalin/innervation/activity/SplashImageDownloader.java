@@ -5,6 +5,7 @@ import android.os.Environment;
 import com.obvalin.innervation.activity.SplashActivity.WelcomeInfoTask;
 import com.obvalin.mobileframe.util.ServerAddress;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -27,12 +28,15 @@ final class SplashImageDownloader implements Runnable {
     public final void run() {
 
         URL fileurl;
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             fileurl = new URL(ServerAddress.resolve(owner.welcomeParser.imgUrl));
-            HttpURLConnection conn = (HttpURLConnection) fileurl
+            conn = (HttpURLConnection) fileurl
                     .openConnection();
             conn.setConnectTimeout(15000);
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             int length = -1;
             File tmpFile = new File(
                     Environment.getExternalStorageDirectory().getPath()
@@ -45,7 +49,7 @@ final class SplashImageDownloader implements Runnable {
                 file.delete();
             }
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             byte[] buf = new byte[1024];
             while ((length = is.read(buf)) != -1) {
                 fos.write(buf, 0, length);
@@ -66,6 +70,22 @@ final class SplashImageDownloader implements Runnable {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(is);
+            closeQuietly(fos);
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
