@@ -68,6 +68,10 @@ final class SplashUpdateCallback extends TextCallback {
                 // If the installed version cannot be read, the update check is skipped.
                 namenotfoundexception.printStackTrace();
                 SplashActivity.enterNextPage(activity);
+            } catch (NumberFormatException numberformatexception) {
+                // If the server's version numbers cannot be read, the update check is skipped.
+                numberformatexception.printStackTrace();
+                SplashActivity.enterNextPage(activity);
             }
         } else if (responseObject.resultCode != null) {
             // Any other non-null code shows the server's errorMsg.

@@ -43,6 +43,8 @@ final class UpdateCheckCallback extends TextCallback {
 					}
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
 				}
 			} else {
 				if (responseObject.resultCode != null) {
