@@ -27,7 +27,7 @@ final class TimeSelectListener implements DatePickerDialogHolder.DatePickCallbac
 				host.outer.formValues[5] = time + ":00";
 			} else if (!view.isAm()) {
 				if (view.getHour() == 12) {
-					host.outer.formValues[5] = "00:" + view.getMinute() + ":00";
+					host.outer.formValues[5] = "12:" + view.getMinute() + ":00";
 				} else {
 					// Afternoon hours other than 12 have 12 added, so 3 PM becomes "15:m:00".
 					host.outer.formValues[5] = (view.getHour() + 12) + ":" + view.getMinute() + ":00";
@@ -85,9 +85,9 @@ final class TimeSelectListener implements DatePickerDialogHolder.DatePickCallbac
 					}
 				} else if (nowIsAm == b) {
 					// In the same half of the day, the comparison uses Calendar.HOUR (0 to 11).
-					if (view.getHour() < c2.get(Calendar.HOUR)) {
+					if (view.getHour() % 12 < c2.get(Calendar.HOUR)) {
 						host.outer.showMessage("举办时间必须大于当前时间");
-					} else if (view.getHour() == c2.get(Calendar.HOUR)
+					} else if (view.getHour() % 12 == c2.get(Calendar.HOUR)
 							&& view.getMinute() < c2.get(Calendar.MINUTE)) {
 						host.outer.showMessage("举办时间必须大于当前时间");
 					} else {
@@ -100,7 +100,7 @@ final class TimeSelectListener implements DatePickerDialogHolder.DatePickCallbac
 				if (accepted) {
 					if (!b) {
 						if (view.getHour() == 12) {
-							host.outer.formValues[5] = "00:" + view.getMinute() + ":00";
+							host.outer.formValues[5] = "12:" + view.getMinute() + ":00";
 						} else {
 							host.outer.formValues[5] = (view.getHour() + 12) + ":" + view.getMinute() + ":00";
 						}
