@@ -41,7 +41,12 @@ final class TopupFeeSubmitClickListener implements OnClickListener {
                 activity.showMessage("请输入交易金额");
                 return;
             }
-            amount = Integer.valueOf(customAmount) * 100;
+            try {
+                amount = Integer.valueOf(customAmount.trim()) * 100;
+            } catch (NumberFormatException e) {
+                activity.showMessage("请输入交易金额");
+                return;
+            }
         } else {
             activity.showMessage("请选择交易金额");
             return;
