@@ -425,6 +425,7 @@ public class XuanJiangHuiDetailsAcitvity extends BaseActivity implements Activit
         // pendingLogin is set when collect sends the user to log in; on return with a user id the
         // detail is reloaded so the collect state matches that user.
         if (pendingLogin && !TextUtils.isEmpty(AppConstants.currentUserId)) {
+            pendingLogin = false;
             showLoading();
             DetailThread thread = new DetailThread(campusId);
             thread.start();
@@ -632,6 +633,9 @@ public class XuanJiangHuiDetailsAcitvity extends BaseActivity implements Activit
         @Override
         protected final void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (!ViewUtils.isActivityAlive(currentActivity)) {
+                return;
+            }
             if (errorMsg != null && !errorMsg.equals("")) {
                 showMessage(errorMsg);
             } else {
