@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
  */
 final class ZhiShuoWebViewClient extends WebViewClient {
     final ZhiShuoActivity activity;
+    private boolean receivedError;
 
     ZhiShuoWebViewClient(ZhiShuoActivity activity) {
         this.activity = activity;
@@ -18,18 +19,22 @@ final class ZhiShuoWebViewClient extends WebViewClient {
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
+        receivedError = false;
         activity.showProgressDialog();
     }
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        activity.webView.setVisibility(View.VISIBLE);
-        activity.emptyView.setVisibility(View.GONE);
+        if (!receivedError) {
+            activity.webView.setVisibility(View.VISIBLE);
+            activity.emptyView.setVisibility(View.GONE);
+        }
         activity.dismissProgressDialog();
     }
 
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        receivedError = true;
         activity.webView.setVisibility(View.GONE);
         activity.emptyView.setVisibility(View.VISIBLE);
         super.onReceivedError(view, errorCode, description, failingUrl);
