@@ -84,7 +84,7 @@ public final class ArticleGroupAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int position) {
-        return this.articles.get(position);
+        return this.groups.get(position);
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class ArticleGroupAdapter extends BaseAdapter {
 
     /**
      * Mode 0 compares groupSort and mode 1 compares withinGroupSort. It returns 1 when the first
-     * value is not greater, so larger values sort first.
+     * value is smaller and 0 when equal, so larger values sort first.
      */
     private final class ArticleComparator implements Comparator {
         private int mode;
@@ -180,10 +180,13 @@ public final class ArticleGroupAdapter extends BaseAdapter {
         public final int compare(Object o1, Object o2) {
             ArticleObject object1 = (ArticleObject)o1;
             ArticleObject object2 = (ArticleObject)o2;
-            if ((this.mode != 0 || object1.groupSort <= object2.groupSort) && (this.mode != 1 || object1.withinGroupSort <= object2.withinGroupSort)) {
+            if (this.mode == 0 ? object1.groupSort < object2.groupSort : this.mode == 1 && object1.withinGroupSort < object2.withinGroupSort) {
                 return 1;
             }
-            return -1;
+            if (this.mode == 0 ? object1.groupSort > object2.groupSort : this.mode == 1 && object1.withinGroupSort > object2.withinGroupSort) {
+                return -1;
+            }
+            return 0;
         }
     }
 
