@@ -84,7 +84,7 @@ public final class CampusJobAdapter extends BaseExpandableListAdapter {
         
         // Hours above 12 are shifted down by 12. For example, "15:30" becomes "03:30 PM". Hour 24
         // becomes 12 and is written as "00". Hours up to 12 keep their original text and get "
-        // AM", so "09:00" becomes "09:00 AM".
+        // AM" (" PM" for hour 12), so "09:00" becomes "09:00 AM".
         if (hour > 12) {
             
             hour = hour - 12;
@@ -98,7 +98,7 @@ public final class CampusJobAdapter extends BaseExpandableListAdapter {
             }
             
         } else {
-            time += " AM";
+            time += hour == 12 ? " PM" : " AM";
         }
         
         tvtime.setText(time);
