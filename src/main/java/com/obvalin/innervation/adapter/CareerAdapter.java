@@ -64,6 +64,8 @@ public final class CareerAdapter extends BaseAdapter {
         }
         if (model.time != null) {
             holder.date.setText(model.time);
+        } else {
+            holder.date.setText("");
         }
         return convertView;
     }
