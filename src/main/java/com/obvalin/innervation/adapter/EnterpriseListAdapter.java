@@ -1,6 +1,7 @@
 package com.obvalin.innervation.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +71,7 @@ public final class EnterpriseListAdapter extends BaseAdapter {
             viewHolder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
             viewHolder.logoView = (ImageView) convertView.findViewById(R.id.logo_iv);
             viewHolder.subscribeView = (TextView) convertView.findViewById(R.id.btn_subscribe);
+            viewHolder.defaultSubscribeBackground = viewHolder.subscribeView.getBackground();
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (EnterpriseHolder) convertView.getTag();
@@ -85,6 +87,7 @@ public final class EnterpriseListAdapter extends BaseAdapter {
             viewHolder.subscribeView.setTextColor(this.context.getResources().getColor(R.color.gray));
         } else {
             viewHolder.subscribeView.setText(this.context.getString(R.string.pay_attention));
+            viewHolder.subscribeView.setBackgroundDrawable(viewHolder.defaultSubscribeBackground);
             viewHolder.subscribeView.setTextColor(this.context.getResources().getColor(R.color.white));
         }
         // New listeners are set on every bind so that a recycled row reports its current position,
@@ -99,6 +102,7 @@ public final class EnterpriseListAdapter extends BaseAdapter {
         public TextView nameView;
         public ImageView logoView;
         public TextView subscribeView;
+        public Drawable defaultSubscribeBackground;
 
         EnterpriseHolder() {
         }
