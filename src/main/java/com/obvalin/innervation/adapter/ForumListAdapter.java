@@ -80,6 +80,10 @@ public final class ForumListAdapter extends android.widget.BaseAdapter{
             topLineOut.setVisibility(View.GONE);
             bottomLineOut.setVisibility(View.GONE);
             blank.setVisibility(View.GONE);
+        } else {
+            topLineOut.setVisibility(View.VISIBLE);
+            bottomLineOut.setVisibility(View.VISIBLE);
+            blank.setVisibility(View.VISIBLE);
         }
         if (activity.getString(R.string.suggestion_feedback_message).equals(arrayobj[0].toString())) {
             bottomLineOut.setVisibility(View.GONE);
@@ -96,6 +100,9 @@ public final class ForumListAdapter extends android.widget.BaseAdapter{
         tvNum.setVisibility(View.GONE);
         view1.setBackgroundResource(((Integer) arrayobj[2]).intValue());
         TextView textView1 = (TextView) view1.findViewById(R.id.ivhot_forumlistitem);
+        textView1.setVisibility(View.GONE);
+        iconNotify.setVisibility(View.GONE);
+        ivEnd.setImageResource(R.drawable.arrow_rightgrey);
         if ("邀请好友".equals(arrayobj[0].toString())) {
             textView1.setVisibility(View.VISIBLE);
         } else if (activity.getString(R.string.update_setting).equals(arrayobj[0].toString())) {
