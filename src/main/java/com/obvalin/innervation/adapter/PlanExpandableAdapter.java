@@ -126,6 +126,8 @@ public final class PlanExpandableAdapter extends BaseExpandableListAdapter {
         if (getGroupInfo(i) != null && getGroupInfo(i).name != null
                 && !getGroupInfo(i).name.equals(""))
             groupViewHolder.nameText.setText(getGroupInfo(i).name);
+        else
+            groupViewHolder.nameText.setText("");
         // The arrow follows the expanded flag passed in by the list.
         if (flag)
             groupViewHolder.arrowIcon.setImageResource(R.drawable.expand_on);
