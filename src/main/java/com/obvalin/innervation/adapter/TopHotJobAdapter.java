@@ -141,8 +141,7 @@ public final class TopHotJobAdapter extends BaseAdapter {
             hotJobViewHolder.entNameView.setText(getJob(position).entName);
             hotJobViewHolder.salaryView.setText(getJob(position).getSalary());
             
-            // On the last row neither view's visibility is set. It keeps the inflated default, or
-            // whatever state the recycled row had.
+            // The last row has no following job, so it always shows the divider and not the line.
             if(getCount() > position + 1) {
                 // A top job directly followed by a plain job shows the line in place of the
                 // divider, marking the boundary between the two kinds. isTop is re-checked for "1"
@@ -154,6 +153,9 @@ public final class TopHotJobAdapter extends BaseAdapter {
                     convertView.findViewById(R.id.divider_top_job_listitem).setVisibility(View.VISIBLE);
                     convertView.findViewById(R.id.line_top_job_listitem).setVisibility(View.GONE);
                 }
+            } else {
+                convertView.findViewById(R.id.divider_top_job_listitem).setVisibility(View.VISIBLE);
+                convertView.findViewById(R.id.line_top_job_listitem).setVisibility(View.GONE);
             }
         }
         
