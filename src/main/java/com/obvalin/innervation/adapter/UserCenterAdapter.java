@@ -198,7 +198,8 @@ public final class UserCenterAdapter extends BaseAdapter{
             }
             // Cleared before setting so a recycled view does not show the previous row's text.
             itemViewHolder.titleText.setText("");
-            itemViewHolder.contentText.setText("");
+            if (!"9".equals(usercenterinfo.type))
+                itemViewHolder.contentText.setText("");
             if (!TextUtils.isEmpty(usercenterinfo.title)) {
                 itemViewHolder.titleText
                         .setText(usercenterinfo.title);
