@@ -74,6 +74,8 @@ public final class JsonPoster {
                 }
             } catch (ClientProtocolException e) {
                 e.printStackTrace();
+            } finally {
+                hc.getConnectionManager().shutdown();
             }
 
         } catch (IOException e) {
@@ -84,7 +86,7 @@ public final class JsonPoster {
 
     }
     
-    private static JSONObject buildHeader(Context context) {
+    private static synchronized JSONObject buildHeader(Context context) {
     	
     	// Context is only read on the first call. Later calls reuse the cached header whatever
     	// context is passed.
