@@ -32,12 +32,13 @@ final class PostThread extends Thread {
     @Override
     public final void run() {
     	String recvStr = null;
+    	HttpClient hc = null;
         try {
         	HttpParams httpParams = new BasicHttpParams();
         	HttpConnectionParams.setConnectionTimeout(httpParams, 15 * 1000);
         	// Uses 15 s for both connect and read, a shorter read timeout than JsonPoster's 30 s.
         	HttpConnectionParams.setSoTimeout(httpParams, 15 * 1000);
-            HttpClient hc = new DefaultHttpClient(httpParams);
+            hc = new DefaultHttpClient(httpParams);
             
             HttpPost hq = new HttpPost(ServerAddress.resolve(url));
             
@@ -53,6 +54,10 @@ final class PostThread extends Thread {
         	}
         } catch(Exception e) {
             e.printStackTrace();
+        } finally {
+            if (hc != null) {
+                hc.getConnectionManager().shutdown();
+            }
         }
     	// Sent even on failure. A null obj then means a non-200 status or an exception, and
     	// onResult receives null.
