@@ -41,11 +41,12 @@ final class RequestThread extends Thread {
     public final void run() {
     	String recvStr = null;
         BufferedReader reader = null;
+        HttpClient httpclient = null;
         try {
         	HttpParams httpParams = new BasicHttpParams();
         	HttpConnectionParams.setConnectionTimeout(httpParams, 15 * 1000);
         	HttpConnectionParams.setSoTimeout(httpParams, 15 * 1000);
-            HttpClient httpclient = new DefaultHttpClient(httpParams);
+            httpclient = new DefaultHttpClient(httpParams);
             
             HttpUriRequest request = owner.buildRequest(ServerAddress.resolve(url), params, fileParams, method);
             // A null request was already reported as what=-1, so no what=1 follows and onResult is
@@ -82,6 +83,9 @@ final class RequestThread extends Thread {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
             }
         }
         
