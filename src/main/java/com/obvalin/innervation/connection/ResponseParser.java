@@ -83,8 +83,16 @@ public final class ResponseParser {
             conn.setReadTimeout(15 * 1000);
             conn.setConnectTimeout(15 * 1000);
             // On any failure xml stays "" and parseXmlData skips parsing.
-            InputStream inputStream = conn.getInputStream();
-            xml = readStream(inputStream);
+            try {
+                InputStream inputStream = conn.getInputStream();
+                try {
+                    xml = readStream(inputStream);
+                } finally {
+                    inputStream.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
     	} catch (Exception ex) {
     		ex.printStackTrace();
 		}
@@ -112,10 +120,19 @@ public final class ResponseParser {
             conn.setDoOutput(true); 
             conn.setReadTimeout(15 * 1000);
 			conn.setConnectTimeout(15 * 1000);
-			InputStream inputStream = conn.getInputStream();
-			String json = readStream(inputStream);
-			// On failure the handler is not fed, and its current response object is returned.
-			handler.parseBase(json);
+			try {
+				InputStream inputStream = conn.getInputStream();
+				String json;
+				try {
+					json = readStream(inputStream);
+				} finally {
+					inputStream.close();
+				}
+				// On failure the handler is not fed, and its current response object is returned.
+				handler.parseBase(json);
+			} finally {
+				conn.disconnect();
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
