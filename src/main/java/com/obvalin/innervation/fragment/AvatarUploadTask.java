@@ -52,6 +52,7 @@ final class AvatarUploadTask
         catch(Exception exception)
         {
             exception.printStackTrace();
+            fragment.handler.obtainMessage(-1, "\u7F51\u7EDC\u5F02\u5E38,\u8BF7\u7A0D\u540E\u91CD\u8BD5").sendToTarget();
         }
     }
 }
