@@ -576,7 +576,7 @@ public final class CampusJobFragment extends BaseFragment {
 	public static String formatTime(long time) {
 
 		Date date = new Date(time);
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 		String format = dateFormat.format(date);
 
 		return format;
