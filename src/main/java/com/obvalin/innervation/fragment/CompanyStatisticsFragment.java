@@ -110,7 +110,16 @@ public final class CompanyStatisticsFragment extends BaseFragment {
 	@Override
 	public final void onResume() {
 		super.onResume();
-		errorMessage = "";
+		// Kept while an error message is still waiting to be shown.
+		synchronized (this) {
+			if (!handler.hasMessages(1))
+				errorMessage = "";
+		}
+	}
+
+	private synchronized void postError(String message) {
+		errorMessage = message;
+		handler.sendEmptyMessage(1);
 	}
 
 	private final class StatisticsRequestTask implements Runnable {
@@ -150,17 +159,16 @@ public final class CompanyStatisticsFragment extends BaseFragment {
 							handler.sendEmptyMessage(0);
 						}
 					} else if (getActivity() != null) {
-						errorMessage = response.msg;
-
-						handler.sendEmptyMessage(1);
+						postError(response.msg);
 					}
 				} else if (getActivity() != null) {
-					errorMessage = CompanyStatisticsFragment.this.getResources().getString(R.string.network_error);
-
-					handler.sendEmptyMessage(1);
+					postError(CompanyStatisticsFragment.this.getResources().getString(R.string.network_error));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (getActivity() != null) {
+					postError(CompanyStatisticsFragment.this.getResources().getString(R.string.network_error));
+				}
 			}
 		}
 	}
