@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
  */
 final class EnterpriseWebViewClient extends WebViewClient {
     final EnterpriseDescriptionFragment fragment;
+    private boolean receivedError;
 
     EnterpriseWebViewClient(EnterpriseDescriptionFragment fragment) {
         this.fragment = fragment;
@@ -18,18 +19,22 @@ final class EnterpriseWebViewClient extends WebViewClient {
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
+        receivedError = false;
         fragment.activity.showProgressDialog();
     }
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        fragment.webView.setVisibility(View.VISIBLE);
-        fragment.emptyView.setVisibility(View.GONE);
+        if (!receivedError) {
+            fragment.webView.setVisibility(View.VISIBLE);
+            fragment.emptyView.setVisibility(View.GONE);
+        }
         fragment.activity.dismissProgressDialog();
     }
 
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        receivedError = true;
         fragment.webView.setVisibility(View.GONE);
         fragment.emptyView.setVisibility(View.VISIBLE);
         super.onReceivedError(view, errorCode, description, failingUrl);
