@@ -162,14 +162,14 @@ public final class JobExamResultFragment extends BaseFragment
                 	}else if(responseObject.data != null && responseObject.dataList.size() > 0) {
                 		// The list is cleared only on success with data, so a failure keeps the
                 		// previous items.
-                		resultItems.clear();
+                		loaded = new ArrayList<Map<String, Object>>();
                 		for(int i = 0;i < responseObject.dataList.size();i++) {
                     		// Only entries whose hasReport is exactly the string "true" are kept.
                     		if("true".equals(((JobExamResultParser.JobExamResultInfo) responseObject.dataList.get(i)).hasReport)) {
                     			Map map = new HashMap();
                     			map.put("jobType", ((JobExamResultParser.JobExamResultInfo) responseObject.dataList.get(i)).type);
                     			map.put("itemTitle", ((JobExamResultParser.JobExamResultInfo) responseObject.dataList.get(i)).title);
-                    			resultItems.add(map);
+                    			loaded.add(map);
                     		}
                     	}
                 	}
@@ -207,7 +207,9 @@ public final class JobExamResultFragment extends BaseFragment
             if(!message.equals(""))
                 Toast.makeText(context, message, 0).show();
             else
-            if(resultItems != null && resultItems.size() > 0) {
+            if(loaded != null) {
+                resultItems.clear();
+                resultItems.addAll(loaded);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -229,6 +231,7 @@ public final class JobExamResultFragment extends BaseFragment
 
         private String message;
         private JobExamResultParser parser;
+        private List<Map<String, Object>> loaded;
 
 		LoadResultsTask()
         {
