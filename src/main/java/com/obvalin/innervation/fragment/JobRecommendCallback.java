@@ -1,6 +1,7 @@
 package com.obvalin.innervation.fragment;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -59,12 +60,14 @@ final class JobRecommendCallback
         else if (!TextUtils.isEmpty(parser.getResponse().mHeader.respDesc))
         {
           String error = "获取每日高薪失败：" + parser.getResponse().mHeader.respDesc;
+          Toast.makeText(this.fragment.getActivity(), error, Toast.LENGTH_SHORT).show();
           return;
         }
       }
       else
       {
-        String error = "获取企业点评失败：" + status.getMessage();
+        String error = "获取每日高薪失败：" + status.getMessage();
+        Toast.makeText(this.fragment.getActivity(), error, Toast.LENGTH_SHORT).show();
       }
     }
   }
