@@ -1,6 +1,7 @@
 package com.obvalin.innervation.fragment;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -45,12 +46,14 @@ final class SalaryListCallback
         else if (!TextUtils.isEmpty(parser.getResponse().mHeader.respDesc))
         {
           String error = "获取企业薪资失败：" + parser.getResponse().mHeader.respDesc;
+          Toast.makeText(this.fragment.getActivity(), error, Toast.LENGTH_SHORT).show();
           return;
         }
       }
       else
       {
         String error = "获取企业薪资失败：" + status.getMessage();
+        Toast.makeText(this.fragment.getActivity(), error, Toast.LENGTH_SHORT).show();
       }
     }
   }
