@@ -162,8 +162,7 @@ public final class TradeStatFragment extends BaseFragment {
 
             // Code "1" sends message 0 even with no data, and the handler then reports the list as
             // empty. Any other code sends 3 with the server msg, and a null code sends 3 with
-            // network_error. An exception is only printed, so no message is sent and callback is
-            // not called.
+            // network_error. An exception is printed and also sends 3 with network_error.
             try {
                 ResponseObject response = ResponseParser.fetchXml(
                         json, parser);
@@ -184,19 +183,20 @@ public final class TradeStatFragment extends BaseFragment {
                             handler16.sendEmptyMessage(0);
                     } else {
                         if (getActivity() != null) {
-                            errorMessage = response.msg;
-                            handler16.sendEmptyMessage(3);
+                            postError(response.msg);
                         }
                     }
                 } else {
                     if (getActivity() != null) {
-                        errorMessage = getResources().getString(
-                                R.string.network_error);
-                        handler16.sendEmptyMessage(3);
+                        postError(getResources().getString(
+                                R.string.network_error));
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (getActivity() != null)
+                    postError(getResources().getString(
+                            R.string.network_error));
             }
         }
     }
@@ -204,7 +204,15 @@ public final class TradeStatFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Clears any message left from a previous load.
-        errorMessage = "";
+        // Clears any message left from a previous load unless one is still waiting to be shown.
+        synchronized (this) {
+            if (!handler16.hasMessages(3))
+                errorMessage = "";
+        }
+    }
+
+    private synchronized void postError(String message) {
+        errorMessage = message;
+        handler16.sendEmptyMessage(3);
     }
 }
