@@ -292,8 +292,7 @@ public class HomePageActicvity extends BaseActivity implements RadioGroup.OnChec
 
     	msgNum += AppConstants.maxPageSize;
     	
-    	// HomeFragment.userInfo must be set before any count callback arrives.
-    	if ("2".equals(HomeFragment.userInfo.getVip())) {
+    	if (HomeFragment.userInfo != null && "2".equals(HomeFragment.userInfo.getVip())) {
     		msgNum += AppConstants.pageSize;
     	}
     	

@@ -413,6 +413,7 @@ public class UserCenterFragment extends BaseFragment implements NotificationList
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(broadcastAction);
         // Registered on every view creation; onDestroy unregisters it.
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(loginReceiver);
         LocalBroadcastManager.getInstance(activity).registerReceiver(loginReceiver, intentFilter);
 
         // start the login process or load the user data
@@ -487,8 +488,9 @@ public class UserCenterFragment extends BaseFragment implements NotificationList
                 // Applies the EXIF rotation before saving, so the stored and uploaded image is
                 // upright.
                 file = BitmapUtils.rotateBitmap(imageOritation, file);
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos = new FileOutputStream(headFile);
+                    fos = new FileOutputStream(headFile);
 
                     file.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     headBitmap = file.copy(Bitmap.Config.ARGB_8888, true);
@@ -505,6 +507,14 @@ public class UserCenterFragment extends BaseFragment implements NotificationList
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
             }
@@ -515,6 +525,7 @@ public class UserCenterFragment extends BaseFragment implements NotificationList
                 ContentResolver resolver = activity.getContentResolver();
                 String filePath = new StringBuilder().append(AppConstants.imageDirectory)
                         .append(AppConstants.currentUserId).append(".jpg").toString();
+                FileOutputStream fos = null;
                 try {
                     // The picked image is opened twice. The first stream is used up working out
                     // the sample options, so decoding needs a fresh one.
@@ -528,7 +539,7 @@ public class UserCenterFragment extends BaseFragment implements NotificationList
                     if (!headFile.exists()) {
                         headFile.createNewFile();
                     }
-                    FileOutputStream fos = new FileOutputStream(headFile);
+                    fos = new FileOutputStream(headFile);
                     // Saves the sampled bitmap, not the 180x180 thumbnail.
                     originalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
@@ -537,6 +548,14 @@ public class UserCenterFragment extends BaseFragment implements NotificationList
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         } else if (requestCode == 4) {
@@ -573,7 +592,7 @@ public class UserCenterFragment extends BaseFragment implements NotificationList
     @Override
     public final void onApplyCountChanged() {
         // The application badge is shown only for members of type "2" with a positive count.
-        if ("2".equals(HomeFragment.userInfo.getVip()) && AppConstants.pageSize > 0) {
+        if (HomeFragment.userInfo != null && "2".equals(HomeFragment.userInfo.getVip()) && AppConstants.pageSize > 0) {
             deliverStatusNum.setText(AppConstants.pageSize + "");
             deliverStatusNum.setVisibility(View.VISIBLE);
         } else {
