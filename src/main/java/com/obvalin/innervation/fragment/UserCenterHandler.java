@@ -42,7 +42,7 @@ final class UserCenterHandler extends Handler {
         } else if (msg.what == 2) {
             owner.dataReady = false;
             // Shows any cached head image at once while fresh user info loads.
-            owner.headBitmap = HomeFragment.userInfo.getUserHead();
+            owner.headBitmap = HomeFragment.userInfo != null ? HomeFragment.userInfo.getUserHead() : null;
             if (owner.headBitmap != null) {
                 owner.headImage.setImageBitmap(ImageLoader2.toRoundBitmap(owner.headBitmap));
             }
