@@ -231,10 +231,12 @@ public final class VocationStatFragment extends BaseFragment {
                     }
                 }
             } catch (Exception e) {
-                // Unlike TradeStatFragment, an exception sends -1, which the handler's default
-                // branch reports as empty.
-                if (getActivity() != null)
-                    handler17.sendEmptyMessage(-1);
+                // An exception is reported as a network error, like a response without a code.
+                if (getActivity() != null) {
+                    errorMessage = getResources().getString(
+                            R.string.network_error);
+                    handler17.sendEmptyMessage(3);
+                }
             }
         }
     }
