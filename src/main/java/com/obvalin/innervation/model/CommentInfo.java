@@ -56,6 +56,15 @@ public class CommentInfo extends ResponseData implements
     }
     
     @Override
+    public int hashCode()
+    {
+        int result = id == null ? 0 : id.hashCode();
+        result = 31 * result
+                + (isHotComment == null ? 0 : isHotComment.hashCode());
+        return result;
+    }
+    
+    @Override
     public int compareTo(CommentInfo o)
     {
         int result = 0;
