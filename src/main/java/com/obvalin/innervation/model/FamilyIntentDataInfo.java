@@ -39,6 +39,11 @@ public class FamilyIntentDataInfo extends ResponseData {
     }
 
     @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "FamilyIntentDataInfo [id=" + id + ", name=" + name
                 + ", label=" + label + "]";
