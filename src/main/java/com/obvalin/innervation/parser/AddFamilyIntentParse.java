@@ -39,12 +39,15 @@ public class AddFamilyIntentParse extends BaseParser
         String qName, Attributes atts)
     {
 
-        // Every int64 start tag replaces the list, so after parsing it holds only the last int64
+        // The first int64 start tag creates the list, so after parsing it holds every int64
         // value.
         if (localName.equals("int64"))
         {
             tutorintent = new TutorintentInfo();
-            mRespObj.dataList = new ArrayList<>();
+            if (mRespObj.dataList == null)
+            {
+                mRespObj.dataList = new ArrayList<>();
+            }
         }
 
     }
