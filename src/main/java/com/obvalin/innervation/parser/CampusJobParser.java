@@ -133,7 +133,7 @@ public class CampusJobParser extends BaseParser {
 		} else if (localName.equals("campustalk") || localName.equals("jobfair")) {
 			// A new group starts only when the date differs from the last group's. A date that
 			// recurs after a different date gets a second group.
-			if (!lastHoldTime.equals(holdTime)) {
+			if (lastHoldTime == null ? holdTime != null : !lastHoldTime.equals(holdTime)) {
 				campusJob =new CampusJob();
 				campusJob.list = new ArrayList<CampusJobItem>();
 				
