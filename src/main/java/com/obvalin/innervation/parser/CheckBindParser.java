@@ -49,11 +49,12 @@ public class CheckBindParser extends BaseParser {
 				mCommentCount = Integer.valueOf(str);
 			}
 		} else {
-			// other elements leave the buffer untouched
+			// other elements discard their text
+			mBuf.setLength(0);
 			return;
 		}
-		// The buffer is cleared only for elements handled above. Text of any other element carries
-		// over into the next handled value.
+		// The buffer is cleared after every element, so no text carries over into the next handled
+		// value.
 		mBuf.setLength(0);
 	}
 
