@@ -26,6 +26,7 @@ public class EvaluateResultInterestParser extends  BaseParser{
 	private CharpterInterest mCharpter;
 	private DimensionListInterest mDimensionList;
 	private DataValueInterest mDataValue;
+	private ArrayList<Boolean> mDimensionTitled = new ArrayList<Boolean>();
 	
 	@Override
 	public void endElement(String uri, String localName, String name) {
@@ -42,8 +43,9 @@ public class EvaluateResultInterestParser extends  BaseParser{
 		}else if(localName.equals("charpter")){
 			mRespObj.dataList.add(mCharpter);
 		} else if(localName.indexOf("dimension")!=-1) {// any tag whose name contains "dimension"
-			if(mCharpter.dataList3!=null) {
-				// Runs for every dimension end tag, titled or not, while the charpter has
+			boolean titled = mDimensionTitled.remove(mDimensionTitled.size() - 1);
+			if(!titled && mCharpter.dataList3!=null) {
+				// Runs for every untitled dimension end tag while the charpter has
 				// dataList3.
 				mCharpter.dataList3.add(mDimensionList);
 			}
@@ -60,8 +62,9 @@ public class EvaluateResultInterestParser extends  BaseParser{
 				mDimensionList.dataValueList.add(mDataValue);
 			}
 		} else {
-			// Unhandled tags return before the reset, so their text stays in the buffer until the
-			// next handled end tag.
+			// Unhandled tags clear their text from the buffer, so it does not reach the next
+			// handled end tag.
+			mBuf.setLength(0);
 			return;
 		}
 		mBuf.setLength(0);
@@ -112,12 +115,13 @@ public class EvaluateResultInterestParser extends  BaseParser{
 					mDimensionList.dataValueList.add(dv);
 				}
 				
-			} else if("f".endsWith(dataType)){
+			} else if("f".equals(dataType)){
 				mDataValue = new DataValueInterest();
 				mDataValue.dataType = dataType;
 			} 
 		} else if(localName.indexOf("dimension") !=-1) {
 			String title = attributes.getValue("title");
+			mDimensionTitled.add(!TextUtils.isEmpty(title));
 			// A titled dimension needs an earlier "d" data element in this charpter, because data
 			// starts null. Float.parseFloat throws on a missing or non-numeric value attribute.
 			if(!TextUtils.isEmpty(title)) {
