@@ -81,12 +81,12 @@ public class EvaluateResultEqParser extends  BaseParser{
 			String dataType = attributes.getValue("dataType");
 			// The two conditions are complements, so every data element lands in exactly one
 			// branch.
-			if(!"f".endsWith(dataType)){
+			if(!"f".equals(dataType)){
 				mDataValueEq = new DataValueEq();
 				mDataValueEq.dataType = dataType;
 				mDataValueEq.value= attributes.getValue("value");
 				mCharpter.dataValueList.add(mDataValueEq);
-			}else if("f".endsWith(dataType)){
+			}else if("f".equals(dataType)){
 				mCharpter.dataValue = new DataValueEq();
 				mCharpter.dataValue.dataType = dataType;
 			} 

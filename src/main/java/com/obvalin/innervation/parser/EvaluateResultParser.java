@@ -25,6 +25,7 @@ public class EvaluateResultParser extends  BaseParser{
 	private Charpter mCharpter;
 	private DimensionList mDimensionList;
 	private DataValue mDataValue;
+	private ArrayList<Boolean> mDimensionTitled = new ArrayList<Boolean>();
 	
 	@Override
 	public void endElement(String uri, String localName, String name) {
@@ -42,8 +43,9 @@ public class EvaluateResultParser extends  BaseParser{
 		}else if(localName.equals("charpter")){
 			mRespObj.dataList.add(mCharpter);
 		} else if(localName.indexOf("dimension")!=-1) {// any tag whose name contains "dimension"
-			if(mCharpter.dataList3!=null) {
-				// Runs for every dimension end tag, titled or not, while the charpter has
+			boolean titled = mDimensionTitled.remove(mDimensionTitled.size() - 1);
+			if(!titled && mCharpter.dataList3!=null) {
+				// Runs for every untitled dimension end tag while the charpter has
 				// dataList3.
 				mCharpter.dataList3.add(mDimensionList);
 			}
@@ -59,8 +61,9 @@ public class EvaluateResultParser extends  BaseParser{
 				mDimensionList.dataValueList.add(mDataValue);
 			}
 		} else {
-			// Unhandled tags skip the reset, so their text stays in the buffer until the next
+			// Unhandled tags clear their text from the buffer, so it does not reach the next
 			// handled end tag.
+			mBuf.setLength(0);
 			return;
 		}
 		mBuf.setLength(0);
@@ -106,12 +109,13 @@ public class EvaluateResultParser extends  BaseParser{
 					mDimensionList.dataValueList.add(dv);
 				}
 				
-			} else if("f".endsWith(dataType)){
+			} else if("f".equals(dataType)){
 				mDataValue = new DataValue();
 				mDataValue.dataType = dataType;
 			} 
 		} else if(localName.indexOf("dimension") !=-1) {
 			String title = attributes.getValue("title");
+			mDimensionTitled.add(!TextUtils.isEmpty(title));
 			if(!TextUtils.isEmpty(title)) {
 				// Needs a "d" data element earlier in this charpter. Float.parseFloat throws on a
 				// missing or non-numeric value.
