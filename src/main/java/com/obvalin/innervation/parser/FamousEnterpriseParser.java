@@ -51,6 +51,9 @@ public class FamousEnterpriseParser extends BaseParser {
         } else if (localName.equals("msg")) {
             mRespObj.msg = mBuf.toString().trim();
             mBuf.setLength(0);
+        } else if (localName.equals("count")) {
+            mCount = mBuf.toString().trim();
+            mBuf.setLength(0);
         } else if (localName.equals("entname")) {
             mFamousEnterpriseInfo.entName = mBuf.toString().trim();
             mBuf.setLength(0);
