@@ -34,9 +34,11 @@ public class InviteParser extends BaseParser {
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
         if (localName.equals("string")) {
             this.ic = new InviteCode();
-            // The list is recreated at every <string>, so after parsing it holds only the code
-            // from the last <string>.
-            this.mRespObj.dataList = new ArrayList<ResponseData>();
+            // The list is created at the first <string>, so after parsing it holds the code
+            // from every <string>.
+            if (this.mRespObj.dataList == null) {
+                this.mRespObj.dataList = new ArrayList<ResponseData>();
+            }
         }
     }
 }
