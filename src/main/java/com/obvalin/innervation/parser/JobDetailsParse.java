@@ -19,8 +19,7 @@ import org.xml.sax.Attributes;
  */
 public class JobDetailsParse extends BaseParser {
 	/**
-	 * Created at the first company code tag and kept for the parser's lifetime; later jobs write
-	 * into the same object rather than a new one.
+	 * Created at the first company code tag of each job; every job gets its own object.
 	 */
 	public CompanyInfo mCompanyInfo;
     /**
@@ -178,6 +177,7 @@ public class JobDetailsParse extends BaseParser {
             // Fresh details per <job>; field tags before the first <job> have nothing to write
             // into.
             this.mJobDetailsInfo = new JobDetailsInfo();
+            this.mCompanyInfo = null;
         }else if((localName.equals("ENTTYPE_CODE") || 
         		localName.equals("ENTINDUSTRY_CODE")||
         		localName.equals("ENTEMPLOYEENUM")) && mCompanyInfo == null){
