@@ -25,10 +25,10 @@ public class MemberUpgradParser extends BaseParser
         {
             parentElement = localName;
         }
-        // Once body opens, this runs on every start tag inside it, not just on body itself.
-        // dataList and upgradNews are rebuilt each time, so the list ends with the single
+        // This runs only on the body start tag itself, not on the start tags inside it.
+        // dataList and upgradNews are built once, so the list ends with the single
         // UpgradNews added when body closes.
-        if ("body".equals(parentElement))
+        if ("body".equals(localName))
         {
             mRespObj.dataList = new ArrayList<ResponseData>();
             upgradNews = new UpgradNews();
