@@ -1,6 +1,7 @@
 package com.obvalin.innervation.parser;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.obvalin.mobileframe.model.RequestBody;
 import com.obvalin.mobileframe.model.ResponseBody;
@@ -38,7 +39,7 @@ public class PictureVerificationCodeParser extends BasicParser<PictureVerificati
 						}.getType());
 				return body;
 			} catch (Exception e) {
-
+				Log.w("PictureVerificationCodeParser", "Failed to parse verification code response", e);
 			}
 		}
 		return null;
