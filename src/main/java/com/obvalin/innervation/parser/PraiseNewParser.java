@@ -34,7 +34,7 @@ public class PraiseNewParser extends BasicParser<PraiseNewParser.MyResponseBody>
 					return null;
 				}
 				Gson gson = new Gson();
-				MyResponseBody body = gson.fromJson(dataString,
+				MyResponseBody body = gson.fromJson(data.get("data").toString(),
 						new TypeToken<PraiseNewParser.MyResponseBody>() {
 						}.getType());
 				return body;
