@@ -30,9 +30,10 @@ public class SubscribeParser extends BaseParser {
             String zhiLing = ">>>localName" + localName + "zhiL:"
                     + mBuf.toString().trim();
 
-            // Every "int32" writes into the one info made at body start and adds it again. Several
-            // values therefore give repeated entries of the same object, all holding the last
+            // Every "int32" writes into its own new info and adds it. Several
+            // values therefore give separate entries, each holding its own
             // value.
+            info = new SubscribeInfo();
             info.data = mBuf.toString().trim();
             this.mRespObj.dataList.add(info);
             this.mBuf.setLength(0);
@@ -44,7 +45,7 @@ public class SubscribeParser extends BaseParser {
     public void startElement(String arg0, String localName, String name,
             Attributes attributes) throws SAXException {
         super.startElement(arg0, localName, name, attributes);
-        // The list and its single info object exist only after "body" starts.
+        // The list and a first info object exist only after "body" starts.
         if (localName.equals("body")) {
             this.mRespObj.dataList = new ArrayList<ResponseData>();
             info = new SubscribeInfo();
