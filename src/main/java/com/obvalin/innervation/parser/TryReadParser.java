@@ -56,11 +56,13 @@ public class TryReadParser extends BaseParser {
     @Override
     public void startElement(String uri, String localName, String name,
             Attributes attributes) {
-        // Each "ad" or "sampledetail" start replaces dataList as well as the item, so the list
-        // ends up holding only the last one.
+        // Each "ad" or "sampledetail" start creates a new item; dataList is created once, at the
+        // first one, so the list holds every item.
         if (localName.equals("ad") || localName.equals("sampledetail")) {
             this.mTryReadInfo = new TryReadInfo();
-            this.mRespObj.dataList = new ArrayList<ResponseData>();
+            if (this.mRespObj.dataList == null) {
+                this.mRespObj.dataList = new ArrayList<ResponseData>();
+            }
         } else if (localName.equals("sampleimgs")) {
             this.mImgList = new ArrayList<String>();
         }
