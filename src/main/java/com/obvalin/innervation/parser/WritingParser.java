@@ -142,6 +142,7 @@ public class WritingParser extends BaseParser
         else if (localName.equals("clickcount"))
         {
             mWritings.clickcount = this.mBuf.toString().trim();
+            this.mBuf.setLength(0);
         }
         else if (localName.equals("isvalid"))
         {
