@@ -53,7 +53,7 @@ public final class ApkDownloader {
      * @param callback
      *            the callback
      */
-    public void download(final String url, final String fileName, final OperationCallback callback) {
+    public synchronized void download(final String url, final String fileName, final OperationCallback callback) {
         if (url == null || url.trim().length() == 0) {
             return;
         }
@@ -72,7 +72,7 @@ public final class ApkDownloader {
      *            the url
      * @return true means the url is downloading, otherwise return false.
      */
-    public boolean isDownloading(final String url) {
+    public synchronized boolean isDownloading(final String url) {
         if (url == null || url.trim().length() == 0) {
             return false;
         }
@@ -96,10 +96,13 @@ public final class ApkDownloader {
             super.run();
             mainHandler.post(new DownloadStartTask(this));
             boolean isSuccess = true;
+            HttpURLConnection connection = null;
+            InputStream is = null;
+            FileOutputStream os = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(ServerAddress.resolve(url)).openConnection();
-                InputStream is = connection.getInputStream();
+                connection = (HttpURLConnection) new URL(ServerAddress.resolve(url)).openConnection();
                 connection.setConnectTimeout(15 * 1000);// 设置超时时间
+                is = connection.getInputStream();
 
                 int length = connection.getContentLength();
                 if (length == -1) {
@@ -126,7 +129,7 @@ public final class ApkDownloader {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                FileOutputStream os = new FileOutputStream(outfile);
+                os = new FileOutputStream(outfile);
                 byte buf[] = new byte[1024];
                 int progress = -1;
                 int receiveSize = 0;
@@ -137,7 +140,7 @@ public final class ApkDownloader {
                     }
                     os.write(buf, 0, readNum);
                     receiveSize += readNum;
-                    int i = (receiveSize % length) * 100 / length;
+                    int i = (int) (receiveSize * 100L / length);
                     if (i >= progress) {
                         progress = i;
                         mainHandler.post(new DownloadProgressTask(this, i));
@@ -149,9 +152,29 @@ public final class ApkDownloader {
             } catch (Exception e) {
                 e.printStackTrace();
                 isSuccess = false;
+            } finally {
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (os != null) {
+                        os.close();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             mainHandler.post(new DownloadFinishTask(this, isSuccess));
-            downloadingUrls.remove(url);
+            synchronized (ApkDownloader.this) {
+                downloadingUrls.remove(url);
+            }
         }
     }
 }
