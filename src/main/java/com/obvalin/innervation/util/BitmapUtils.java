@@ -175,11 +175,11 @@ public final class BitmapUtils {
     public static String saveRotatedImage(String filePath, String fileName) {
         
         Bitmap bitmap = decodeSampledBitmap(filePath);
-        int rotate = readExifRotation(filePath);
-        bitmap = rotateBitmap(rotate, bitmap);
         if (bitmap == null) {
             return null;
         }
+        int rotate = readExifRotation(filePath);
+        bitmap = rotateBitmap(rotate, bitmap);
         File file = null;
         try {
             File direcory = new File(AppConstants.imageDirectory);
@@ -192,9 +192,15 @@ public final class BitmapUtils {
             }
             file.createNewFile();
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return file.getAbsolutePath();
     }
