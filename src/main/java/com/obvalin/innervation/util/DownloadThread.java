@@ -26,10 +26,13 @@ final class DownloadThread extends Thread {
     @Override
     public void run() {
         UpdateDownloader.isRunning = true;
+        InputStream is = null;
+        FileOutputStream os = null;
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(ServerAddress.resolve(apkUrl)).openConnection();
+            connection = (HttpURLConnection) new URL(ServerAddress.resolve(apkUrl)).openConnection();
             connection.setConnectTimeout(15 * 1000);
-            InputStream is = connection.getInputStream();
+            is = connection.getInputStream();
             int length = connection.getContentLength();
             File dirFile = null;
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
@@ -41,7 +44,7 @@ final class DownloadThread extends Thread {
                 dirFile.mkdirs();
             }
             File outfile = new File(dirFile.getPath(), "job.apk");
-            FileOutputStream os = new FileOutputStream(outfile);
+            os = new FileOutputStream(outfile);
             byte[] buf = new byte[1024];
             int receiveSize = 0;
             int readNum;
@@ -65,6 +68,9 @@ final class DownloadThread extends Thread {
             updater.handler.obtainMessage(200, 100, 0, outfile.getPath()).sendToTarget();
         } catch (Exception e) {
             e.printStackTrace();
+            if (is != null) { try { is.close(); } catch (Exception ignored) { } }
+            if (os != null) { try { os.close(); } catch (Exception ignored) { } }
+            if (connection != null) { connection.disconnect(); }
             updater.handler.sendEmptyMessage(0);
         }
     }
