@@ -79,9 +79,9 @@ final class ImageDownloadThread extends Thread {
                     localOutOfMemoryError.printStackTrace();
                 }
 
-                // Saving and caching happen only when external storage is mounted. Otherwise the
-                // bitmap is still posted but not kept.
-                if (Environment.getExternalStorageState().equals("mounted")) {
+                // Saving and caching happen only when external storage is mounted and the body was
+                // read. Otherwise the bitmap is still posted but not kept.
+                if (arrayOfByte != null && Environment.getExternalStorageState().equals("mounted")) {
                     String str1 = this.url.substring(this.url.lastIndexOf("/") + 1);
                     Environment.getExternalStorageDirectory().getPath();
                     String savePath;
@@ -94,20 +94,34 @@ final class ImageDownloadThread extends Thread {
                     File dir = new File(savePath);
                     File file = new File(savePath + str1);
 
-                    try {
-                        // Permissions are set through a shell chmod, and a failure is only logged.
-                        Runtime.getRuntime().exec(new String[] { "chmod", "705", dir.getPath() });
-                        Runtime.getRuntime().exec(new String[] { "chmod", "604", file.getPath() });
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    };
                     // The directory must exist before the FileOutputStream opens a file inside it.
                     if(!dir.exists()){
                         dir.mkdirs();
                     };
                     FileOutputStream imageWriter = new FileOutputStream(file);
-                    imageWriter.write(arrayOfByte);
-                    imageWriter.close();
+                    try {
+                        imageWriter.write(arrayOfByte);
+                    } finally {
+                        imageWriter.close();
+                    }
+
+                    try {
+                        // Permissions are set through a shell chmod, and a failure is only logged.
+                        Process chmodDir = Runtime.getRuntime().exec(new String[] { "chmod", "705", dir.getPath() });
+                        try {
+                            chmodDir.waitFor();
+                        } finally {
+                            chmodDir.destroy();
+                        }
+                        Process chmodFile = Runtime.getRuntime().exec(new String[] { "chmod", "604", file.getPath() });
+                        try {
+                            chmodFile.waitFor();
+                        } finally {
+                            chmodFile.destroy();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    };
                     localInputStream.close();
 
                     // This key matches the one loadImage looks up: directory + file name + cache
