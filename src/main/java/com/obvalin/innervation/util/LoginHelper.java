@@ -128,9 +128,11 @@ public class LoginHelper {
                 } else {
                     String advUrl = LoginHelper.this.getValueByKey(url, ADV_URL_KEY);
                     StringBuffer sb = new StringBuffer(url);
-                    int index = sb.lastIndexOf(advUrl);
+                    int index = advUrl == null ? -1 : sb.lastIndexOf(advUrl);
                     String str = "?" + paramName + "=" + newPassport;
-                    sb.insert((index + advUrl.length()), str);
+                    if (index >= 0) {
+                        sb.insert((index + advUrl.length()), str);
+                    }
                     NotificationDetails.openLink(sb.toString(), context);
                 }
             }
