@@ -29,9 +29,11 @@ public final class MultipartUploader {
 		 * 它由一个结束符和一个紧接着结束符的定界符组成,结束符排除最前面的“--”之后就是定界符了,这个是需要自己设定的,
 		 * 也是惟一确定分界线的标准,但是不能为空字符串,另外,这个结束符必须是在数据内容中没有的字符串， 所以设置定界符最好是由数字或字母及减号组成
 		 */
+		HttpURLConnection httpURLConnection = null;
+		DataOutputStream dos = null;
 		try {
 			URL url = new URL(ServerAddress.resolve(urlPath));
-			HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+			httpURLConnection = (HttpURLConnection) url.openConnection();
 			httpURLConnection.setReadTimeout(10000); // 设置超时时间
 			httpURLConnection.setConnectTimeout(10000);
 			httpURLConnection.setDoInput(true); // 允许输入流
@@ -61,7 +63,6 @@ public final class MultipartUploader {
 				/**
 				 * 当文件不为空，把文件包装并且上传
 				 */
-				DataOutputStream dos = null;
 				try {
 					dos = new DataOutputStream(httpURLConnection.getOutputStream());
 				} catch (Exception e) {
@@ -77,10 +78,13 @@ public final class MultipartUploader {
 				InputStream is = new FileInputStream(imageFile);
 				byte[] bytes = new byte[1024];
 				int len = 0;
-				while ((len = is.read(bytes)) != -1) {
-					dos.write(bytes, 0, len);
+				try {
+					while ((len = is.read(bytes)) != -1) {
+						dos.write(bytes, 0, len);
+					}
+				} finally {
+					is.close();
 				}
-				is.close();
 				dos.write(end.getBytes());
 				sb = new StringBuffer();
 				sb.append(twoHyphens).append(boundary).append(twoHyphens).append(end);
@@ -100,6 +104,15 @@ public final class MultipartUploader {
 						}
 					} catch (IOException e) {
 						// 读取失败时返回已读到的内容
+					} finally {
+						try {
+							if (reader != null) {
+								reader.close();
+							} else {
+								inputStream.close();
+							}
+						} catch (IOException e) {
+						}
 					}
 
 					responseLog = "result : " + str;
@@ -107,6 +120,17 @@ public final class MultipartUploader {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
+		} finally {
+			if (dos != null) {
+				try {
+					dos.close();
+				} catch (IOException e) {
+				}
+			}
+			if (httpURLConnection != null) {
+				httpURLConnection.disconnect();
+			}
 		}
 		return str.toString();
 	}
