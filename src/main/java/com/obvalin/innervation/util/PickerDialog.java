@@ -438,6 +438,8 @@ public final class PickerDialog<T> extends Dialog
                                 // Takes matching cities out of the main list before the hot
                                 // section is prepended.
                                 items.remove(i);
+                                i--;
+                                break;
                             }
                         }
                     }
