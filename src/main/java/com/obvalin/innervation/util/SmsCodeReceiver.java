@@ -49,7 +49,7 @@ public final class SmsCodeReceiver extends BroadcastReceiver {
 			if ("10600000".equals(phoneNumber)) {
 				Message msg = new Message();
 				String body = message.getMessageBody();
-				if (body != null && body.matches(".*\\d.*") && body.contains("【和工作】")) {
+				if (body != null && body.matches("(?s).*\\d.*") && body.contains("【和工作】")) {
 					List<String> codes = extractVerifyCodes(body);
 					body = codes.isEmpty() ? "" : codes.get(0);
 				} else {
