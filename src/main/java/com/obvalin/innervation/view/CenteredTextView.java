@@ -22,7 +22,7 @@ public final class CenteredTextView extends TextView {
     private Paint paint = getPaint();
 
     /**
-     * Metrics are taken from the paint as it is at construction.
+     * Metrics are refreshed from the paint before each draw.
      */
     private Paint.FontMetrics fontMetrics = this.paint.getFontMetrics();
 
@@ -36,6 +36,7 @@ public final class CenteredTextView extends TextView {
 
         this.text = getText().toString().trim();
         this.textWidth = this.paint.measureText(this.text);
+        this.paint.getFontMetrics(this.fontMetrics);
 
         this.paint.setColor(getCurrentTextColor());
 
