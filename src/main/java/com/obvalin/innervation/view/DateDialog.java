@@ -24,6 +24,7 @@ public final class DateDialog extends Dialog
     private String endYear;
     private String dateFormat = "yyyy-MM-dd";
     private ContentResolver resolver;
+    private boolean dateFormatChanged;
 
     public DateDialog(Context context, String startYear, String endYear, DateSelectListener listener,
             ContentResolver resolver)
@@ -34,20 +35,17 @@ public final class DateDialog extends Dialog
         this.startYear = startYear;
         this.endYear = endYear;
         this.resolver = resolver;
-        // 将系统日期格式改成yyyy-MM-dd模式
-        if (this.resolver != null)
-        {
-            dateFormat = Settings.System.getString(this.resolver, Settings.System.DATE_FORMAT);
-            Settings.System.putString(this.resolver, Settings.System.DATE_FORMAT, "yyyy-MM-dd");
-        }
     }
 
     @Override
     public final void dismiss()
     {
         // 恢复系统设置里的日期格式
-        if (this.resolver != null)
+        if (this.resolver != null && dateFormatChanged)
+        {
             Settings.System.putString(this.resolver, Settings.System.DATE_FORMAT, dateFormat);
+            dateFormatChanged = false;
+        }
         super.dismiss();
     }
 
@@ -55,6 +53,19 @@ public final class DateDialog extends Dialog
     protected final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        // 将系统日期格式改成yyyy-MM-dd模式
+        if (this.resolver != null)
+        {
+            try
+            {
+                dateFormat = Settings.System.getString(this.resolver, Settings.System.DATE_FORMAT);
+                dateFormatChanged = Settings.System.putString(this.resolver, Settings.System.DATE_FORMAT, "yyyy-MM-dd");
+            }
+            catch (RuntimeException e)
+            {
+                dateFormatChanged = false;
+            }
+        }
         setContentView(R.layout.datedialog);
         titleBar = new TitleBar((Activity)context, findViewById(R.id.title_bar), "就读时间", true);
 
