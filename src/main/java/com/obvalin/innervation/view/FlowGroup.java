@@ -146,19 +146,17 @@ public class FlowGroup extends ViewGroup {
             breakLine = lp.startNewLine;
         }
 
-        if (!newLine) {
-            width = Math.max(width, currentWidth - spacing);
-        }
+        width = Math.max(width, currentWidth - spacing);
         width += getPaddingRight();
         height += getPaddingBottom();
         if (getChildCount() > 0) {
             height = height + getChildAt(0).getMeasuredHeight();
             height = height + getChildAt(0).getPaddingTop();
         }
-        // Height is reported directly as measuredHeight, so the parent's height spec is not
-        // applied. Width is resolved against its spec.
+        // Height includes bottom padding and, like width, is resolved against its spec.
         setMeasuredDimension(resolveSize(width, widthMeasureSpec),
-                measuredHeight);
+                resolveSize(Math.max(height, measuredHeight + getPaddingBottom()),
+                        heightMeasureSpec));
 
     }
 
