@@ -133,10 +133,8 @@ public class FlowLayout extends ViewGroup {
             breakLine = lp.startNewLine;
         }
 
-        if (!newLine) {
-            height += currentHeight;
-            width = Math.max(width, currentWidth - spacing);
-        }
+        height += currentHeight;
+        width = Math.max(width, currentWidth - spacing);
         
         width += getPaddingRight();
         height += getPaddingBottom();
