@@ -68,7 +68,7 @@ public class FunctionsDeleteListView extends ListView {
 		int originalHeight = item.getHeight();
 
 		ValueAnimator heightAnim = ValueAnimator.ofInt(new int[]{originalHeight, 0});
-		heightAnim.setDuration(150L);
+		heightAnim.setDuration(animationTime);
 		heightAnim.setInterpolator(new LinearInterpolator());
 
 		final LayoutHeightUpdateListener heightUpdate = new LayoutHeightUpdateListener(
@@ -87,7 +87,7 @@ public class FunctionsDeleteListView extends ListView {
 		List<DeleteItem> deleteItems = new ArrayList<DeleteItem>();
 
 		// Each run of rows uses its tallest height. The value passed below scales with the run: 3
-		// rows give 450, against 150 for a single row.
+		// rows take three times the duration of a single row.
 		int maxHeight = 0;
 		for (int i = 0; i < items.size(); i++) {
 			DeleteItem item = new DeleteItem();
@@ -100,7 +100,7 @@ public class FunctionsDeleteListView extends ListView {
 		}
 
 		ValueAnimator heightAnim = ValueAnimator.ofInt(new int[]{maxHeight, 0});
-		heightAnim.setDuration(items.size() * 150);
+		heightAnim.setDuration(items.size() * animationTime);
 		heightAnim.setInterpolator(new LinearInterpolator());
 		DeleteHeightUpdateListener heightUpdatelistener = new DeleteHeightUpdateListener(
 				this, deleteItems);
@@ -199,7 +199,7 @@ public class FunctionsDeleteListView extends ListView {
 		animating = true;
 
 		ValueAnimator alphaAnim = ValueAnimator.ofInt(new int[]{originalWidth, 0});
-		alphaAnim.setDuration(300L);
+		alphaAnim.setDuration(animationTime * 2);
 
 		AlphaUpdateListener listener = new AlphaUpdateListener(this, item,
 				originalWidth);
