@@ -160,8 +160,10 @@ public final class JobDialog extends Dialog {
     public final View findViewById(final int id) {
         View view = super.findViewById(id);
         if (view == null) {
-            // If a lookup misses the dialog's own views, mContent must be non-null.
-            view = mContent.findViewById(id);
+            // If a lookup misses the dialog's own views, the content is searched when there is one.
+            if (mContent != null) {
+                view = mContent.findViewById(id);
+            }
         }
         return view;
     }
