@@ -47,7 +47,7 @@ public final class JobUpgradeDialog extends Dialog {
     @Override
     public final View findViewById(int id) {
         View view = super.findViewById(id);
-        if (view == null) {
+        if (view == null && content != null) {
             view = content.findViewById(id);
         }
         return view;
