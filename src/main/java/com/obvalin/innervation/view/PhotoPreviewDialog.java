@@ -9,7 +9,7 @@ import com.obvalin.innervation.util.BitmapUtils;
 import com.obvalin.innervation.util.ImageLoader2;
 
 /**
- * Shows one image in a dialog. An http path is handed to the loader; any other path is decoded
+ * Shows one image in a dialog. An http or https path is handed to the loader; any other path is decoded
  * from a file.
  */
 public final class PhotoPreviewDialog {
@@ -31,7 +31,7 @@ public final class PhotoPreviewDialog {
 		dialog.setNegativeButton("取消", new PreviewCancelListener(this));
 		dialog.show();
 		String path = imagePath;
-		if (path.startsWith("http://")) {
+		if (path.startsWith("http://") || path.startsWith("https://")) {
 			ImageLoader2.loadImage(imageView, "PreviewPhotoDialog", path);
 		} else {
 			// The sample size is the larger of the two sides divided by the screen width. For
