@@ -109,7 +109,7 @@ public class SelectedItemView extends LinearLayout implements OnClickListener {
 			}
 			// The space available is the view width less sidePadding on both sides. For example,
 			// 480 - 2 * 10 = 460px.
-			if (width + popuWidth > containerWidth - sidePadding * 2) {
+			if (width + popuWidth + 2 * margin > containerWidth - sidePadding * 2) {
 				needs = true;
 			} else {
 				needs = false;
@@ -126,9 +126,9 @@ public class SelectedItemView extends LinearLayout implements OnClickListener {
 				.getChildAt(lineIndex); // 当前行
 		int width = 0;
 		for (int i = 0; i < tempLinear.getChildCount(); i++) {
-			width += tempLinear.getChildAt(i).getMeasuredWidth();
+			width += tempLinear.getChildAt(i).getMeasuredWidth() + 2 * itemMargin;
 		}
-		if (viewWidth + width > containerWidth - sidePadding * 2) {
+		if (viewWidth + 2 * itemMargin + width > containerWidth - sidePadding * 2) {
 			return false;
 		} else {
 			return true;
@@ -271,6 +271,7 @@ public class SelectedItemView extends LinearLayout implements OnClickListener {
 				if (fitsInLine(lineIndex, childView.getWidth())) {
 					removeItemView(childView); // 删除item
 					container.addView(childView); // 添加到当前行
+					i--;
 				}
 			}
 		}
