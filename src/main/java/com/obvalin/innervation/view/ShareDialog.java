@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -68,7 +70,8 @@ public final class ShareDialog extends PopupWindow {
 		super.setFocusable(true);
 		super.setAnimationStyle(R.style.AnimBottom);
 		// Width -1 and height -2 above are MATCH_PARENT and WRAP_CONTENT.
-		super.setBackgroundDrawable(new ColorDrawable(R.color.black));
+		super.setBackgroundDrawable(new ColorDrawable(context.getResources()
+				.getColor(R.color.black)));
 		TextView button = (TextView) articleshare
 				.findViewById(R.id.articleshare_cancel);
 		ButtonStyleUtil.applyStyle(context, button, ButtonStyleUtil.Style.SIX);
@@ -194,7 +197,7 @@ public final class ShareDialog extends PopupWindow {
 			// built-in text.
 			if (!TextUtils.isEmpty(ShareDialog.this.shareText)) {
 				ShareDialog.this.shareText = ShareDialog.this.shareText
-						.replaceAll("\\{0\\}", "《"
+						.replace("{0}", "《"
 								+ ShareDialog.this.article.title + "》");
 			} else if (TextUtils.isEmpty(ShareDialog.this.shareText)) {
 				ShareDialog.this.shareText = defaultShareText;
@@ -252,22 +255,31 @@ public final class ShareDialog extends PopupWindow {
 			if (convertView == null) {
 				convertView = LayoutInflater.from(context).inflate(
 						R.layout.sharefriend_item, null);
+				ImageView icon = (ImageView) convertView
+						.findViewById(R.id.ivChannel_jobmarketitem);
+				icon.setTag(icon.getBackground());
+				TextView label = (TextView) convertView
+						.findViewById(R.id.tvChannel_jobmarketitem);
+				label.setTag(label.getTextColors());
 			}
 			ImageView iv = (ImageView) convertView
 					.findViewById(R.id.ivChannel_jobmarketitem);
 			TextView text = (TextView) convertView
 					.findViewById(R.id.tvChannel_jobmarketitem);
+			iv.setEnabled(true);
+			iv.setBackgroundDrawable((Drawable) iv.getTag());
+			text.setTextColor((ColorStateList) text.getTag());
 			// The collect row is shown disabled and gray when isCollect is "1", or when it is "0"
 			// and instanceCount is 1. It is enabled when isCollect is "0" and instanceCount is 0.
 			if ("收藏".equals(this.targets.get(position).resolvePackageName)) {
-				if ("1".equals(article.isCollect)) {
+				if (article != null && "1".equals(article.isCollect)) {
 					iv.setImageResource(R.drawable.article_collection_bg);
 					iv.setEnabled(false);
 					iv.setBackgroundResource(R.drawable.btnbg_sytle_no_selector);
 					text.setText("已收藏");
 					text.setTextColor(context.getResources().getColor(
 							R.color.gray));
-				} else if ("0".equals(article.isCollect)) {
+				} else if (article == null || "0".equals(article.isCollect)) {
 					if (ArticleDetailActivity.instanceCount == 0) {
 						iv.setImageResource(R.drawable.article_collection_bg);
 						text.setText("收藏");
