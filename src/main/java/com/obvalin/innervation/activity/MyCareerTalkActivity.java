@@ -120,13 +120,13 @@ public class MyCareerTalkActivity extends BaseActivity implements
 
     @Override
     public void onRefresh() {
-        loadJobs(false);
+        listView.setRefreshTime(DateUtil.formatCurrentTime((String) null));
+        loadJobs(true);
     }
 
     @Override
     public void onLoadMore() {
-        listView.setRefreshTime(DateUtil.formatCurrentTime((String) null));
-        loadJobs(true);
+        loadJobs(false);
     }
 
     private void loadJobs(boolean isRefresh) {

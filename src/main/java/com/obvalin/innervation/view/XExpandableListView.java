@@ -183,7 +183,7 @@ public class XExpandableListView extends ExpandableListView implements
 		mFooterView.setState(2);
 		// 加载下一页
 		if (mListener != null) {
-			mListener.onRefresh();
+			mListener.onLoadMore();
 		}
 	}
 
@@ -321,7 +321,7 @@ public class XExpandableListView extends ExpandableListView implements
 					mHeaderView.setState(2);
 					if (mListener != null) {
 						// 通知外部刷新
-						mListener.onLoadMore();
+						mListener.onRefresh();
 					}
 				}
 				// This runs even when no refresh started, so a short pull springs back to 0.
@@ -366,10 +366,9 @@ public class XExpandableListView extends ExpandableListView implements
 	 * @param delta
 	 */
 	private void updateFooterHeight(float delta) {
-		// 底部边距为0时不处理
-		if (mFooterView.getBottomMargin() == 0) {
-			// At margin 0 this returns, so a drag can only enlarge a margin that is already
-			// positive.
+		// 底部边距为0且不向上拉时不处理
+		if (mFooterView.getBottomMargin() == 0 && delta <= 0) {
+			// At margin 0 this returns unless the drag enlarges the margin.
 			return;
 		}
 		int height = mFooterView.getBottomMargin() + (int) delta;

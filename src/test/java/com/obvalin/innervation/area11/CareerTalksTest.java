@@ -23,6 +23,7 @@ import com.obvalin.innervation.activity.JobFairActivity;
 import com.obvalin.innervation.fragment.HomeFragment;
 import com.obvalin.innervation.model.UserInfo;
 import com.obvalin.innervation.util.PreferenceStore;
+import com.obvalin.innervation.view.XExpandableListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,23 @@ public class CareerTalksTest extends Area11Test {
         assertEquals(asList("远景科技2025校园招聘宣讲会", "北辰汽车工程师宣讲会"), titles(list()));
         assertEquals("北京市", text(talks, R.id.career_talk_text_diqu));
         assertEquals("北京市", new PreferenceStore(talks, "sh_innervation").getString2("current_city"));
+    }
+
+    @Test // G4-1: tapping the list's footer appends the next page
+    public void theFooterLoadsTheNextPage() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject talk = server.store().byId("careerTalks", "4001").deepCopy();
+            talk.addProperty("id", server.store().nextId("careerTalks"));
+            talk.addProperty("title", "远景科技专场" + i);
+            talk.addProperty("starttime", "2030-10-11 19:00:00");
+            server.store().insert("careerTalks", talk);
+        }
+        System.setProperty("innervation.location", "39.90,116.40,北京市");
+        talks = Robolectric.buildActivity(CareerTalkActivity.class).setup().get();
+        waitUntil(() -> titles(list()).size() == 20 && talks.findViewById(R.id.career_talk_edit_search).isEnabled());
+        ((XExpandableListView) list()).mFooterView.performClick();
+        waitUntil(() -> titles(list()).size() == 22);
+        assertEquals(asList("远景科技专场18", "远景科技专场19"), titles(list()).subList(20, 22));
     }
 
     @Test // G4-2
