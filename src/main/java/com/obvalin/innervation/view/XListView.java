@@ -352,10 +352,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	 * @param delta
 	 */
 	private void updateFooterHeight(float delta) {
-		// 底部边距为0时不处理
-		if (mFooterView.getBottomMargin() == 0) {
-			// At margin 0 this returns, so a drag can only enlarge a margin that is already
-			// positive.
+		// 底部边距为0且不是上拉时不处理
+		if (mFooterView.getBottomMargin() == 0 && delta <= 0) {
+			// At margin 0 this returns unless the drag is upward, so only an upward drag can
+			// start growing the margin.
 			return;
 		}
 		int height = mFooterView.getBottomMargin() + (int) delta;
