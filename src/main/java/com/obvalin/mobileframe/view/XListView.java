@@ -204,7 +204,7 @@ public class XListView extends ListView {
                     }
                     resetHeaderHeight();
                 } else if (getLastVisiblePosition() == getCount() - 1) {
-                    if (pullLoadEnable && footerView.getBottomMargin() > PULL_LOAD_MORE_DELTA) {
+                    if (pullLoadEnable && !loadingMore && footerView.getBottomMargin() > PULL_LOAD_MORE_DELTA) {
                         startLoadMore();
                     }
                     resetFooterHeight();
