@@ -52,8 +52,8 @@ public class UpdateSoftActivity extends BaseActivity {
 		try {
 			URL url = new URL(ServerAddress.resolve(softurl));
 			conn = (HttpURLConnection) url.openConnection();
-			is = conn.getInputStream();
 			conn.setConnectTimeout(15 * 1000);
+			is = conn.getInputStream();
 			int contentlength = conn.getContentLength();
 			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 				appdir = new File(Environment.getExternalStorageDirectory().getPath() + "/" + "innervationjob/apk/");
@@ -81,7 +81,7 @@ public class UpdateSoftActivity extends BaseActivity {
 			while ((readLength = is.read(buffer)) != -1) {
 				fos.write(buffer, 0, readLength);
 				progress += readLength;
-				int p = (int) ((long) progress * 100 / contentlength);
+				int p = contentlength > 0 ? (int) ((long) progress * 100 / contentlength) : 0;
 				Message msg = new Message();
 				Bundle b = new Bundle();
 				b.putInt("progress", p);
@@ -93,6 +93,21 @@ public class UpdateSoftActivity extends BaseActivity {
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception ignored) {
+				}
+			}
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception ignored) {
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 			progressHandler.sendEmptyMessage(1);
 			return;
 		}
