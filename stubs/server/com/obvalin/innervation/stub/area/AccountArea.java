@@ -2,7 +2,7 @@
  * Stand-in for the app's backend, which can't be had (see the README): used by the tests and the
  * start command only, never built into the app.
  *
- * AccountArea: the account methods the start and the main tabs call (issue 5): login and silent
+ * AccountArea: the account methods the start and the main tabs call: login and silent
  * auto-login, the user's profile and membership, résumé and phone-binding checks, invite-code
  * activation and the loan module's passport.
  */

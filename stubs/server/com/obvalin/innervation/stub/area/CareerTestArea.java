@@ -3,7 +3,7 @@
  * start command only, never built into the app.
  *
  * CareerTestArea: the career tests and their reports, invite-reward prizes and the customised
- * career-talk school list (issue 13, jobs G5-1 to G5-27). Tables: examReports (userId, type,
+ * career-talk school list. Tables: examReports (userId, type,
  * title, createtime, content: the report XML scored from the answers the user sent), reportShares
  * (userId, type), prizes (prizecode, prizename, ingot: its price in 元宝, stock, endtime),
  * consumptions (the exchanges, shared with UserArea), productOrders (userId, productCode: the

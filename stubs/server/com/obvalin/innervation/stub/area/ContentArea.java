@@ -2,11 +2,11 @@
  * Stand-in for the app's backend, which can't be had (see the README): used by the tests and the
  * start command only, never built into the app.
  *
- * ContentArea: what the article, comment, newspaper, activity, "@me" and notification screens call
- * (issue 12, jobs G4-26 to G4-49): enterprise articles and their collects, comments (posted ones
- * are the ones listed) and their praises, news and workplace articles, the newspapers with their
- * samples and ads (subscribing is paid: PaidArea), the activities zone, the customer-service
- * conversations and the system messages with their read states.
+ * ContentArea: what the article, comment, newspaper, activity, "@me" and notification screens call:
+ * enterprise articles and their collects, comments (posted ones are the ones listed) and their
+ * praises, news and workplace articles, the newspapers with their samples and ads (subscribing is
+ * paid: PaidArea), the activities zone, the customer-service conversations and the system
+ * messages with their read states.
  *
  * Tables: articles, comments (targetType is the app's targettype: 26 enterprise article,
  * 11 news, 12/13 workplace article), praises, news (type 11/12/13, segments), collections

@@ -2,7 +2,7 @@
  * Stand-in for the app's backend, which can't be had (see the README): used by the tests and the
  * start command only, never built into the app.
  *
- * HomeArea: what the Home and Find tabs call (issue 5, jobs G1-12 to G1-16, G1-22, G1-24):
+ * HomeArea: what the Home and Find tabs call:
  * banners, recommended jobs, followed columns with their unread counts, the user's counters,
  * company salary and review showcases, the career-talk customisation state and ad texts.
  */

@@ -2,8 +2,7 @@
  * Stand-in for the app's backend, which can't be had (see the README): used by the tests and the
  * start command only, never built into the app.
  *
- * JobArea: what job search, job details, applying, nearby, high-salary and recommended jobs call
- * (issue 8, jobs G2-1 to G2-23).
+ * JobArea: what job search, job details, applying, nearby, high-salary and recommended jobs call.
  *
  * Tables: jobs (funcid: the job function's id of the reference DB, whose children share its
  * prefix; istop; invalidtime; address, lat, lng: the work place; contact fields; usefulnum: "有用"
@@ -12,7 +11,7 @@
  * hotSearchKeys, applications (batch: sent by batch delivery), collections (kind "job"),
  * praises (type "1": a job marked useful, by isw.user.praise), clubMembers (双选会 members),
  * resumes, educations, users. Collecting, un-collecting, the apply log and the company details
- * are WorkArea's (issue 9), which reads the same tables.
+ * are WorkArea's, which reads the same tables.
  */
 package com.obvalin.innervation.stub.area;
 

@@ -2,7 +2,7 @@
  * Stand-in for the app's backend, which can't be had (see the README): used by the tests and the
  * start command only, never built into the app.
  *
- * LoanArea: the loan module's andapi.axd methods (issue 14). A loan account (table loanAccounts)
+ * LoanArea: the loan module's andapi.axd methods. A loan account (table loanAccounts)
  * belongs to a phone number; entering with the host's passport (isw.passport.get) of the user the
  * account is bound to gives a session token at once, an account of that phone not yet bound to the
  * user asks for its password (guide_login, MD5 hex as the app sends it) and binds it. The token then

@@ -2,7 +2,7 @@
  * Stand-in for the app's backend, which can't be had (see the README): used by the tests and the
  * start command only, never built into the app.
  *
- * ResumeArea: the résumé methods (issue 10): basic info and avatar, the education, school-practice,
+ * ResumeArea: the résumé methods: basic info and avatar, the education, school-practice,
  * work and project lists with their add/update/delete, "who viewed my résumé" and its unread count,
  * campus-talk reminders, the profile background, job intentions and growth notes.
  * Tables: educations, practices, exercitations, projects (userId + the fields the app sends),

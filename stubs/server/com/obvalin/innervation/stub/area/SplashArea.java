@@ -2,7 +2,7 @@
  * Stand-in for the app's backend, which can't be had (see the README): used by the tests and the
  * start command only, never built into the app.
  *
- * SplashArea: what the start calls (issue 5, jobs G1-1 to G1-5 and the main tabs' badges):
+ * SplashArea: what the start and the main tabs' badges call:
  * update checks, the campaign splash image, the phone number, action logs, page views,
  * traffic logs, pushed messages and the unread counts.
  */

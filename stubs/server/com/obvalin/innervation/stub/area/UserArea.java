@@ -2,7 +2,7 @@
  * Stand-in for the app's backend, which can't be had (see the README): used by the tests and the
  * start command only, never built into the app.
  *
- * UserArea: the account and user-centre methods (issues 6 and 7): codes sent by SMS or mail
+ * UserArea: the account and user-centre methods: codes sent by SMS or mail
  * (kept in the store, then checked), registration, QQ login and binding, password reset and
  * change, phone binding; feedback, sharing and invite records, the satisfaction survey, wrong
  * career-talk reports, the "more apps" list and its likes.

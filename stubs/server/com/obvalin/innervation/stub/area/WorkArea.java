@@ -3,8 +3,7 @@
  * start command only, never built into the app.
  *
  * WorkArea: what the campus-talk and job-fair lists, the job-fair details, tutoring, delivery
- * records, favourites, alumni statistics and enterprise screens call (issue 9, jobs G2-24 to
- * G2-42).
+ * records, favourites, alumni statistics and enterprise screens call.
  *
  * Tables: careerTalks and jobFairs (their lists, fair details and collects are XuanJiangArea's), tutorJobs (usefulnum counts the "有用" marks), applications
  * (a user's deliveries), applyCalls (phone applies logged after a call), collections (kind "job"

@@ -2,8 +2,7 @@
  * Stand-in for the app's backend, which can't be had (see the README): used by the tests and the
  * start command only, never built into the app.
  *
- * XuanJiangArea: career talks (宣讲会), job fairs and the job-lecture hall (issue 11, jobs G4-1 to
- * G4-25). Tables: careerTalks, jobFairs (citycode 10 digits), collections (kind campustalk /
+ * XuanJiangArea: career talks (宣讲会), job fairs and the job-lecture hall. Tables: careerTalks, jobFairs (citycode 10 digits), collections (kind campustalk /
  * jobfair), reminds (userId, campusId), customSchools (userId, universityId), recoHidden (userId,
  * campusTalkId: talks the user deleted from "my career talks"), shareScores (userId, day),
  * dynamics (a user's history), lectureIndustries, lectureJobs, lecturePraises (userId, jobId),
