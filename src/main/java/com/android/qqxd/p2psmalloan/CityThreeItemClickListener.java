@@ -1,5 +1,6 @@
 package com.android.qqxd.p2psmalloan;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -16,8 +17,8 @@ final class CityThreeItemClickListener implements AdapterView.OnItemClickListene
         // "district" is the city and district names joined. For example, "CityA" plus "DistB"
         // gives "CityADistB", and a null cityName becomes "null".
         String ss = (new StringBuilder(String.valueOf(activity.cityName))).append(((DistrictEntity) activity.districts.get(position)).getDisName()).toString();
-        // -1 is RESULT_OK, which is what the caller expects.
-        activity.setResult(-1, (new Intent()).putExtra("district", ss).putExtra("mDistrictName", activity.parentName));
+        // RESULT_OK is what the caller expects.
+        activity.setResult(Activity.RESULT_OK, (new Intent()).putExtra("district", ss).putExtra("mDistrictName", activity.parentName));
         activity.finish();
     }
 

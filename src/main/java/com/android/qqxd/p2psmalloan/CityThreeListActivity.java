@@ -47,11 +47,11 @@ public class CityThreeListActivity extends Activity {
 		new DistrictDao();
 		districts = DistrictDao.getDistricts(cityId);
 		
-		// With no districts, the city name goes back under "district" with -1 (RESULT_OK), the key
+		// With no districts, the city name goes back under "district" with RESULT_OK, the key
 		// CityTwoListActivity reads. finish() only schedules the close, so the setup below still
 		// runs on the empty list.
 		if(districts.size()==0){
-			setResult(-1, new Intent().putExtra("district", cityName));
+			setResult(RESULT_OK, new Intent().putExtra("district", cityName));
 			finish();
 		}
 		

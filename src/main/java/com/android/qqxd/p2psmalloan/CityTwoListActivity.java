@@ -69,7 +69,7 @@ public class CityTwoListActivity extends Activity {
 		// For these ids the screen returns at once with the province name as cityName. finish()
 		// does not stop the rest of onCreate, so the city list is still loaded.
 		if(proId==33 || proId==34){
-			setResult(-1, new Intent().putExtra("cityName", proName));
+			setResult(RESULT_OK, new Intent().putExtra("cityName", proName));
 			this.finish();
 		}
 		

@@ -8,13 +8,13 @@ final class ContactsClearListener implements View.OnClickListener {
     }
 
     public final void onClick(View arg0) {
-        // Clears the search and hides the clear button (8 is GONE). The full list is restored only
+        // Clears the search and hides the clear button. The full list is restored only
         // when there are contacts.
         activity.searchEdit.setText("");
-        activity.clearButton.setVisibility(8);
+        activity.clearButton.setVisibility(View.GONE);
         if (activity.contacts.size() > 0 && activity.contacts != null) {
             activity.adapter.displayedContacts = activity.contacts;
-            activity.noResultView.setVisibility(8);
+            activity.noResultView.setVisibility(View.GONE);
             activity.adapter.notifyDataSetChanged();
             activity.listView.invalidate();
         }

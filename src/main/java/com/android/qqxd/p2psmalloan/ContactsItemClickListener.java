@@ -1,5 +1,6 @@
 package com.android.qqxd.p2psmalloan;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,7 +22,7 @@ final class ContactsItemClickListener implements AdapterView.OnItemClickListener
         intent.setClass(activity, IdAuthenActivity_qqxd.class);
         intent.putExtra("NAME", ((Contacts) activity.contacts.get(position)).getName());
         intent.putExtra("NUM", ((Contacts) activity.contacts.get(position)).getPhone());
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

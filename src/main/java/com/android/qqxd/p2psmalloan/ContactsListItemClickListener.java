@@ -1,5 +1,6 @@
 package com.android.qqxd.p2psmalloan;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,7 +25,7 @@ final class ContactsListItemClickListener implements AdapterView.OnItemClickList
         intent.setClass(activity, IdAuthenActivity_qqxd.class);
         intent.putExtra("NAME", ((Contacts) contacts.get(position)).getName());
         intent.putExtra("NUM", ((Contacts) contacts.get(position)).getPhone());
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

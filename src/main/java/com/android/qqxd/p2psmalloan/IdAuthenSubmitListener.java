@@ -58,11 +58,11 @@ final class IdAuthenSubmitListener implements View.OnClickListener {
                          submitCitizenInfoTask.execute(new Void[0]);
                      } else
                      {
-                         Toast.makeText(activity, "\u767B\u5F55\u8D85\u65F6,\u8BF7\u91CD\u65B0\u767B\u5F55", 0).show();
+                         Toast.makeText(activity, "\u767B\u5F55\u8D85\u65F6,\u8BF7\u91CD\u65B0\u767B\u5F55", Toast.LENGTH_SHORT).show();
                      }
                      
         		} else {
-        			Toast.makeText(activity, "\u60A8\u7684\u7F51\u7EDC\u51FA\u9519\u4E86\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5", 0)
+        			Toast.makeText(activity, "\u60A8\u7684\u7F51\u7EDC\u51FA\u9519\u4E86\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5", Toast.LENGTH_SHORT)
                     .show();
         		}
         	} else {
@@ -75,20 +75,20 @@ final class IdAuthenSubmitListener implements View.OnClickListener {
             				activity.submitTask.execute(new Void[0]);
                         } else
                         {
-                        	Toast.makeText(activity, "\u767B\u5F55\u8D85\u65F6,\u8BF7\u91CD\u65B0\u767B\u5F55", 0).show();
+                        	Toast.makeText(activity, "\u767B\u5F55\u8D85\u65F6,\u8BF7\u91CD\u65B0\u767B\u5F55", Toast.LENGTH_SHORT).show();
                         }
             			
             		} else {
-            			Toast.makeText(activity, "\u60A8\u7684\u7F51\u7EDC\u51FA\u9519\u4E86\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5", 0).show();
+            			Toast.makeText(activity, "\u60A8\u7684\u7F51\u7EDC\u51FA\u9519\u4E86\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5", Toast.LENGTH_SHORT).show();
             		}
         		} else {
-        			Toast.makeText(activity, "\u60A8\u5C1A\u672A\u62CD\u7167", 0).show();
+        			Toast.makeText(activity, "\u60A8\u5C1A\u672A\u62CD\u7167", Toast.LENGTH_SHORT).show();
         		}
         	}
         }
         else
         {
-            Toast.makeText(activity, "\u60A8\u7684\u4FE1\u606F\u586B\u5199\u4E0D\u5B8C\u6574,\u8BF7\u68C0\u67E5", 0).show();
+            Toast.makeText(activity, "\u60A8\u7684\u4FE1\u606F\u586B\u5199\u4E0D\u5B8C\u6574,\u8BF7\u68C0\u67E5", Toast.LENGTH_SHORT).show();
         }
     }
 

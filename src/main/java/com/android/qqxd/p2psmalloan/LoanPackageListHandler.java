@@ -22,7 +22,7 @@ final class LoanPackageListHandler extends Handler{
 					break;
 				}
 			case 1: {
-					Toast.makeText(activity, "加载页面失败", 0).show();
+					Toast.makeText(activity, "加载页面失败", Toast.LENGTH_SHORT).show();
 					activity.loadErrorTextView.setVisibility(View.VISIBLE);
 					activity.webView.setVisibility(View.GONE);
 					break;

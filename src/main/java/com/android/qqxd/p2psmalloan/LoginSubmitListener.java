@@ -23,7 +23,7 @@ final class LoginSubmitListener implements View.OnClickListener {
             (activity.new LoginTask()).execute(new String[0]);
         } else
         {
-        	Toast.makeText(activity, "\u60A8\u7684\u4FE1\u606F\u586B\u5199\u4E0D\u5B8C\u6574,\u8BF7\u68C0\u67E5", 0).show();
+        	Toast.makeText(activity, "\u60A8\u7684\u4FE1\u606F\u586B\u5199\u4E0D\u5B8C\u6574,\u8BF7\u68C0\u67E5", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -21,11 +21,11 @@ final class MainInformationListener implements View.OnClickListener{
             	activity.startActivity((new Intent(activity, MyInformationTab_qqxd.class)).putExtra("mobilephone", activity.userInfo.mobilephone).putExtra("name", activity.userInfo.name));
             } else
             {
-                Toast.makeText(activity, "\u83B7\u53D6\u6570\u636E\u5F02\u5E38\uFF0C\u8BF7\u91CD\u8BD5", 0).show();
+                Toast.makeText(activity, "\u83B7\u53D6\u6570\u636E\u5F02\u5E38\uFF0C\u8BF7\u91CD\u8BD5", Toast.LENGTH_SHORT).show();
             }
         } else
         {
-        	Toast.makeText(activity, "\u83B7\u53D6\u6570\u636E\u5F02\u5E38\uFF0C\u8BF7\u91CD\u8BD5", 0).show();
+        	Toast.makeText(activity, "\u83B7\u53D6\u6570\u636E\u5F02\u5E38\uFF0C\u8BF7\u91CD\u8BD5", Toast.LENGTH_SHORT).show();
         }
 	}
 }

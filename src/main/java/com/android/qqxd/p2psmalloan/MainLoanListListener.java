@@ -26,7 +26,7 @@ final class MainLoanListListener implements View.OnClickListener {
             {
                 if (!NetworkUtil.isNetworkAvailable(activity))
                 {
-                    Toast.makeText(activity, "\u60A8\u7684\u7F51\u7EDC\u51FA\u9519\u4E86\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5", 0).show();
+                    Toast.makeText(activity, "\u60A8\u7684\u7F51\u7EDC\u51FA\u9519\u4E86\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5", Toast.LENGTH_SHORT).show();
                 } else
                 if (activity.userInfo.loanlisturl != null)
                 {
@@ -34,12 +34,12 @@ final class MainLoanListListener implements View.OnClickListener {
                         activity.startActivity((new Intent(activity, LoanPackageListActivity_qqxd.class)).putExtra("loanlisturl", activity.userInfo.loanlisturl));
                 } else
                 {
-                    Toast.makeText(activity, "\u672A\u83B7\u53D6\u5230\u60A8\u7684\u4FE1\u606F\uFF0C\u8BF7\u91CD\u65B0\u767B\u5F55", 0).show();
+                    Toast.makeText(activity, "\u672A\u83B7\u53D6\u5230\u60A8\u7684\u4FE1\u606F\uFF0C\u8BF7\u91CD\u65B0\u767B\u5F55", Toast.LENGTH_SHORT).show();
                 }
             }
         } else
         {
-            Toast.makeText(activity, "\u83B7\u53D6\u6570\u636E\u5F02\u5E38\uFF0C\u8BF7\u91CD\u8BD5", 0).show();
+            Toast.makeText(activity, "\u83B7\u53D6\u6570\u636E\u5F02\u5E38\uFF0C\u8BF7\u91CD\u8BD5", Toast.LENGTH_SHORT).show();
         }
 	}
 

@@ -20,7 +20,7 @@ final class TakeAttachmentPickListener implements View.OnClickListener {
             DialogUtil.showListDialog(attachment, "选择图片位置", resource, new PickSourceItemClickListener(this));
             return;
         } catch (Exception e) {
-            Toast.makeText(attachment, "操作图片出现问题", 0).show();
+            Toast.makeText(attachment, "操作图片出现问题", Toast.LENGTH_SHORT).show();
         }
     }
 

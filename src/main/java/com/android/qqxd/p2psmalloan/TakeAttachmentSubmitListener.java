@@ -19,14 +19,14 @@ final class TakeAttachmentSubmitListener implements View.OnClickListener {
         // Checks run in order: image path, title, file, network, login. Each failure shows a toast
         // and stops.
         if (attachment.imagePath == null || attachment.imagePath.equals("")) {
-        	 Toast.makeText(attachment, "您尚未操作照片", 0).show();
+        	 Toast.makeText(attachment, "您尚未操作照片", Toast.LENGTH_SHORT).show();
              return;
 		}
         File file = new File(attachment.imagePath);
         // The title is stored on the activity before it is checked.
         attachment.token = attachment.contentEdit.getText().toString();
         if (attachment.token == null || attachment.token.equals("")) {
-        	 Toast.makeText(attachment, "请添加标题信息", 0).show();
+        	 Toast.makeText(attachment, "请添加标题信息", Toast.LENGTH_SHORT).show();
              return;
 		}
         // The path only has to contain ".jpg" somewhere. For example, "x.jpeg" is rejected.
@@ -38,13 +38,13 @@ final class TakeAttachmentSubmitListener implements View.OnClickListener {
                     attachment.submitTask = attachment.new SubmitAttachmentTask();
                     attachment.submitTask.execute(new Void[0]);
                 } else {
-                    Toast.makeText(attachment, "登录超时,请重新登录", 0).show();
+                    Toast.makeText(attachment, "登录超时,请重新登录", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(attachment, "您的网络出错了，请检查网络连接", 0).show();
+                Toast.makeText(attachment, "您的网络出错了，请检查网络连接", Toast.LENGTH_SHORT).show();
             }
         } else { 
-            Toast.makeText(attachment, "您尚未操作照片", 0).show();
+            Toast.makeText(attachment, "您尚未操作照片", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -23,8 +23,7 @@ public final class LoadingDialog {
         dismiss();
         this.progressDialog = new ProgressDialog(paramContext);
         this.progressDialog.setCancelable(true);
-        // Style 0 is the spinner style.
-        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.setMessage("请稍后...");
         this.progressDialog.show();
     }
