@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.qqxd.p2psmalloan.entity.Contacts;
-
 final class ContactsItemClickListener implements AdapterView.OnItemClickListener {
     ContactsItemClickListener(ContactsForMobileListActivity activity) {
         this.activity = activity;
@@ -20,8 +18,8 @@ final class ContactsItemClickListener implements AdapterView.OnItemClickListener
         Intent intent = new Intent();
         // The class is never started. The intent only carries the result back through setResult.
         intent.setClass(activity, IdAuthenActivity_qqxd.class);
-        intent.putExtra("NAME", ((Contacts) activity.contacts.get(position)).getName());
-        intent.putExtra("NUM", ((Contacts) activity.contacts.get(position)).getPhone());
+        intent.putExtra("NAME", activity.contacts.get(position).getName());
+        intent.putExtra("NUM", activity.contacts.get(position).getPhone());
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

@@ -150,8 +150,8 @@ public class TakeAttachment_qqxd extends Activity{
 		int nowWidth=opts.outWidth;
 		int sampleSize=1;
 		if(nowHeight>800||nowWidth>480){
-			int heightSize=(int) Math.round(nowHeight/800f);
-			int widthSize=(int) Math.round(nowWidth/480F);
+			int heightSize=Math.round(nowHeight/800f);
+			int widthSize=Math.round(nowWidth/480F);
 			if(heightSize<widthSize){
 				sampleSize=heightSize;
 			}else{
