@@ -48,9 +48,8 @@ public final class ImageLoader
 	
 	public final Bitmap loadBitmap(String url) throws IOException
 	{
-		Bitmap bmp = null;
 		// 首先从内存缓存中获取图片
-		bmp = this.memoryCache.getBitmap(url);
+		Bitmap bmp = this.memoryCache.getBitmap(url);
 		// 如果内存缓存中获取不到，再从外存中获取
 		if (bmp == null)
 		{
