@@ -393,11 +393,11 @@ public class IdAuthenActivity_qqxd extends Activity {
 					if (retCode.equals("OK")) {
 						Toast.makeText(IdAuthenActivity_qqxd.this,
 								retMessage, Toast.LENGTH_SHORT).show();
-						Message message = MyInformationTab_qqxd.a
+						Message message = MyInformationTab_qqxd.tabSwitchHandler
 								.obtainMessage();
 						message.what = 0;
 						message.obj = "tabRefunding";
-						MyInformationTab_qqxd.a.sendMessage(message);
+						MyInformationTab_qqxd.tabSwitchHandler.sendMessage(message);
 					} else if (retCode.equals("TOKEN_ERROR")) {
 						Toast.makeText(IdAuthenActivity_qqxd.this,
 								retMessage, Toast.LENGTH_SHORT).show();
@@ -456,11 +456,11 @@ public class IdAuthenActivity_qqxd extends Activity {
 					if (retCode.equals("OK")) {
 						Toast.makeText(IdAuthenActivity_qqxd.this,
 								retMessage, Toast.LENGTH_SHORT).show();
-						Message message = MyInformationTab_qqxd.a
+						Message message = MyInformationTab_qqxd.tabSwitchHandler
 								.obtainMessage();
 						message.what = 0;
 						message.obj = "tabRefunding";
-						MyInformationTab_qqxd.a.sendMessage(message);
+						MyInformationTab_qqxd.tabSwitchHandler.sendMessage(message);
 					} else if (retCode.equals("TOKEN_ERROR")) {
 						Toast.makeText(IdAuthenActivity_qqxd.this,
 								retMessage, Toast.LENGTH_SHORT).show();

@@ -16,7 +16,7 @@ import com.android.qqxd.p2psmalloan.util.ResourceUtil;
  */
 @SuppressWarnings("deprecation")
 public class MyInformationTab_qqxd extends TabActivity {
-	public static Handler a = null;//切换页签
+	public static Handler tabSwitchHandler = null;//切换页签
 	static RadioGroup radioGroup = null;
 	static Context context = null;
 	static TabHost tabHost = null;
@@ -29,7 +29,7 @@ public class MyInformationTab_qqxd extends TabActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceUtil.getResourceId(getApplication(), "layout", "qqxd_activity_myinfo_tabhost"));
 		context = getApplication();
-		a = new MyInformationHandler();
+		tabSwitchHandler = new MyInformationHandler();
 		tabHost = getTabHost();
 		String mobilePhone = getIntent().getStringExtra("mobilephone");
 		String name = getIntent().getStringExtra("name");
