@@ -24,8 +24,8 @@ final class TakeAttachmentSubmitListener implements View.OnClickListener {
 		}
         File file = new File(attachment.imagePath);
         // The title is stored on the activity before it is checked.
-        attachment.token = attachment.contentEdit.getText().toString();
-        if (attachment.token == null || attachment.token.equals("")) {
+        attachment.title = attachment.contentEdit.getText().toString();
+        if (attachment.title == null || attachment.title.equals("")) {
         	 Toast.makeText(attachment, "请添加标题信息", Toast.LENGTH_SHORT).show();
              return;
 		}

@@ -63,7 +63,7 @@ public class TakeAttachment_qqxd extends Activity{
 	private String attachmentId="0";//拍录ID
 	String imagePath=null;//图片路径
 	private int pickState=0;
-	protected String token=null;
+	protected String title=null;
 	protected SubmitAttachmentTask submitTask=null;//提交拍录task
 	private LoadingDialog loadingDialog=new LoadingDialog();
 	private TextView returnText=null;//标题返回按钮
@@ -239,7 +239,7 @@ public class TakeAttachment_qqxd extends Activity{
 		protected final Object doInBackground(Object... params) {
 			//调用接口
 			IdentityPhotoApi identityPhotoApi=new IdentityPhotoApi();
-			resultJson=identityPhotoApi.uploadIdentityPhoto("attachment_submit", imagePath, token,attachmentId);
+			resultJson=identityPhotoApi.uploadIdentityPhoto("attachment_submit", imagePath, title,attachmentId);
 			return resultJson!=null;
 		}
 		//UI线程
