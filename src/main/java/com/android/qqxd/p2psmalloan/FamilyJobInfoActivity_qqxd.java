@@ -164,7 +164,7 @@ public class FamilyJobInfoActivity_qqxd extends Activity{
  	SubmitWorkTask submitTask = null; // 异步提交职业信息
 
  	//asynchronous load loading life cycle
- 	private Countdown loadingDialog = null;
+ 	private Countdown loadingCountdown = null;
  	//异步实例
  	private LoadingDialog requestHelper = new LoadingDialog();
 
@@ -191,7 +191,7 @@ public class FamilyJobInfoActivity_qqxd extends Activity{
  			requestHelper.dismiss();
  			// The response is applied only when tryAcquire succeeds. When it fails, the network
  			// error toast is shown instead and the inputs stay as the layout left them.
- 			if (loadingDialog.tryAcquire()) {
+ 			if (loadingCountdown.tryAcquire()) {
  				if (json != null && json.ret != null && json.ret.length() > 0) {
  					// ret has the form "CODE::message". params[0] is the status and params[1] is
  					// the text shown in the toasts below.
@@ -289,7 +289,7 @@ public class FamilyJobInfoActivity_qqxd extends Activity{
  		protected final void onPreExecute() {
  			super.onPreExecute();
  			// This start is paired with the tryAcquire call in onPostExecute.
- 			loadingDialog.start();
+ 			loadingCountdown.start();
  			// The shared callback is pointed at this activity's dialog before the dialog is shown.
  			GlobalTasks.callback = requestHelper;
  			requestHelper.show(FamilyJobInfoActivity_qqxd.this);
@@ -391,7 +391,7 @@ public class FamilyJobInfoActivity_qqxd extends Activity{
  			super.onPostExecute(result);
  			requestHelper.dismiss();
  			// The tryAcquire result is not checked here, unlike in LoadWorkInfoTask.
- 			loadingDialog.tryAcquire();
+ 			loadingCountdown.tryAcquire();
  			if (ok) {
  				JSONTokener jsonParser = new JSONTokener(resultJson);
  				try {
@@ -423,7 +423,7 @@ public class FamilyJobInfoActivity_qqxd extends Activity{
  		@Override
  		protected final void onPreExecute() {
  			super.onPreExecute();
- 			loadingDialog.start();
+ 			loadingCountdown.start();
  			GlobalTasks.callback = requestHelper;
  			requestHelper.show(FamilyJobInfoActivity_qqxd.this);
  		}
@@ -455,7 +455,7 @@ public class FamilyJobInfoActivity_qqxd extends Activity{
  		/**
  		 * 请求网络数据
  		 */
- 		loadingDialog = new Countdown(GlobalTasks.handler);
+ 		loadingCountdown = new Countdown(GlobalTasks.handler);
  		
  		// 确任网络是否已经连接
  		if (!NetworkUtil.isNetworkAvailable(this)) {
