@@ -7,15 +7,15 @@ import com.android.qqxd.p2psmalloan.util.DialogUtil;
 
 final class FamilyJobChildrenItemListener implements AdapterView.OnItemClickListener {
     FamilyJobChildrenItemListener(FamilyJobChildrenClickListener clickListener) {
-        outerClass = clickListener;
+        this.clickListener = clickListener;
     }
 
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // This code is zero-based, unlike marital status and income. The first option gives 0.
-        outerClass.activity.childrenCode = position;
-        outerClass.activity.childrenInput.setText(outerClass.activity.childrenOptions[position]);
+        clickListener.activity.childrenCode = position;
+        clickListener.activity.childrenInput.setText(clickListener.activity.childrenOptions[position]);
         DialogUtil.dismissDialog();
     }
 
-    private final FamilyJobChildrenClickListener outerClass;
+    private final FamilyJobChildrenClickListener clickListener;
 }
