@@ -61,8 +61,7 @@ public final class UserCenterAdapter extends BaseAdapter{
         }
 
         if (userCenterInfo.workmodecode == null) {
-            // 8 is View.GONE.
-            holder.typeIcon.setVisibility(8);
+            holder.typeIcon.setVisibility(View.GONE);
         } else {
             holder.typeIcon.setVisibility(View.VISIBLE);
             if (userCenterInfo.address != null) {
@@ -81,7 +80,7 @@ public final class UserCenterAdapter extends BaseAdapter{
             else if (userCenterInfo.workmodecode.equals("3"))
                 holder.typeIcon.setBackgroundResource(R.drawable.laber3);
             else
-                holder.typeIcon.setVisibility(8);
+                holder.typeIcon.setVisibility(View.GONE);
         }
     }
 
@@ -126,14 +125,14 @@ public final class UserCenterAdapter extends BaseAdapter{
         } else {
             itemViewHolder = (ItemViewHolder) view.getTag();
         }
-        // The bottom line is shown (0 is View.VISIBLE) on every row except the last, and hidden
+        // The bottom line is shown on every row except the last, and hidden
         // when there is only one row.
         if (items.size() > 1
                 && i != items.size() - 1)
-            itemViewHolder.bottomLine.setVisibility(0);
+            itemViewHolder.bottomLine.setVisibility(View.VISIBLE);
         else {
             items.size();
-            itemViewHolder.bottomLine.setVisibility(8);
+            itemViewHolder.bottomLine.setVisibility(View.GONE);
         }
         // A null item leaves the recycled view as it was, apart from the divider.
         if (usercenterinfo != null) {
@@ -181,8 +180,8 @@ public final class UserCenterAdapter extends BaseAdapter{
                     float large = activity.getResources().getDimension(R.dimen.text_size_large)
                             / activity.getResources().getDisplayMetrics().density;
                     itemViewHolder.cityText.setTextSize(large);
-                    // 4 is View.INVISIBLE, which hides the city but keeps its space.
-                    itemViewHolder.cityText.setVisibility(4);
+                    // INVISIBLE hides the city but keeps its space.
+                    itemViewHolder.cityText.setVisibility(View.INVISIBLE);
                     itemViewHolder.storeTimeText.setTextSize(mediumx);
                     itemViewHolder.storeTimeText.setTextColor(activity.getResources().getColor(R.color.gray));
                 } else {
@@ -211,7 +210,7 @@ public final class UserCenterAdapter extends BaseAdapter{
                     itemViewHolder.contentText.setMaxLines(1000);
                     itemViewHolder.contentText.setSingleLine(false);
                     itemViewHolder.contentText.setEllipsize(null);
-                    itemViewHolder.cityText.setVisibility(4);
+                    itemViewHolder.cityText.setVisibility(View.INVISIBLE);
                 } else {
                     itemViewHolder.contentText.setMaxLines(1);
                     itemViewHolder.contentText.setSingleLine(true);
@@ -222,7 +221,7 @@ public final class UserCenterAdapter extends BaseAdapter{
                     // Only type 8 content is parsed as HTML.
                     itemViewHolder.contentText.setText(
                             Html.fromHtml(usercenterinfo.content));
-                    itemViewHolder.cityText.setVisibility(4);
+                    itemViewHolder.cityText.setVisibility(View.INVISIBLE);
                 } else if ("3".equals(usercenterinfo.type)) {
                     // Type 3 content is already shown in the push-time field, so it is left blank
                     // here.

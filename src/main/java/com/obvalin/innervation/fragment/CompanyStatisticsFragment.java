@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +93,7 @@ public final class CompanyStatisticsFragment extends BaseFragment {
 		if (background != null) {
 			pv.setBackgroundDrawable(background);
 		}
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		int topMargin = getActivity().getResources().getDimensionPixelSize(R.dimen.px15);
 		lp.leftMargin = (lp.rightMargin = getActivity().getResources().getDimensionPixelSize(R.dimen.px20));
 
@@ -184,8 +185,8 @@ public final class CompanyStatisticsFragment extends BaseFragment {
 			for (int i = 0; i < vos.size(); i++) {
 				ObtainInfoVo obtainInfoVo1 = (ObtainInfoVo) vos.get(i);
 				LinearLayout ll = new LinearLayout(getActivity());
-				LinearLayout.LayoutParams llLp = new LinearLayout.LayoutParams(-1, -2);
-				ll.setGravity(1);
+				LinearLayout.LayoutParams llLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+				ll.setGravity(Gravity.CENTER_HORIZONTAL);
 				ll.setLayoutParams(llLp);
 				Drawable item1Bg;
 				// The uuids 100, 143 and 142 each select their own background, and any other uuid
@@ -223,8 +224,8 @@ public final class CompanyStatisticsFragment extends BaseFragment {
 					PercentageTextView pv = createItemView(
 							getDrawableById(R.drawable.company_other), null);
 
-					// 4 is View.INVISIBLE: the filler keeps its space but is not drawn.
-					pv.setVisibility(4);
+					// INVISIBLE: the filler keeps its space but is not drawn.
+					pv.setVisibility(View.INVISIBLE);
 					pv.setEnabled(false);
 					ll.addView(pv);
 				}

@@ -36,7 +36,7 @@ final class FragmentHandler
       else if (message.what == -1)
       {
         ((BaseActivity)this.fragment.getActivity()).dismissProgress();
-        Toast.makeText(this.fragment.getActivity(), (String)message.obj, 1).show();
+        Toast.makeText(this.fragment.getActivity(), (String)message.obj, Toast.LENGTH_LONG).show();
       }
       else if (message.what == 2)
       {

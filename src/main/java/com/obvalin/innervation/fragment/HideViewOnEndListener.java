@@ -1,5 +1,7 @@
 package com.obvalin.innervation.fragment;
 
+import android.view.View;
+
 import com.nineoldandroids.animation.Animator;
 
 final class HideViewOnEndListener implements Animator.AnimatorListener {
@@ -22,7 +24,7 @@ final class HideViewOnEndListener implements Animator.AnimatorListener {
      * Hides scrollView at once; the dismiss callback follows only when hideAfterDelay is set.
      */
     public final void onAnimationEnd(Animator animator) {
-        fragment.scrollView.setVisibility(8);
+        fragment.scrollView.setVisibility(View.GONE);
         if (hideAfterDelay) {
             // The callback runs 100 ms later through the search field's message queue.
             fragment.searchEditText.postDelayed(new DelayedCallbackRunnable(this), 100L);

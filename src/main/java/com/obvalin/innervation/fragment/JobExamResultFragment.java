@@ -203,9 +203,9 @@ public final class JobExamResultFragment extends BaseFragment
                 handler.sendMessage(message);
             }
             // Here message is the String field again; the Message local exists only inside the
-            // block above. Duration 0 is Toast.LENGTH_SHORT.
+            // block above.
             if(!message.equals(""))
-                Toast.makeText(context, message, 0).show();
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             else
             if(loaded != null) {
                 resultItems.clear();

@@ -2,6 +2,7 @@ package com.obvalin.innervation.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -22,8 +23,8 @@ final class ResultHandler extends Handler {
                 // Success with no items hides the title and the list and reports the tab as empty
                 // (true).
                 if (this.fragment.items == null || this.fragment.items.isEmpty()) {
-                    this.fragment.titleView.setVisibility(8);
-                    this.fragment.container.setVisibility(8);
+                    this.fragment.titleView.setVisibility(View.GONE);
+                    this.fragment.container.setVisibility(View.GONE);
                     TradeStatFragment.StatCallback tabListener = this.fragment.callback;
                     int i = this.fragment.tabIndex;
                     int i2 = this.fragment.viewId;
@@ -39,15 +40,15 @@ final class ResultHandler extends Handler {
                 break;
             }
             case 1: {
-                this.fragment.titleView.setVisibility(8);
-                this.fragment.container.setVisibility(8);
+                this.fragment.titleView.setVisibility(View.GONE);
+                this.fragment.container.setVisibility(View.GONE);
                 TradeStatFragment.StatCallback tabListener = this.fragment.callback;
                 int i = this.fragment.tabIndex;
                 int i2 = this.fragment.viewId;
                 tabListener.onStatLoaded(i, true);
                 // The toast shows either the server msg or the network-error string, whichever was
                 // stored before message 1 was sent.
-                Toast.makeText(this.fragment.getActivity(), this.fragment.errorMessage, 0).show();
+                Toast.makeText(this.fragment.getActivity(), this.fragment.errorMessage, Toast.LENGTH_SHORT).show();
                 break;
             }
             default: {
@@ -55,8 +56,8 @@ final class ResultHandler extends Handler {
                 int i = this.fragment.tabIndex;
                 int i2 = this.fragment.viewId;
                 tabListener.onStatLoaded(i, true);
-                this.fragment.titleView.setVisibility(8);
-                this.fragment.container.setVisibility(8);
+                this.fragment.titleView.setVisibility(View.GONE);
+                this.fragment.container.setVisibility(View.GONE);
                 break;
             }
         }

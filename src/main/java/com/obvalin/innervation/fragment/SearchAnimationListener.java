@@ -1,5 +1,7 @@
 package com.obvalin.innervation.fragment;
 
+import android.view.View;
+
 import com.nineoldandroids.animation.Animator;
 
 final class SearchAnimationListener
@@ -17,8 +19,8 @@ final class SearchAnimationListener
     @Override
     public final void onAnimationStart(Animator animator)
     {
-        // 0 is View.VISIBLE, so scrollView is shown when the animation starts.
-        fragment.scrollView.setVisibility(0);
+        // scrollView is shown when the animation starts.
+        fragment.scrollView.setVisibility(View.VISIBLE);
     }
 
     @Override

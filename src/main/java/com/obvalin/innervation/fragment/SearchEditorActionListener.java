@@ -1,6 +1,7 @@
 package com.obvalin.innervation.fragment;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.obvalin.innervation.R;
@@ -12,9 +13,9 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
     }
 
     public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-        // Only action id 3 from the search field is consumed. Blank or whitespace-only text is
+        // Only IME_ACTION_SEARCH from the search field is consumed. Blank or whitespace-only text is
         // swallowed with no search; other actions return false.
-        if (textview.getId() == R.id.etSearch_job_search && i == 3) {
+        if (textview.getId() == R.id.etSearch_job_search && i == EditorInfo.IME_ACTION_SEARCH) {
             String name = fragment.searchEditText.getText().toString().trim();
             if (!"".equals(name)) {
             	fragment.searchInfo.searchname = name;

@@ -2,6 +2,7 @@ package com.obvalin.innervation.fragment;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.nineoldandroids.view.ViewHelper;
 
@@ -21,11 +22,11 @@ final class SearchTextWatcher implements TextWatcher {
         // Empty text hides and disables the clear button; any text, even only spaces, shows and
         // enables it.
         if (s.length() == 0) {
-            fragment.clearButton.setVisibility(4);
+            fragment.clearButton.setVisibility(View.INVISIBLE);
             fragment.clearButton.setEnabled(false);
             ViewHelper.setAlpha(fragment.clearButton, 0.0F);
         } else {
-            fragment.clearButton.setVisibility(0);
+            fragment.clearButton.setVisibility(View.VISIBLE);
             fragment.clearButton.setEnabled(true);
             ViewHelper.setAlpha(fragment.clearButton, 1.0F);
         }

@@ -17,6 +17,6 @@ final class ShowKeyboardTask extends TimerTask
     @Override
     public final void run()
     {
-        ((InputMethodManager)fragment.getActivity().getSystemService("input_method")).showSoftInput(fragment.searchEditText, 2);
+        ((InputMethodManager)fragment.getActivity().getSystemService("input_method")).showSoftInput(fragment.searchEditText, InputMethodManager.SHOW_FORCED);
     }
 }

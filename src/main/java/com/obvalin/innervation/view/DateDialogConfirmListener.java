@@ -22,7 +22,7 @@ final class DateDialogConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (startPicker.getYear() > endPicker.getYear()) {
-            Toast.makeText(this.dialog.context, "入学时间不能大于毕业时间", 0).show();
+            Toast.makeText(this.dialog.context, "入学时间不能大于毕业时间", Toast.LENGTH_SHORT).show();
             return;
         }
         this.dialog.listener.onDateSelected(String.valueOf(startPicker.getYear()), String.valueOf(endPicker.getYear()));

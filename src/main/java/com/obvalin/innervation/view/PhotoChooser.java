@@ -1,5 +1,7 @@
 package com.obvalin.innervation.view;
 
+import android.view.Gravity;
+
 import com.obvalin.innervation.activity.BaseActivity;
 
 /**
@@ -28,9 +30,8 @@ public final class PhotoChooser {
     public final void showPickerDialog() {
 
         JobDialog dialog = new JobDialog(this.activity);
-        // Gravity 1 is CENTER_HORIZONTAL. The camera is bound to the negative button and the album
-        // to the positive one.
-        dialog.getTitleView().setGravity(1);
+        // The camera is bound to the negative button and the album to the positive one.
+        dialog.getTitleView().setGravity(Gravity.CENTER_HORIZONTAL);
         dialog.setTitle("添加图片");
         dialog.setNegativeButton("拍照", new CameraClickListener(this));
         dialog.setPositiveButton("相册", new AlbumClickListener(this));

@@ -1,5 +1,6 @@
 package com.obvalin.innervation.view;
 
+import android.os.Build;
 import android.view.View;
 
 import com.nineoldandroids.view.ViewHelper;
@@ -23,7 +24,7 @@ final class SearchCollapseListener implements com.nineoldandroids.animation.Anim
         // it.
         view.textChanged = false;
 
-        if (view.sdkVersion >= 14) {
+        if (view.sdkVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (!view.searchText.equals(view.jobSearchInfo.searchname)) {
                 view.textChanged = true;
             }

@@ -1,5 +1,7 @@
 package com.obvalin.innervation.view;
 
+import android.os.Build;
+
 import com.nineoldandroids.view.ViewHelper;
 
 // 收回动画更新时移动控件的回调
@@ -31,7 +33,7 @@ final class SearchCollapseUpdateListener implements
                 view.cancelButton.getBottom());
 
         if (view.searchText.length() != 0) {
-            if (view.textChanged && view.sdkVersion >= 14) {
+            if (view.textChanged && view.sdkVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // Both branches give 0 at value 0.5 and 1 at value 0 or 1. For example, 0.75 and
                 // 0.25 both give 0.5, so the text swaps to searchname at the midpoint.
                 if (value > 0.5f) {

@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,7 +131,7 @@ public final class ShareDialog extends PopupWindow {
 			ShareFriendsActivity.shareToWeChat(context, shareText);
 		} else {
 			Intent msg = new Intent("android.intent.action.SEND");
-			msg.addFlags(1);
+			msg.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			msg.setComponent(new ComponentName(target.packageName, target.name));
 			msg.setType("text/plain");
 			msg.putExtra("android.intent.extra.TEXT", shareText);
@@ -151,12 +152,11 @@ public final class ShareDialog extends PopupWindow {
 	}
 
 	/**
-	 * Gravity 80 is BOTTOM. article and articleId are stored after showing and must be set before
-	 * any item is clicked.
+	 * article and articleId are stored after showing and must be set before any item is clicked.
 	 */
 	public final void showAt(View context, ArticleObject article,
 			String articleId) {
-		super.showAtLocation(context, 80, 0, 0);
+		super.showAtLocation(context, Gravity.BOTTOM, 0, 0);
 		this.article = article;
 		this.articleId = articleId;
 
@@ -220,7 +220,7 @@ public final class ShareDialog extends PopupWindow {
 					errorMessage = context.getResources().getString(
 							R.string.network_error);
 				}
-				Toast.makeText(context, errorMessage, 0).show();
+				Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
 			}
 			((ArticleDetailActivity) context).dismissProgress();
 		}

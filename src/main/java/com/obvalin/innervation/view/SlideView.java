@@ -1,6 +1,7 @@
 package com.obvalin.innervation.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -35,15 +36,14 @@ public final class SlideView extends LinearLayout {
     public SlideView(Context context) {
         super(context);
 
-        // 16 is Gravity.CENTER_VERTICAL, and orientation 0 below is HORIZONTAL.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
 
         lastX = 0;
         lastY = 0;
         this.context = getContext();
         this.scroller = new Scroller(this.context);
 
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
 
         View.inflate(this.context, R.layout.slide_view_merge, this);
 

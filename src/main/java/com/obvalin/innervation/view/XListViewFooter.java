@@ -42,9 +42,9 @@ public final class XListViewFooter extends LinearLayout {
                 R.layout.xlistview_footer, null);
 
         addView(footerLayout);
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         footerLayout
-                .setLayoutParams(new LinearLayout.LayoutParams(-1, LinearLayout.LayoutParams.WRAP_CONTENT));
+                .setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         contentView = footerLayout.findViewById(R.id.xlistview_footer_content);
         // This last setLayoutParams is the one that applies: match-parent width and wrap-content
         // height.

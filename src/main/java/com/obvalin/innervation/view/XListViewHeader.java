@@ -42,7 +42,7 @@ public final class XListViewHeader extends LinearLayout {
         this.context = context;
         // A height of 0 keeps the header hidden until a visible height is set. Both side margins
         // come from px20.
-        LayoutParams localLayoutParams = new LayoutParams(-1, 0);
+        LayoutParams localLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
         this.container = ((LinearLayout) LayoutInflater.from(context).inflate(
                 R.layout.xlistview_header, null));
 
@@ -60,12 +60,12 @@ public final class XListViewHeader extends LinearLayout {
         this.hintView = ((TextView) findViewById(R.id.xlistview_header_hint_textview));
         this.progressBar = ((ProgressBar) findViewById(R.id.xlistview_header_progressbar));
 
-        // Pivot type 1 is Animation.RELATIVE_TO_SELF, so the arrow turns about its own centre.
+        // The pivot is RELATIVE_TO_SELF, so the arrow turns about its own centre.
         // fillAfter keeps the final angle after the 180 ms turn.
-        this.rotateUpAnim = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
+        this.rotateUpAnim = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         this.rotateUpAnim.setDuration(rotateDuration);
         this.rotateUpAnim.setFillAfter(true);
-        this.rotateDownAnim = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+        this.rotateDownAnim = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         this.rotateDownAnim.setDuration(rotateDuration);
         this.rotateDownAnim.setFillAfter(true);
     }
