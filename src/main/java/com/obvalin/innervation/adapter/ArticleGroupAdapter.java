@@ -131,17 +131,17 @@ public final class ArticleGroupAdapter extends BaseAdapter {
             if (article.showOption == null) {
                 imgThumbnail.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.GONE);
-                ((AQuery)this.imageLoader.id(imgThumbnail)).image(article.picUrl, true, true);
+                this.imageLoader.id(imgThumbnail).image(article.picUrl, true, true);
             } else if ("0".equals(article.showOption)) {
                 imageView.setVisibility(View.GONE);
                 imgThumbnail.setVisibility(View.GONE);
             } else if ("1".equals(article.showOption)) {
                 imgThumbnail.setVisibility(View.VISIBLE);
-                ((AQuery)this.imageLoader.id(imgThumbnail)).image(article.picUrl, true, true);
+                this.imageLoader.id(imgThumbnail).image(article.picUrl, true, true);
                 imageView.setVisibility(View.GONE);
             } else if ("2".equals(article.showOption)) {
                 imageView.setVisibility(View.VISIBLE);
-                ((AQuery)this.imageLoader.id(imageView)).image(article.bigPicUrl, true, true);
+                this.imageLoader.id(imageView).image(article.bigPicUrl, true, true);
                 imgThumbnail.setVisibility(View.GONE);
             }
             // The article title may contain HTML markup, which is rendered as styled text.

@@ -47,7 +47,7 @@ public final class CityAdapter extends BaseAdapter {
 	}
 	
 	public CityItemObject getCity(int position) {
-		return (CityItemObject) cities.get(position);
+		return cities.get(position);
 	}
 	
 	@Override

@@ -78,7 +78,7 @@ public final class EnterpriseListAdapter extends BaseAdapter {
         }
         String str = "getView  mListData.size() = " + this.enterprises.size();
         viewHolder.nameView.setText(this.enterprises.get(position).entName);
-        ((AQuery)this.imageLoader.id(viewHolder.logoView)).image(this.enterprises.get(position).entHeadImage, true, true);
+        this.imageLoader.id(viewHolder.logoView).image(this.enterprises.get(position).entHeadImage, true, true);
         // A hasSub of "1" marks the enterprise as followed and shows the followed label in gray.
         // Any other value shows the follow label in white.
         if (getEnterprise(position).hasSub.equals("1")) {

@@ -14,7 +14,7 @@ final class FunctionRemoveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-		final int position = (Integer) this.adapter.viewToPosition.get(v);
+		final int position = this.adapter.viewToPosition.get(v);
         if (this.adapter.removeListener != null) {
             this.adapter.removeListener.onRemove(position);
         }

@@ -16,7 +16,7 @@ final class FunctionSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
 		final ImageView functionView = (ImageView) v;
-		final int position = (Integer) this.adapter.viewToPosition.get(functionView);
+		final int position = this.adapter.viewToPosition.get(functionView);
         // Acts only if the clicked view is still the one registered for that position, which
         // ignores a view whose position mapping has gone stale.
         if (functionView.equals(this.adapter.positionToView.get(position))) {

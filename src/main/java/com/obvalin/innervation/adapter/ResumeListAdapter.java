@@ -63,7 +63,7 @@ public final class ResumeListAdapter extends BaseAdapter implements SlideView.On
         ResumeItem resumeItem = getResume(i);
         // A recycled view is reassigned here, so an item scrolled off screen may still point at a
         // view that now shows another row.
-        resumeItem.itemView = ((SlideView)convertView);
+        resumeItem.itemView = convertView;
         // Closes the slide state left over from the row that used this view before.
         resumeItem.itemView.close();
         ImageLoader2.loadImage(resumeViewHolder.iconImage, "ReadMyResumeActivity", resumeItem.resume.entheadImages);

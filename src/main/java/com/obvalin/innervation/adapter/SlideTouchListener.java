@@ -54,7 +54,7 @@ final class SlideTouchListener implements View.OnTouchListener {
             // state returns to 1 only when the animation ends.
             if (arg1.getX() > downX + 40 && adapter.states.get(position) == 2) {
                 AnimationSet animationSet = new AnimationSet(false);
-                int width = (int) adapter.activity.getResources().getDimensionPixelSize(R.dimen.px32);
+                int width = adapter.activity.getResources().getDimensionPixelSize(R.dimen.px32);
                 animationSet.addAnimation(new TranslateAnimation(0, width, 0, 0));
                 animationSet.setDuration(300);
                 deleteIcon.setVisibility(View.VISIBLE);
@@ -64,7 +64,7 @@ final class SlideTouchListener implements View.OnTouchListener {
                 adapter.openedPosition = -1;
             } else if (arg1.getX() < downX - 40 && adapter.states.get(position) == 1) {
                 AnimationSet animationSet = new AnimationSet(false);
-                int width = (int) adapter.activity.getResources().getDimensionPixelSize(R.dimen.px32);
+                int width = adapter.activity.getResources().getDimensionPixelSize(R.dimen.px32);
                 animationSet.addAnimation(new TranslateAnimation(width, 0, 0, 0));
                 animationSet.setDuration(300);
                 deleteIcon.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ final class SlideTouchListener implements View.OnTouchListener {
                     else if (adapter.states.get(position) == 2) {
                         // Tapping a row that is open closes it, just as a right swipe does.
                         AnimationSet animationSet = new AnimationSet(false);
-                        int width = (int) adapter.activity.getResources().getDimensionPixelSize(R.dimen.px32);
+                        int width = adapter.activity.getResources().getDimensionPixelSize(R.dimen.px32);
                         animationSet.addAnimation(new TranslateAnimation(0, width, 0, 0));
                         animationSet.setDuration(300);
                         deleteIcon.setVisibility(View.VISIBLE);

@@ -6,7 +6,6 @@ import android.widget.ExpandableListView;
 
 import com.obvalin.innervation.activity.CampusJobDetailActivity;
 import com.obvalin.innervation.activity.XuanJiangHuiDetailsAcitvity;
-import com.obvalin.innervation.model.CampusJob;
 
 final class CampusJobChildClickListener implements android.widget.ExpandableListView.OnChildClickListener {
 
@@ -20,12 +19,12 @@ final class CampusJobChildClickListener implements android.widget.ExpandableList
         // jobList[groupPosition].list[childPosition].
         if (fragment.jobType == 1) {
             fragment.startActivity((new Intent(fragment.context, XuanJiangHuiDetailsAcitvity.class)).putExtra("type", fragment.jobType)
-                    .putExtra("id", ((CampusJob) fragment.jobList.get(groupPosition)).list.get(childPosition).id));
+                    .putExtra("id", fragment.jobList.get(groupPosition).list.get(childPosition).id));
         } else {
             fragment.startActivity((new Intent(fragment.context, CampusJobDetailActivity.class))
                     .putExtra("type", fragment.jobType)
                     .putExtra("id",
-                            ((CampusJob) fragment.jobList.get(groupPosition)).list.get(childPosition).id));
+                            fragment.jobList.get(groupPosition).list.get(childPosition).id));
         }
         // Returning false reports the click as unhandled to the list.
         return false;

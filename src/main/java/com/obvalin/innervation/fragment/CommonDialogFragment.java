@@ -68,9 +68,9 @@ public final class CommonDialogFragment extends DialogFragment {
         getActivity().getWindow().getDecorView()
                 .getWindowVisibleDisplayFrame(frame);
         // Sets the window attributes to the full display size in pixels.
-        lp.height = (int) (dm.heightPixels);
+        lp.height = dm.heightPixels;
 
-        lp.width = (int) (dm.widthPixels);
+        lp.width = dm.widthPixels;
 
         confirmButton = ((Button) dialog
                 .findViewById(R.id.btnconfirm_commondialog));

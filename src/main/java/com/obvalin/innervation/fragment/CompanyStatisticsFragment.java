@@ -183,7 +183,7 @@ public final class CompanyStatisticsFragment extends BaseFragment {
 			this.container.removeAllViews();
 
 			for (int i = 0; i < vos.size(); i++) {
-				ObtainInfoVo obtainInfoVo1 = (ObtainInfoVo) vos.get(i);
+				ObtainInfoVo obtainInfoVo1 = vos.get(i);
 				LinearLayout ll = new LinearLayout(getActivity());
 				LinearLayout.LayoutParams llLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				ll.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -207,7 +207,7 @@ public final class CompanyStatisticsFragment extends BaseFragment {
 				// This increment together with the loop's own i++ advances two items per row.
 				i++;
 				if (i < vos.size()) {
-					ObtainInfoVo obtainInfoVo2 = (ObtainInfoVo) vos.get(i);
+					ObtainInfoVo obtainInfoVo2 = vos.get(i);
 					Drawable item2Bg;
 					if (obtainInfoVo2.uuid.equals("100"))
 						item2Bg = getDrawableById(R.drawable.company_public);

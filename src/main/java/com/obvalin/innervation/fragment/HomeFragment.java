@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment
       {
          Intent intent = new Intent(HomeFragment.this.getActivity(), JobDetailsActivity.class);
 
-         intent.putExtra("jobId", ((RssPreview)HomeFragment.this.previews.get(position)).targetId);
+         intent.putExtra("jobId", HomeFragment.this.previews.get(position).targetId);
          if (UserCenterFragment.isLoggedIn())
             intent.putExtra("path", "job");
 

@@ -3,7 +3,6 @@ package com.obvalin.innervation.fragment;
 import android.content.Intent;
 
 import com.obvalin.innervation.activity.JobDetailsActivity;
-import com.obvalin.innervation.parser.TopJobsParser;
 
 final class OpenJobDetailRunnable implements Runnable {
 
@@ -16,7 +15,7 @@ final class OpenJobDetailRunnable implements Runnable {
         Intent intent = new Intent(fragment.getActivity(), JobDetailsActivity.class);
         // index is resolved only when this runs, so it must still fall within topJobs and the
         // fragment must still be attached.
-        intent.putExtra("jobId", ((TopJobsParser.TopJobInfo) fragment.topJobs.get(index)).id);
+        intent.putExtra("jobId", fragment.topJobs.get(index).id);
         fragment.getActivity().startActivity(intent);
     }
 

@@ -42,7 +42,7 @@ final class DeleteAnimatorEndListener implements com.nineoldandroids.animation.A
             mOwner.adapter.remove(mOwner.adapter.getItem(((Integer) mOwner.pendingPositions.get(0)).intValue()));
             // The head position must be read for the adapter and the view before
             // pendingPositions.remove(0) shifts it.
-            View pendingView = (View) mOwner.positionViews.get(mOwner.pendingPositions.get(0));
+            View pendingView = mOwner.positionViews.get(mOwner.pendingPositions.get(0));
             ViewHelper.setTranslationX(pendingView, 0.0F);
             ViewGroup.LayoutParams params = pendingView.getLayoutParams();
             FunctionsDeleteListView.DeleteItem item = (FunctionsDeleteListView.DeleteItem) mItems.get(i);

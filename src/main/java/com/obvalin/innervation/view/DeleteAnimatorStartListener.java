@@ -14,7 +14,7 @@ final class DeleteAnimatorStartListener extends com.nineoldandroids.animation.An
         // Locks the owner. Only the animation mapped to lastDeletedPosition starts the batch
         // delete.
         mOwner.locked = true;
-        if (((Integer) mOwner.animatorPositions.get(animation)).intValue() == mOwner.lastDeletedPosition) {
+        if (mOwner.animatorPositions.get(animation).intValue() == mOwner.lastDeletedPosition) {
             mOwner.startBatchDelete();
         }
     }

@@ -23,7 +23,7 @@ final class PictureCodeCallback extends AjaxCallback<JSONObject> {
 
     @Override
     public final void callback(final String url, final JSONObject object, final AjaxStatus status) {
-        JSONObject obj = (JSONObject) object;
+        JSONObject obj = object;
         // When the owner's activity is reported unique, the response is dropped. No views change
         // and linkPhoneCount is not counted.
         if (ActivityStack.getInstance().isUnique(mOwner.activity)) {

@@ -18,16 +18,16 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
 		popup.dismiss();
 		if(popup.selectedMode == 0){
 			if(null != popup.listener){
-				popup.listener.onSchoolSelected(((FilterPopupWindow.FilterItem) popup.cityItems.get(paramInt)).code, ((FilterPopupWindow.FilterItem) popup.cityItems.get(paramInt)).name);
-				popup.loadSchoolsForCity(((FilterPopupWindow.FilterItem) popup.cityItems.get(paramInt)).code);
+				popup.listener.onSchoolSelected(popup.cityItems.get(paramInt).code, popup.cityItems.get(paramInt).name);
+				popup.loadSchoolsForCity(popup.cityItems.get(paramInt).code);
 			}
 		}else if(popup.selectedMode == 1){
 			if(null != popup.listener){
-				popup.listener.onCitySelected(((FilterPopupWindow.FilterItem) popup.schoolItems.get(paramInt)).name);
+				popup.listener.onCitySelected(popup.schoolItems.get(paramInt).name);
 			}
 		}else if(popup.selectedMode == 2){
 			if(null != popup.listener){
-				popup.listener.onTimeSelected(((FilterPopupWindow.FilterItem) popup.timeItems.get(paramInt)).name);
+				popup.listener.onTimeSelected(popup.timeItems.get(paramInt).name);
 			}
 		}
 	}

@@ -22,7 +22,7 @@ final class RemoveItemAnimatorListener extends com.nineoldandroids.animation.Ani
         // Uses the head of pendingPositions for the adapter item and the view. It is removed last,
         // so every lookup sees the same position.
         mOwner.adapter.remove(mOwner.adapter.getItem(((Integer) mOwner.pendingPositions.get(0)).intValue()));
-        View pendingView = (View) mOwner.positionViews.get(mOwner.pendingPositions.get(0));
+        View pendingView = mOwner.positionViews.get(mOwner.pendingPositions.get(0));
         ViewHelper.setTranslationX(pendingView, 0.0F);
         ViewGroup.LayoutParams params = pendingView.getLayoutParams();
         // The view returns to mTargetHeight after being collapsed.
