@@ -577,8 +577,6 @@ public final class CampusJobFragment extends BaseFragment {
 
 		Date date = new Date(time);
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-		String format = dateFormat.format(date);
-
-		return format;
+		return dateFormat.format(date);
 	}
 }

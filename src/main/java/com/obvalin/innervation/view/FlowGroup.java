@@ -50,8 +50,7 @@ public class FlowGroup extends ViewGroup {
 
     @Override
     protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
-        boolean more = super.drawChild(canvas, child, drawingTime);
-        return more;
+        return super.drawChild(canvas, child, drawingTime);
     }
 
     @Override
