@@ -118,7 +118,7 @@ public final class CommonDialogFragment extends DialogFragment {
                     dialog));
         } else if (mode == 3) {
             closeButton.setVisibility(View.VISIBLE);
-            closeButton.setOnClickListener(new DismissClickListener2(this, dialog));
+            closeButton.setOnClickListener(new CommonDialogDismissClickListener(this, dialog));
 
             // TextUtils.isEmpty is also true for null, so a null or empty cancelText hides the
             // cancel button.

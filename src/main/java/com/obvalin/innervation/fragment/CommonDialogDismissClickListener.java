@@ -7,10 +7,10 @@ import android.view.View;
  * Cancels the dialog on click without notifying the fragment's callback, unlike the positive and
  * negative listeners.
  */
-final class DismissClickListener2 implements View.OnClickListener {
+final class CommonDialogDismissClickListener implements View.OnClickListener {
     final CommonDialogFragment fragment;
     private final Dialog dialog;
-    DismissClickListener2(CommonDialogFragment fragment, Dialog dialog) {
+    CommonDialogDismissClickListener(CommonDialogFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
