@@ -539,7 +539,7 @@ public class HomeFragment extends BaseFragment
 
          aq.id(iv).image(entSalary.entImage, true, true);
 
-         aq.id(iv).clicked(new TagClickListener2(this));
+         aq.id(iv).clicked(new SalaryTagClickListener(this));
          llLayout.addView(item);
       }
       salaryLogoBar.addView(llLayout);

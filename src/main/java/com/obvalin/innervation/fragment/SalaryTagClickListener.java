@@ -2,12 +2,12 @@ package com.obvalin.innervation.fragment;
 
 import android.view.View;
 
-final class TagClickListener2
+final class SalaryTagClickListener
   implements View.OnClickListener
 {
   final HomeFragment fragment;
 
-  TagClickListener2(HomeFragment fragment)
+  SalaryTagClickListener(HomeFragment fragment)
   {
     this.fragment = fragment;
   }
