@@ -69,10 +69,10 @@ public final class ResumeListAdapter extends BaseAdapter implements SlideView.On
         ImageLoader2.loadImage(resumeViewHolder.iconImage, "ReadMyResumeActivity", resumeItem.resume.entheadImages);
         resumeViewHolder.companyText.setText(resumeItem.resume.entName);
         resumeViewHolder.timeText.setText("查看时间：" + resumeItem.resume.createTime);
-        // DeleteClickListener2 parses this tag back into the row index, so it must stay the
+        // ResumeDeleteClickListener parses this tag back into the row index, so it must stay the
         // position.
         resumeViewHolder.deleteView.setTag(i);
-        resumeViewHolder.deleteView.setOnClickListener(new DeleteClickListener2(this));
+        resumeViewHolder.deleteView.setOnClickListener(new ResumeDeleteClickListener(this));
         return ((View) (convertView));
     }
 

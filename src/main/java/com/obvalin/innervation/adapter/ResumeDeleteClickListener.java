@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards a resume delete click to the adapter's listener with the row index.
  */
-final class DeleteClickListener2 implements android.view.View.OnClickListener {
+final class ResumeDeleteClickListener implements android.view.View.OnClickListener {
 
-    DeleteClickListener2(ResumeListAdapter resumelistadapter) {
+    ResumeDeleteClickListener(ResumeListAdapter resumelistadapter) {
         super();
         adapter = resumelistadapter;
     }
