@@ -23,7 +23,7 @@ public final class CustomUniversityAdapter extends BaseAdapter {
     private ArrayList<CustomUniversityInfo> universities;
     private boolean editable = false;
     /**
-     * Package-visible because DeleteClickListener3 reads it directly.
+     * Package-visible because UniversityDeleteClickListener reads it directly.
      */
     DeleteListener listener;
 
@@ -99,7 +99,7 @@ public final class CustomUniversityAdapter extends BaseAdapter {
         }
         // The listener is replaced on every bind to carry this row's position. The icon is GONE
         // outside edit mode, so deletes only come from edit mode.
-        holder.cancel.setOnClickListener(new DeleteClickListener3(this, position));
+        holder.cancel.setOnClickListener(new UniversityDeleteClickListener(this, position));
         return convertView;
     }
 

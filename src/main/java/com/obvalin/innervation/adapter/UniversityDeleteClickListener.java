@@ -6,11 +6,11 @@ import android.view.View;
  * 用于自定义院校的"删除"操作监听事件
  * 
  */
-final class DeleteClickListener3 implements View.OnClickListener {
+final class UniversityDeleteClickListener implements View.OnClickListener {
     final CustomUniversityAdapter adapter;
     private final int position;
 
-    DeleteClickListener3(CustomUniversityAdapter adapter, int position) {
+    UniversityDeleteClickListener(CustomUniversityAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
