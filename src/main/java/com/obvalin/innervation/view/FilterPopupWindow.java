@@ -57,7 +57,7 @@ public final class FilterPopupWindow extends PopupWindow {
 
         // Tapping the background area dismisses the popup.
         contentView.findViewById(R.id.cityschool_lin_bgshow).setOnClickListener(
-                new DismissClickListener2(this));
+                new FilterDismissClickListener(this));
 
         this.listView.setOnItemClickListener(new PopupItemClickListener(this));
 

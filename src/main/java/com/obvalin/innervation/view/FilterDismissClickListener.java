@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Dismisses the filter popup when its background area is tapped.
  */
-final class DismissClickListener2 implements View.OnClickListener {
+final class FilterDismissClickListener implements View.OnClickListener {
 
     final FilterPopupWindow popup;
 
-    DismissClickListener2(FilterPopupWindow popup) {
+    FilterDismissClickListener(FilterPopupWindow popup) {
 
         this.popup = popup;
     }
