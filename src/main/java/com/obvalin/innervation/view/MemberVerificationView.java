@@ -72,7 +72,7 @@ public final class MemberVerificationView {
         View.OnClickListener onClickListener = new PhoneCodeRequestListener(this);
         smsButton.setOnClickListener(onClickListener);
         confirmButton.setOnClickListener(new VerifyCodeClickListener(this)); 
-        cancelText.setOnClickListener(new CancelClickListener2(this));
+        cancelText.setOnClickListener(new VerificationCancelClickListener(this));
         imageCodeView.setOnClickListener(new PictureCodeRefreshListener(this));
         imageCodeText.setOnClickListener(new PictureCodeImageClickListener(this));
         this.callback = callback;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 成为高级用户页面取消按钮的点击事件
  */
-final class CancelClickListener2 implements View.OnClickListener{
+final class VerificationCancelClickListener implements View.OnClickListener{
     final MemberVerificationView owner;
     
-    CancelClickListener2(MemberVerificationView owner) {
+    VerificationCancelClickListener(MemberVerificationView owner) {
         this.owner = owner;
     }
 
