@@ -5,17 +5,17 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ListView;
 
-public class FullListView2 extends ListView {
+public class FullListView extends ListView {
 
-	public FullListView2(Context context) {
+	public FullListView(Context context) {
 		super(context);
 	}
 	
-	public FullListView2(Context context, AttributeSet attrs) {
+	public FullListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	} 
 	  
-	public FullListView2(Context context, AttributeSet attrs, int defStyle) {
+	public FullListView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 	}
 	 
