@@ -3,7 +3,7 @@ package com.obvalin.innervation.adapter;
 import android.app.Dialog;
 
 import com.obvalin.innervation.activity.RecommendJobActivity;
-import com.obvalin.innervation.fragment.CommonDialogFragment2;
+import com.obvalin.innervation.fragment.BaseCommonDialogFragment;
 import com.obvalin.innervation.model.RecommendJobInfo;
 import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.util.LocalDataRepository;
@@ -11,7 +11,7 @@ import com.obvalin.innervation.util.LocalDataRepository;
 /**
  * Deletes one row at the position captured when its delete icon was bound.
  */
-final class DeleteDialogFragment extends CommonDialogFragment2 {
+final class DeleteDialogFragment extends BaseCommonDialogFragment {
     final DeleteClickListener owner;
     private final int position;
     private final RecommendJobInfo job;

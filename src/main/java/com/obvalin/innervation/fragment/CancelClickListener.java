@@ -7,9 +7,9 @@ import android.view.View;
  * Forwards cancel clicks to the fragment's onCancel with the dialog; closing is left to that hook.
  */
 final class CancelClickListener implements View.OnClickListener {
-    final CommonDialogFragment2 fragment;
+    final BaseCommonDialogFragment fragment;
     private final Dialog dialog;
-    CancelClickListener(CommonDialogFragment2 fragment, Dialog dialog) {
+    CancelClickListener(BaseCommonDialogFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -6,8 +6,8 @@ import android.view.View;
  * Close-button listener; it needs only the fragment, not the dialog.
  */
 final class CloseClickListener implements View.OnClickListener {
-    final CommonDialogFragment2 fragment;
-    CloseClickListener(CommonDialogFragment2 fragment) {
+    final BaseCommonDialogFragment fragment;
+    CloseClickListener(BaseCommonDialogFragment fragment) {
         this.fragment = fragment;
     }
     @Override

@@ -8,9 +8,9 @@ import android.view.View;
  * hook.
  */
 final class ConfirmClickListener implements View.OnClickListener {
-    final CommonDialogFragment2 fragment;
+    final BaseCommonDialogFragment fragment;
     private final Dialog dialog;
-    ConfirmClickListener(CommonDialogFragment2 fragment, Dialog dialog) {
+    ConfirmClickListener(BaseCommonDialogFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

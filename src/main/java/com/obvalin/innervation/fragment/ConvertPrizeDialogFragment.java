@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.obvalin.innervation.R;
 
 /**
- * Same dialog setup as CommonDialogFragment2, but with its own layout. Cancel is always shown, and
+ * Same dialog setup as BaseCommonDialogFragment, but with its own layout. Cancel is always shown, and
  * confirm and cancel leave closing to subclasses.
  */
 public abstract class ConvertPrizeDialogFragment extends android.support.v4.app.DialogFragment {
@@ -70,7 +70,7 @@ public abstract class ConvertPrizeDialogFragment extends android.support.v4.app.
 		tvtitle.setText(title);
 		tvhint.setText(hintText);
 		tvcontent.setText(contentText);
-		// Unlike CommonDialogFragment2, a null cancel label does not hide the cancel button.
+		// Unlike BaseCommonDialogFragment, a null cancel label does not hide the cancel button.
 		cancel.setText(cancelText);
 		confirm.setText(confirmText);
 		confirm.setOnClickListener(new ConvertConfirmClickListener(this, dialog));

@@ -18,7 +18,7 @@ import com.obvalin.innervation.R;
  * Base for a dialog with a title, content, confirm, optional cancel and a close button. Subclasses
  * decide what confirm and cancel do, including whether the dialog closes.
  */
-public abstract class CommonDialogFragment2 extends android.support.v4.app.DialogFragment {
+public abstract class BaseCommonDialogFragment extends android.support.v4.app.DialogFragment {
     private Listener listener;
     private String title;
     private SpannableString contentText;
@@ -30,7 +30,7 @@ public abstract class CommonDialogFragment2 extends android.support.v4.app.Dialo
     public interface Listener {
     }
 
-    public CommonDialogFragment2(String title, String content, String confirmText, String cancelText) {
+    public BaseCommonDialogFragment(String title, String content, String confirmText, String cancelText) {
         this.title = title;
         this.cancelText = cancelText;
         this.confirmText = confirmText;
