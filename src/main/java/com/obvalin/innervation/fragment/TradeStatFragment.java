@@ -34,7 +34,7 @@ public final class TradeStatFragment extends BaseFragment {
     }
 
     /**
-     * Each fragment sends one request, chosen by statType. The result returns through handler16,
+     * Each fragment sends one request, chosen by statType. The result returns through statHandler,
      * and the outcome always goes to callback.
      */
     LinearLayout container = null;
@@ -138,7 +138,7 @@ public final class TradeStatFragment extends BaseFragment {
      * The no-argument Handler binds to the looper of the thread that creates this fragment.
      * handleMessage touches views, so that must be the main thread.
      */
-    Handler handler16 = new TradeStatHandler(this);
+    Handler statHandler = new TradeStatHandler(this);
 
     private final class StatLoadTask implements Runnable {
         @Override
@@ -180,7 +180,7 @@ public final class TradeStatFragment extends BaseFragment {
                             }
                         }
                         if (getActivity() != null)
-                            handler16.sendEmptyMessage(0);
+                            statHandler.sendEmptyMessage(0);
                     } else {
                         if (getActivity() != null) {
                             postError(response.msg);
@@ -206,13 +206,13 @@ public final class TradeStatFragment extends BaseFragment {
         super.onResume();
         // Clears any message left from a previous load unless one is still waiting to be shown.
         synchronized (this) {
-            if (!handler16.hasMessages(3))
+            if (!statHandler.hasMessages(3))
                 errorMessage = "";
         }
     }
 
     private synchronized void postError(String message) {
         errorMessage = message;
-        handler16.sendEmptyMessage(3);
+        statHandler.sendEmptyMessage(3);
     }
 }

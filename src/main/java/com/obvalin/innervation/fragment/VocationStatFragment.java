@@ -212,22 +212,22 @@ public final class VocationStatFragment extends BaseFragment {
                         // empty case.
                         if (type.equals("getstat")) {
                             if (getActivity() != null)
-                                handler17.sendEmptyMessage(0);
+                                statHandler.sendEmptyMessage(0);
                         } else if (type.equals("getlist")) {
                             if (getActivity() != null)
-                                handler17.sendEmptyMessage(1);
+                                statHandler.sendEmptyMessage(1);
                         }
                     } else {
                         if (getActivity() != null) {
                             errorMessage = response.msg;
-                            handler17.sendEmptyMessage(3);
+                            statHandler.sendEmptyMessage(3);
                         }
                     }
                 } else {
                     if (getActivity() != null) {
                         errorMessage = getResources().getString(
                                 R.string.network_error);
-                        handler17.sendEmptyMessage(3);
+                        statHandler.sendEmptyMessage(3);
                     }
                 }
             } catch (Exception e) {
@@ -235,11 +235,11 @@ public final class VocationStatFragment extends BaseFragment {
                 if (getActivity() != null) {
                     errorMessage = getResources().getString(
                             R.string.network_error);
-                    handler17.sendEmptyMessage(3);
+                    statHandler.sendEmptyMessage(3);
                 }
             }
         }
     }
 
-    Handler handler17 = new VocationStatHandler(this);
+    Handler statHandler = new VocationStatHandler(this);
 }
