@@ -80,7 +80,7 @@ public final class CampusJobFragment extends BaseFragment {
 	TextView dateText;
 	CampusJob currentJob;
 	int[] dateParts = new int[3];
-	int unusedCount;
+	int totalCount;
 
 	public static CampusJobFragment newInstance() {
 		CampusJobFragment f = new CampusJobFragment();
@@ -106,8 +106,8 @@ public final class CampusJobFragment extends BaseFragment {
 		final CampusJobFragment fragment = CampusJobFragment.this;
 		boolean isRefresh;
 		String errorMessage;
-		boolean unusedFlag;
-		String unusedText;
+		boolean mergedIntoLast;
+		String todayText;
 		private String searchKeyword;
 
 		public JobListThread(String kw, boolean isRefresh) {

@@ -14,7 +14,7 @@ import java.util.Locale;
 // ui线程更新数据
 final class CampusJobUpdater implements Runnable {
     /**
-     * Applies one page of results from owner to owner.fragment. owner.unusedText keeps its first
+     * Applies one page of results from owner to owner.fragment. owner.todayText keeps its first
      * value across runs by the same owner.
      */
     final CampusJobFragment.JobListThread owner;
@@ -51,15 +51,15 @@ final class CampusJobUpdater implements Runnable {
             if (job.count != null && !"".equals(job.count)) {
                 // A later item's count or mark overrides an earlier one. A non-numeric count
                 // throws NumberFormatException, which is not caught.
-                owner.fragment.unusedCount = Integer.valueOf(job.count);
+                owner.fragment.totalCount = Integer.valueOf(job.count);
             }
 
             if (job.mark != null && !"".equals(job.mark)) {
                 owner.fragment.sortOrder = job.mark;
             }
 
-            if (owner.unusedText == null) {
-                owner.unusedText = job.today;
+            if (owner.todayText == null) {
+                owner.todayText = job.today;
             }
 
             // Only the first item of a page can merge. If its holdTime equals the last group's,
@@ -73,7 +73,7 @@ final class CampusJobUpdater implements Runnable {
                         .get(owner.fragment.jobList.size() - 1).list
                         .addAll(job.list);
 
-                owner.unusedFlag = true;
+                owner.mergedIntoLast = true;
             } else {
                 owner.fragment.jobList.add(job);
             }
@@ -92,11 +92,11 @@ final class CampusJobUpdater implements Runnable {
         }
 
         // 展开
-        if (owner.unusedFlag) {
+        if (owner.mergedIntoLast) {
             // Re-expands the merged group. With 5 groups before, group 4 took the children and new
             // groups start at 5.
             owner.fragment.listView.expandGroup(preSize - 1);
-            owner.unusedFlag = false;
+            owner.mergedIntoLast = false;
         }
 
         for (int i = preSize; i < owner.fragment.jobList.size(); i++) {
@@ -106,7 +106,7 @@ final class CampusJobUpdater implements Runnable {
         // 子项总数
         int total = 0;
 
-        // Total child rows are compared with unusedCount. With 18 of 20 loaded the footer stays
+        // Total child rows are compared with totalCount. With 18 of 20 loaded the footer stays
         // visible, and with 20 of 20 it hides.
         for (int i = 0; i < owner.fragment.jobList.size(); i++) {
             total += owner.fragment.jobList.get(i).list.size();
@@ -116,7 +116,7 @@ final class CampusJobUpdater implements Runnable {
             owner.fragment.emptyView.setVisibility(View.VISIBLE);
             owner.fragment.listView.mFooterView.hide();
         } else {
-            if (total >= owner.fragment.unusedCount) {
+            if (total >= owner.fragment.totalCount) {
                 owner.fragment.emptyView.setVisibility(View.GONE);
                 owner.fragment.listView.mFooterView.hide();
             } else {
@@ -127,16 +127,16 @@ final class CampusJobUpdater implements Runnable {
 
         // The date label is set only while all dateParts are 0. After a successful parse they hold
         // the next day, so later pages skip this block.
-        if (owner.unusedText != null && owner.fragment.dateParts[0] == 0
+        if (owner.todayText != null && owner.fragment.dateParts[0] == 0
                 && owner.fragment.dateParts[1] == 0
                 && owner.fragment.dateParts[2] == 0) {
-            owner.fragment.dateText.setText(owner.unusedText);
+            owner.fragment.dateText.setText(owner.todayText);
 
             SimpleDateFormat simpleFormat = new SimpleDateFormat(
                     "yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
             try {
-                Date convert = simpleFormat.parse(owner.unusedText);
+                Date convert = simpleFormat.parse(owner.todayText);
 
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(convert);

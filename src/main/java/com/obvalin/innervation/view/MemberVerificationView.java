@@ -149,7 +149,7 @@ public final class MemberVerificationView {
     int countdownSeconds = 60;
     Runnable countdownTask = new CountdownRunnable(this);
     String errorMessage;
-    String unusedText = null; 
+    String pictureCodeError = null; 
     
     /**
      * 验证码验证回调

@@ -31,7 +31,7 @@ final class PictureCodeCallback extends AjaxCallback<JSONObject> {
         }
         // A null response shows the network error text.
         if (obj == null) {
-            mOwner.unusedText = mOwner.activity.getResources().getString(R.string.network_error);
+            mOwner.pictureCodeError = mOwner.activity.getResources().getString(R.string.network_error);
         } else {
             PictureVerificationCodeParser parser = new PictureVerificationCodeParser(obj);
             // Only respCode "2000" takes the image path. Any other code shows respDesc, or the
@@ -49,18 +49,18 @@ final class PictureCodeCallback extends AjaxCallback<JSONObject> {
                 }
             } else {
                 if (!TextUtils.isEmpty(parser.getResponse().mHeader.respDesc)) {
-                    mOwner.unusedText = parser.getResponse().mHeader.respDesc;
+                    mOwner.pictureCodeError = parser.getResponse().mHeader.respDesc;
                 } else {
-                    mOwner.unusedText = mOwner.activity.getResources().getString(R.string.network_error);
+                    mOwner.pictureCodeError = mOwner.activity.getResources().getString(R.string.network_error);
                 }
             }
         }
-        if (!TextUtils.isEmpty(mOwner.unusedText)) {
+        if (!TextUtils.isEmpty(mOwner.pictureCodeError)) {
             mOwner.imageCodeView.setVisibility(View.GONE);
             mOwner.imageCodeText.setVisibility(View.VISIBLE);
-            mOwner.activity.showMessage(mOwner.unusedText);
+            mOwner.activity.showMessage(mOwner.pictureCodeError);
             // Cleared after showing, so a later callback does not repeat the message.
-            mOwner.unusedText = null;
+            mOwner.pictureCodeError = null;
         }
         // The image is made clickable again whatever the result.
         ViewUtils.setClickable(mOwner.imageCodeView, true);
