@@ -23,10 +23,9 @@ final class ADWebErrorRunnable implements Runnable
         outer.activity.dismissProgress();
 
         View view = outer.activity.findViewById(R.id.webll_adwebview);
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
 
-        outer.activity.errorLayout.setVisibility(0);
+        outer.activity.errorLayout.setVisibility(View.VISIBLE);
         Toast.makeText(outer.activity.currentActivity, outer.errorMessage, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.obvalin.innervation.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -79,8 +80,8 @@ final class AddAwardCallback extends TextCallback {
                     // etype is fixed to "5" before the practice is returned to the caller.
                     this.activity.practice.etype = "5";
                     Intent intent = this.activity.getIntent().putExtra("practice", this.activity.practice);
-                    // -1 is RESULT_OK. The updated practice travels on the original intent.
-                    this.activity.setResult(-1, intent);
+                    // The updated practice travels on the original intent.
+                    this.activity.setResult(Activity.RESULT_OK, intent);
                     this.activity.finish();
                 } else {
                     // Any other code shows the reply's own message and keeps the page open.

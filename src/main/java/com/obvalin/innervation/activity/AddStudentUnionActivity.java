@@ -85,19 +85,19 @@ public class AddStudentUnionActivity extends BaseActivity
         boolean valid = false;
         if ("".equals(activity.orgNameEdit.getText().toString().trim()))
         {
-            Toast.makeText(activity.currentActivity, "请输入部门名称", 0).show();
+            Toast.makeText(activity.currentActivity, "请输入部门名称", Toast.LENGTH_SHORT).show();
         }
         else if ("".equals(activity.postEdit.getText().toString().trim()))
         {
-            Toast.makeText(activity.currentActivity, "请输入担任的职务", 0).show();
+            Toast.makeText(activity.currentActivity, "请输入担任的职务", Toast.LENGTH_SHORT).show();
         }
         else if (activity.practice.begintime == null)
         {
-            Toast.makeText(activity.currentActivity, "请选择担任时间", 0).show();
+            Toast.makeText(activity.currentActivity, "请选择担任时间", Toast.LENGTH_SHORT).show();
         }
         else if ("".equals(activity.achieveEdit.getText().toString().trim()))
         {
-            Toast.makeText(activity.currentActivity, "请输入您的主要工作成就", 0).show();
+            Toast.makeText(activity.currentActivity, "请输入您的主要工作成就", Toast.LENGTH_SHORT).show();
         }
         else
         {

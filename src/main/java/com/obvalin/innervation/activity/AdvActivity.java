@@ -272,10 +272,10 @@ public class AdvActivity extends BaseActivity
         {
             if (UpdateDownloader.isRunning)
             {
-                Toast.makeText(currentActivity, "正在更新", 0).show();
+                Toast.makeText(currentActivity, "正在更新", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(currentActivity, "获取版本信息中", 0).show();
+            Toast.makeText(currentActivity, "获取版本信息中", Toast.LENGTH_SHORT).show();
             AppUpdateChecker checker = new AppUpdateChecker(AdvActivity.this, "4", new AdvUpdateCheckCallback(this));
             checker.checkUpdate();
         }
@@ -463,7 +463,7 @@ public class AdvActivity extends BaseActivity
         catch (Exception e1)
         {
             e1.printStackTrace();
-            Toast.makeText(currentActivity, "选择文件出错,请稍后再试", 0).show();
+            Toast.makeText(currentActivity, "选择文件出错,请稍后再试", Toast.LENGTH_SHORT).show();
         }
         cropSize = 0;
     }
@@ -547,13 +547,13 @@ public class AdvActivity extends BaseActivity
                     }
                     else
                     {
-                        Toast.makeText(currentActivity, "选择文件出错,请稍后再试", 0).show();
+                        Toast.makeText(currentActivity, "选择文件出错,请稍后再试", Toast.LENGTH_SHORT).show();
                     }
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    Toast.makeText(currentActivity, "选择文件出错,请稍后再试", 0).show();
+                    Toast.makeText(currentActivity, "选择文件出错,请稍后再试", Toast.LENGTH_SHORT).show();
                 }
                 finally
                 {

@@ -30,12 +30,12 @@ final class CancelSubscribeCallback extends AjaxCallback<JSONObject> {
 
                 activity.enterpriseAdapter.notifyDataSetChanged();
             } else if (!TextUtils.isEmpty(cancelSubParser.getResponse().mHeader.respDesc)) {
-                Toast.makeText(activity, cancelSubParser.getResponse().mHeader.respDesc, 0).show();
+                Toast.makeText(activity, cancelSubParser.getResponse().mHeader.respDesc, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(activity, R.string.network_error, 0).show();
+                Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(activity, R.string.network_error, 0).show();
+            Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show();
             System.out.println(status.getMessage());
         }
     }

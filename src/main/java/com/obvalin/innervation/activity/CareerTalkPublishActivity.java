@@ -362,7 +362,7 @@ public class CareerTalkPublishActivity extends BaseActivity {
 
         @Override
         public final void onClick(View arg0) {
-            editCode = 0;
+            editCode = enterpriseRequestCode;
             Intent intent = new Intent();
             intent.putExtra("code", editCode);
             intent.putExtra("name", "举办企业");
@@ -378,7 +378,7 @@ public class CareerTalkPublishActivity extends BaseActivity {
 
         @Override
         public final void onClick(View arg0) {
-            editCode = 1;
+            editCode = placeRequestCode;
             Intent intent = new Intent();
             intent.putExtra("code", editCode);
             intent.putExtra("name", "举办地点");
@@ -528,7 +528,7 @@ public class CareerTalkPublishActivity extends BaseActivity {
 
         @Override
         public final void onClick(View arg0) {
-            editCode = 3;
+            editCode = sourceRequestCode;
             Intent intent = new Intent();
             intent.putExtra("code", editCode);
             intent.putExtra("name", "来源链接");

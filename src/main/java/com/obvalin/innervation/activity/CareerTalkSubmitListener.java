@@ -1,5 +1,6 @@
 package com.obvalin.innervation.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,7 +15,7 @@ final class CareerTalkSubmitListener implements View.OnClickListener {
         String str = activity.editText.getText().toString().trim();
         Intent data = new Intent();
         data.putExtra("edit", str);
-        activity.setResult(-1, data);
+        activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }
 

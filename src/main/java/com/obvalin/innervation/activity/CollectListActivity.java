@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -138,7 +139,7 @@ public class CollectListActivity extends BaseActivity implements XListView.XList
 	 */
 	final void initFilterPopup() {
 		ListView filterListView = new ListView(currentActivity);
-		filterListView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		filterListView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		filterListView.setSelector(R.color.transparent);
 		filterListView.setDivider(null);
 		filterListView.setCacheColorHint(getResources().getColor(R.color.white));
@@ -146,8 +147,8 @@ public class CollectListActivity extends BaseActivity implements XListView.XList
 		filterListView.setAdapter(optionAdapter);
 		filterListView.setOnItemClickListener(new CollectListItemClickListener(this));
 		popupWindow = new PopupWindow(filterListView);
-		popupWindow.setWidth(-1);
-		popupWindow.setHeight(-1);
+		popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 		popupWindow.setFocusable(true);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Integer.MIN_VALUE));
 		popupWindow.setOutsideTouchable(true);

@@ -50,13 +50,13 @@ final class CommentHandler extends Handler {
 			activity.content = ""; // 评论完成需要把评论内容清空
 			activity.commentDialog.dismiss();
 			String okText = activity.getString(R.string.comment_success);
-			Toast.makeText(activity, okText, 0).show();
+			Toast.makeText(activity, okText, Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
 			String error = (String) msg.obj;
 			// Null or empty error text shows no toast.
 			if (error != null && !error.equals("")) {
-				Toast.makeText(activity, error, 0).show();
+				Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}

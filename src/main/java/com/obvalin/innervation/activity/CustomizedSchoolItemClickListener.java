@@ -38,10 +38,9 @@ final class CustomizedSchoolItemClickListener implements
         else
             activity.removeUniversity(((CustomUniversityInfo) activity.universityAdapter
                     .getUniversities().get(i)).universityId);
-        // 0 is View.VISIBLE and 8 is View.GONE.
         if (!activity.isSelectionUnchanged())
-            activity.sureButton.setVisibility(0);
+            activity.sureButton.setVisibility(View.VISIBLE);
         else
-            activity.sureButton.setVisibility(8);
+            activity.sureButton.setVisibility(View.GONE);
     }
 }
