@@ -48,11 +48,11 @@ final class ActivitiesListCallback extends AjaxCallback<JSONObject> {
 					activity.listView.footerView.show();
 				}
 				// A null list leaves paging exactly as it was before this reply.
-				if (((ActivitiesListParser.MyResponseBody) parser.getResponse().mBody).activityList != null) {
+				if (parser.getResponse().mBody.activityList != null) {
 					// No total is known here, so an empty page is taken as the end of the list. A
 					// non-empty page keeps paging on.
-					if (((ActivitiesListParser.MyResponseBody) parser.getResponse().mBody).activityList.size()>0) {
-						activity.items.addAll(((ActivitiesListParser.MyResponseBody) parser.getResponse().mBody).activityList);
+					if (parser.getResponse().mBody.activityList.size()>0) {
+						activity.items.addAll(parser.getResponse().mBody.activityList);
 						activity.listView.setPullLoadEnable(true);
 						activity.listView.footerView.show();
 					}else{

@@ -108,8 +108,8 @@ public class AddCertificateActivity extends BaseActivity {
 			// The smaller of the two integer quotients becomes inSampleSize. For example,
 			// 3000x2000 gives 6 and 4, so the decode uses 4 and yields 750x500. A side under 450
 			// gives 0, which the decoder treats as no subsampling.
-			int heightRatio = (int) (options.outWidth / 450);
-			int widthRatio = (int) (options.outHeight / 450);
+			int heightRatio = options.outWidth / 450;
+			int widthRatio = options.outHeight / 450;
 			if (heightRatio > widthRatio)
 				options.inSampleSize = widthRatio;
 			else

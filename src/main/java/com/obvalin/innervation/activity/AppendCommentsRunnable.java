@@ -1,7 +1,5 @@
 package com.obvalin.innervation.activity;
 
-import com.obvalin.innervation.model.JobLectureComment;
-
 import java.util.ArrayList;
 
 /**
@@ -26,7 +24,7 @@ final class AppendCommentsRunnable implements Runnable {
             try {
                 // The total is read from the first comment the activity already holds; an
                 // unparsable count leaves commentCount unchanged.
-                this.outer.listener.activity.commentCount = Integer.valueOf(((JobLectureComment) this.outer.listener.activity.comments.get(0)).count);
+                this.outer.listener.activity.commentCount = Integer.valueOf(this.outer.listener.activity.comments.get(0).count);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }

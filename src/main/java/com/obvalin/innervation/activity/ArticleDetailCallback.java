@@ -40,7 +40,7 @@ final class ArticleDetailCallback extends AjaxCallback<JSONObject> {
 			if ("2000".equals(parser.getResponse().mHeader.respCode)
 					&& parser.getResponse().mBody != null) {
 				
-				activity.article = ((ArticleDetailParser.MyResponseBody) parser.getResponse().mBody).data;
+				activity.article = parser.getResponse().mBody.data;
 				// The buttons below are enabled only when an article was actually parsed. After a
 				// failure they stay as they were.
 				if (activity.article != null) {

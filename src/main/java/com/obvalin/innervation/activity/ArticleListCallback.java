@@ -49,13 +49,13 @@ final class ArticleListCallback extends AjaxCallback<JSONObject> {
 				if (refresh) {
 					activity.articles.clear();
 				}
-				if (((ArticleListParser.MyResponseBody) parser.getResponse().mBody).entArticles != null) {
-					activity.articles.addAll(((ArticleListParser.MyResponseBody) parser.getResponse().mBody).entArticles);
+				if (parser.getResponse().mBody.entArticles != null) {
+					activity.articles.addAll(parser.getResponse().mBody.entArticles);
 				}
 				
 				// More pages stay loadable while fewer items are held than the server total. With
 				// 20 held and a total of 35 the footer shows; at 35 of 35 it hides.
-				if (activity.articles.size() < ((ArticleListParser.MyResponseBody) parser.getResponse().mBody).total) {
+				if (activity.articles.size() < parser.getResponse().mBody.total) {
 					activity.listView.setPullLoadEnable(true);
 					activity.listView.footerView.show();
 				} else {

@@ -29,13 +29,13 @@ final class BatchDeliveryListCallback extends AjaxCallback<JSONObject> {
 			BatchDeliveryParser parser = new BatchDeliveryParser(json);
 			if ("2000".equals(parser.getResponse().mHeader.respCode)) {
 				// An empty or missing job list leaves the previously shown jobs in place.
-				if (((BatchDeliveryParser.MyResponseBody) parser.getResponse().mBody).jobList != null
-						&& ((BatchDeliveryParser.MyResponseBody) parser.getResponse().mBody).jobList.size() > 0) {
+				if (parser.getResponse().mBody.jobList != null
+						&& parser.getResponse().mBody.jobList.size() > 0) {
 					// count is the number of deliveries left today. BatchDeliveryConfirmListener
 					// blocks a submit that selects more than this.
-					activity.count = ((BatchDeliveryParser.MyResponseBody) parser.getResponse().mBody).surPlus;
+					activity.count = parser.getResponse().mBody.surPlus;
 					activity.deliveryObjects.clear();
-					activity.deliveryObjects.addAll(((BatchDeliveryParser.MyResponseBody) parser.getResponse().mBody).jobList);
+					activity.deliveryObjects.addAll(parser.getResponse().mBody.jobList);
 					
 					for (BatchDeliveryObject bdo : activity.deliveryObjects) {
 						// Jobs already applied to ("1") are left out of the selectable ids.

@@ -35,7 +35,7 @@ final class CareerTalkCallback extends AjaxCallback<JSONObject> {
             if ("2000".equals(parser.getResponse().mHeader.respCode)
                     && parser.getResponse().mBody != null) {
                 CutomMadeParser.MyResponseBody body =
-                        (CutomMadeParser.MyResponseBody) parser.getResponse().mBody;
+                        parser.getResponse().mBody;
                 if (body.state != null) {
                     // State "0" means not VIP; any other non-null value means VIP.
                     if ("0".equals(body.state)) {

@@ -58,24 +58,24 @@ final class CareerTalkCallback2 extends AjaxCallback<JSONObject> {
                         activity.pageIndex = 0;
                     }
                     // 获得的数据不为空
-                    if (((MyCareerTalkParser.MyResponseBody) parser.getResponse().mBody).data != null) {
+                    if (parser.getResponse().mBody.data != null) {
                         // pageIndex counts items, not groups. Only the first group of a page is
                         // merged. Example: the last group has 3 items on date X and the new first
                         // group has 2 on date X, so they become one group of 5 and pageIndex grows
                         // by 2.
-                        for (int i = 0; i < ((MyCareerTalkParser.MyResponseBody) parser.getResponse().mBody).data.size(); i++) {
+                        for (int i = 0; i < parser.getResponse().mBody.data.size(); i++) {
                             // 取得一条宣讲会
-                            CampusJob job = ((MyCareerTalkParser.MyResponseBody) parser.getResponse().mBody).data.get(i);
+                            CampusJob job = parser.getResponse().mBody.data.get(i);
                             // 累计已加载条数
                             activity.pageIndex += job.list.size();
                             // 第一条与已有最后一组日期相同时合并
                             if (i == 0 && !activity.jobs.isEmpty()
                                     // 存在相同的holder日期
-                                    && ((CampusJob) activity.jobs.get(activity.jobs.size() - 1)).holdTime
+                                    && activity.jobs.get(activity.jobs.size() - 1).holdTime
                                     .equals(job.holdTime)) {
                                 // 合并到最后一组
-                                ((CampusJob) activity.jobs
-                                        .get(activity.jobs.size() - 1)).list
+                                activity.jobs
+                                        .get(activity.jobs.size() - 1).list
                                         .addAll(job.list);
                             } else {
                                 // 将数据更新到列表数据源中
@@ -85,7 +85,7 @@ final class CareerTalkCallback2 extends AjaxCallback<JSONObject> {
                     }
 
                     // 加载更多布局是否显示
-                    if (activity.pageIndex < ((MyCareerTalkParser.MyResponseBody) parser.getResponse().mBody).total) {
+                    if (activity.pageIndex < parser.getResponse().mBody.total) {
                         // 显示加载更多
                         activity.listView.mFooterView.show();
                     } else {

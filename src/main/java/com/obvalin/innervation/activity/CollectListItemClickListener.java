@@ -42,7 +42,7 @@ final class CollectListItemClickListener implements AdapterView.OnItemClickListe
 				activity.filterType = "";
 		} else {
 			// The date tab follows the same rule: unknown labels become "".
-			activity.publishTime = (String) LookupTables.publishTimes().get(text);
+			activity.publishTime = LookupTables.publishTimes().get(text);
 			if (activity.publishTime == null)
 				activity.publishTime = "";
 			activity.dateOptionLabel.setText(text);

@@ -40,10 +40,10 @@ final class CustomizedSchoolCallback extends AjaxCallback {
                         return;
                     // A missing list becomes an empty one, and mergeSelection is not called
                     // in that case.
-                    if (((CustomizedSchoolParser.MyResponseBody) customizedSchoolParser
-                            .getResponse().mBody).universityList != null) {
-                        activity.networkList = ((CustomizedSchoolParser.MyResponseBody) customizedSchoolParser
-                                .getResponse().mBody).universityList;
+                    if (customizedSchoolParser
+                            .getResponse().mBody.universityList != null) {
+                        activity.networkList = customizedSchoolParser
+                                .getResponse().mBody.universityList;
                         activity.mergeSelection();
                     } else
                         activity.networkList = new ArrayList<CustomUniversityInfo>();

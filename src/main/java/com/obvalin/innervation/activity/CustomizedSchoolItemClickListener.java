@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 
 import com.obvalin.innervation.R;
-import com.obvalin.innervation.model.CustomUniversityInfo;
 
 /**
  * Toggles one school's selection and shows the confirm button only while isSelectionUnchanged() is
@@ -26,18 +25,18 @@ final class CustomizedSchoolItemClickListener implements
         CheckBox checkbox = (CheckBox) view.findViewById(R.id.customized_school_checkBox_item);
         boolean flag;
         // The flag lives on the adapter's item itself, and the checkbox is set to match it.
-        if (!((CustomUniversityInfo) activity.universityAdapter.getUniversities().get(i)).isSelected)
+        if (!activity.universityAdapter.getUniversities().get(i).isSelected)
             flag = true;
         else
             flag = false;
-        ((CustomUniversityInfo) activity.universityAdapter.getUniversities().get(i)).isSelected = flag;
+        activity.universityAdapter.getUniversities().get(i).isSelected = flag;
         checkbox.setChecked(flag);
         // Selecting adds the item to localList, and deselecting removes it by universityId.
         if (flag)
-            activity.localList.add((CustomUniversityInfo) activity.universityAdapter.getUniversities().get(i));
+            activity.localList.add(activity.universityAdapter.getUniversities().get(i));
         else
-            activity.removeUniversity(((CustomUniversityInfo) activity.universityAdapter
-                    .getUniversities().get(i)).universityId);
+            activity.removeUniversity(activity.universityAdapter
+                    .getUniversities().get(i).universityId);
         if (!activity.isSelectionUnchanged())
             activity.sureButton.setVisibility(View.VISIBLE);
         else
