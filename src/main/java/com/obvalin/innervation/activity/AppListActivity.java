@@ -358,8 +358,7 @@ public class AppListActivity extends BaseActivity implements View.OnClickListene
 			String requestString = RequestBuilder.build(requestObject);
 			PassportUpdateParser parser = new PassportUpdateParser();
 			try {
-				ResponseObject response = null;
-				response = ResponseParser.fetchXml(requestString, parser);
+				ResponseObject response = ResponseParser.fetchXml(requestString, parser);
 				if (ActivityStack.getInstance().isUnique(currentActivity)) {
 					return null;
 				}
