@@ -61,7 +61,7 @@ public class ProjectExperienceListActivity extends BaseActivity {
 		findViewById(R.id.btnsave_educationlist).setOnClickListener(new ExperienceSaveClickListener(this));
 		
 		// 标题栏右侧的添加按钮
-		addButton = titleBar.setRightLabel("添加", new AddExperienceClickListener2(this));
+		addButton = titleBar.setRightLabel("添加", new AddProjectExperienceClickListener(this));
 		
 		// 渲染项目经验列表
 		renderExperienceList(resume.projectExperienceList);

@@ -3,10 +3,10 @@ package com.obvalin.innervation.activity;
 import android.content.Intent;
 import android.view.View;
 
-final class AddExperienceClickListener2 implements View.OnClickListener {
+final class AddProjectExperienceClickListener implements View.OnClickListener {
 	final ProjectExperienceListActivity activity;
 	
-	AddExperienceClickListener2(ProjectExperienceListActivity activity) {
+	AddProjectExperienceClickListener(ProjectExperienceListActivity activity) {
 		this.activity = activity;
 	}
 
