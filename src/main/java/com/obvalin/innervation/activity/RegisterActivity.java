@@ -112,7 +112,7 @@ public class RegisterActivity extends BaseActivity
         autoRegisterButton.setOnClickListener(new RegisterClickListener(this));
         // Registered here and unregistered in onDestroy. Each unregister needs exactly one earlier
         // register, otherwise unregisterReceiver throws IllegalArgumentException.
-        smsReceiver = new SmsCodeReceiver(new AuthCodeHandler2(this));
+        smsReceiver = new SmsCodeReceiver(new RegisterAuthCodeHandler(this));
         IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         registerReceiver(smsReceiver, filter);
         memberView = new InviteCodeController(currentActivity);

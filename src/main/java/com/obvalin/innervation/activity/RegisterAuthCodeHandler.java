@@ -5,11 +5,11 @@ import android.os.Message;
 
 import com.obvalin.innervation.util.ActivityStack;
 
-final class AuthCodeHandler2 extends Handler
+final class RegisterAuthCodeHandler extends Handler
 {
     final RegisterActivity activity;
 
-    AuthCodeHandler2( RegisterActivity activity )
+    RegisterAuthCodeHandler( RegisterActivity activity )
     {
         this.activity = activity;
     }
