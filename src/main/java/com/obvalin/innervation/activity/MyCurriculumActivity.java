@@ -92,7 +92,7 @@ public class MyCurriculumActivity extends BaseActivity {
 
     View.OnClickListener titleBarListener = new SaveResumeClickListener(this);
 
-    View.OnClickListener editListener = new BasicInfoEditClickListener2(this);
+    View.OnClickListener editListener = new BasicInfoEditOnlyClickListener(this);
     
     public final void showConfirmDialog(String message, OptionDialogFragment.OptionListener listener) {
         final JobDialog dialog = new JobDialog(currentActivity);

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.view.View;
 
 // 基本信息编辑按钮监听器
-final class BasicInfoEditClickListener2 implements View.OnClickListener {
+final class BasicInfoEditOnlyClickListener implements View.OnClickListener {
 
     // 所属界面
     final MyCurriculumActivity activity;
 
-    BasicInfoEditClickListener2(MyCurriculumActivity activity) {
+    BasicInfoEditOnlyClickListener(MyCurriculumActivity activity) {
         this.activity = activity;
     }
 
