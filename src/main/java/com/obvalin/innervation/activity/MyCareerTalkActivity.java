@@ -137,7 +137,7 @@ public class MyCareerTalkActivity extends BaseActivity implements
         int startRowCount = isRefresh ? 1 : jobs.size() + 1;
         parser.setParameter(startRowCount, startRowCount + pageSize - 1);
         engine.send("http://203.0.113.10:8088/", parser, requestInfo,
-                new CareerTalkCallback2(MyCareerTalkActivity.this, isRefresh));
+                new MyCareerTalkListCallback(MyCareerTalkActivity.this, isRefresh));
     }
 
     @Override

@@ -14,14 +14,14 @@ import com.obvalin.innervation.util.ActivityStack;
 import org.json.JSONObject;
 
 // 我的宣讲会 HTTP 请求回调
-final class CareerTalkCallback2 extends AjaxCallback<JSONObject> {
+final class MyCareerTalkListCallback extends AjaxCallback<JSONObject> {
 
     // 所属界面
     final MyCareerTalkActivity activity;
     // 请求状态：是否为刷新
     private final boolean refresh;
 
-    CareerTalkCallback2(MyCareerTalkActivity activity, boolean refresh) {
+    MyCareerTalkListCallback(MyCareerTalkActivity activity, boolean refresh) {
         this.activity = activity;
         this.refresh = refresh;
     }
