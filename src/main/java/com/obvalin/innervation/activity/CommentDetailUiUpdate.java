@@ -26,7 +26,7 @@ final class CommentDetailUiUpdate implements Runnable {
 		}
 		this.task.listener.listener.activity.dismissProgress();
 
-		// Request code 1, the same as on the direct path in CommentButtonClickListener2.
+		// Request code 1, the same as on the direct path in DetailCommentButtonClickListener.
 		task.listener.listener.activity.startActivityForResult((new Intent(task.listener.listener.activity.currentActivity,
 				JobLectureCommentActivity.class)).putExtra("id",
 				this.task.listener.listener.activity.jobId),

@@ -4,9 +4,9 @@ import com.obvalin.innervation.util.ActivityStack;
 import com.obvalin.innervation.util.LogonHelper;
 
 final class CommentLoginCallback2 implements ActivityStack.ActivityStateListener {
-	final CommentButtonClickListener2 listener;
+	final DetailCommentButtonClickListener listener;
 
-	CommentLoginCallback2(CommentButtonClickListener2 praiseLoginStateListener) {
+	CommentLoginCallback2(DetailCommentButtonClickListener praiseLoginStateListener) {
 		this.listener = praiseLoginStateListener;
 	}
 

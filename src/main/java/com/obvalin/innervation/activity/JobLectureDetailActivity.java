@@ -220,7 +220,7 @@ public class JobLectureDetailActivity extends BaseActivity {
         praiseLayout = (RelativeLayout) findViewById(R.id.joblecturedetail_praise_rl);
         commentLabel = (TextView) findViewById(R.id.tv_comment);
         praiseLabel = (TextView) findViewById(R.id.tv_good);
-        commentLayout.setOnClickListener(new CommentButtonClickListener2(this));
+        commentLayout.setOnClickListener(new DetailCommentButtonClickListener(this));
         praiseCountView = (TextView) findViewById(R.id.joblecturedetail_praisenum_tv);
         commentCountView = (TextView) findViewById(R.id.joblecturedetail_commentnum_tv);
         praiseImage = (ImageView) findViewById(R.id.joblecture_good_praise_img);

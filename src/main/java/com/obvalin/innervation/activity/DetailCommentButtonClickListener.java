@@ -7,10 +7,10 @@ import android.view.View;
 import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.util.LogonHelper;
 
-final class CommentButtonClickListener2 implements View.OnClickListener {
+final class DetailCommentButtonClickListener implements View.OnClickListener {
 	final JobLectureDetailActivity activity;
 
-	CommentButtonClickListener2(JobLectureDetailActivity activity) {
+	DetailCommentButtonClickListener(JobLectureDetailActivity activity) {
 		this.activity = activity;
 	}
 
