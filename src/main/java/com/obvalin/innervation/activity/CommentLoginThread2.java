@@ -3,10 +3,10 @@ package com.obvalin.innervation.activity;
 import com.obvalin.innervation.model.IndustryJobDetail;
 
 final class CommentLoginThread2 extends Thread {
-	final CommentLoginCallback2 listener;
+	final DetailCommentLoginCallback listener;
 
 	CommentLoginThread2(
-			CommentLoginCallback2 popHelperLoginStateListener) {
+			DetailCommentLoginCallback popHelperLoginStateListener) {
 		this.listener = popHelperLoginStateListener;
 	}
 

@@ -24,7 +24,7 @@ final class DetailCommentButtonClickListener implements View.OnClickListener {
 			}
 			this.activity.showLoading();
 			this.activity.pageTracker.checkLoginState(
-					this.activity.currentActivity, new CommentLoginCallback2(this));
+					this.activity.currentActivity, new DetailCommentLoginCallback(this));
 		} else {
 			// Request code 1; the byte widens to int. Must match the code CommentDetailUiUpdate
 			// uses.

@@ -3,10 +3,10 @@ package com.obvalin.innervation.activity;
 import com.obvalin.innervation.util.ActivityStack;
 import com.obvalin.innervation.util.LogonHelper;
 
-final class CommentLoginCallback2 implements ActivityStack.ActivityStateListener {
+final class DetailCommentLoginCallback implements ActivityStack.ActivityStateListener {
 	final DetailCommentButtonClickListener listener;
 
-	CommentLoginCallback2(DetailCommentButtonClickListener praiseLoginStateListener) {
+	DetailCommentLoginCallback(DetailCommentButtonClickListener praiseLoginStateListener) {
 		this.listener = praiseLoginStateListener;
 	}
 
