@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.obvalin.innervation.model.IndustryJobDetail;
 
 final class CommentDetailUiUpdate implements Runnable {
-	final CommentLoginThread2 task;
+	final DetailCommentLoginThread task;
 	private final IndustryJobDetail detail;
 
-	CommentDetailUiUpdate(CommentLoginThread2 task, IndustryJobDetail result) {
+	CommentDetailUiUpdate(DetailCommentLoginThread task, IndustryJobDetail result) {
 		this.task = task;
 		this.detail = result;
 	}

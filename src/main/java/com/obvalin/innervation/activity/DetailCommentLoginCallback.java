@@ -21,7 +21,7 @@ final class DetailCommentLoginCallback implements ActivityStack.ActivityStateLis
 		// Logged in: reload the detail, then open comments. Otherwise isLoadingDetail is set
 		// before the logon screen opens.
 		if (loginStatus) {
-			new CommentLoginThread2(this).start();
+			new DetailCommentLoginThread(this).start();
 		} else {
 
 			this.listener.activity.isLoadingDetail = true;

@@ -2,10 +2,10 @@ package com.obvalin.innervation.activity;
 
 import com.obvalin.innervation.model.IndustryJobDetail;
 
-final class CommentLoginThread2 extends Thread {
+final class DetailCommentLoginThread extends Thread {
 	final DetailCommentLoginCallback listener;
 
-	CommentLoginThread2(
+	DetailCommentLoginThread(
 			DetailCommentLoginCallback popHelperLoginStateListener) {
 		this.listener = popHelperLoginStateListener;
 	}
