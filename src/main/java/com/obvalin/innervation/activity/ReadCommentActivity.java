@@ -118,7 +118,7 @@ public class ReadCommentActivity extends BaseActivity implements ActivityStack.A
 		contentEdit = (EditText) dialogView
 				.findViewById(R.id.etcontent_popupwindow);
 		commitButton.setOnClickListener(new CommentSendClickListener(this));
-		commentDialog.setOnKeyListener(new CommentDialogKeyListener2(this));
+		commentDialog.setOnKeyListener(new ReadCommentDialogKeyListener(this));
 
 		commentList = (XListView) findViewById(R.id.lvcommentlist_readcomment);
 		commentAdapter = new CommentAdapter(this);

@@ -3,10 +3,10 @@ package com.obvalin.innervation.activity;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-final class CommentDialogKeyListener2 implements DialogInterface.OnKeyListener {
+final class ReadCommentDialogKeyListener implements DialogInterface.OnKeyListener {
 	final ReadCommentActivity activity;
 	
-	CommentDialogKeyListener2(ReadCommentActivity activity) {
+	ReadCommentDialogKeyListener(ReadCommentActivity activity) {
 		this.activity = activity;
 	}
 
