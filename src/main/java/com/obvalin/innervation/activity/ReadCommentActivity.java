@@ -94,7 +94,7 @@ public class ReadCommentActivity extends BaseActivity implements ActivityStack.A
 		titleBar.setLeftClickListener(new CommentRetryClickListener(this));
 		
 		commentButton = findViewById(R.id.tvcomment_readcomment);
-		commentButton.setOnClickListener(new CommentSubmitClickListener2(this));
+		commentButton.setOnClickListener(new ReadCommentSubmitClickListener(this));
 
 		detailsButton = findViewById(R.id.tvdetails_readcomment);
 		detailsButton.setOnClickListener(new CommentReloadClickListener(this));

@@ -6,10 +6,10 @@ import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.util.LogonHelper;
 import com.obvalin.innervation.util.ViewUtils;
 
-final class CommentSubmitClickListener2 implements View.OnClickListener {
+final class ReadCommentSubmitClickListener implements View.OnClickListener {
 	final ReadCommentActivity activity;
 	
-	CommentSubmitClickListener2(ReadCommentActivity activity) {
+	ReadCommentSubmitClickListener(ReadCommentActivity activity) {
 		this.activity = activity;
 	}
 
