@@ -336,7 +336,7 @@ public class RegisterActivity extends BaseActivity
 
     // 倒计时
     Handler handler8 = new Handler();
-    Runnable countdownRunnable = new CountdownRunnable2(this);
+    Runnable countdownRunnable = new RegisterCountdownRunnable(this);
 
     final class LoginTask extends AsyncTask<String, Void, Void>
     {

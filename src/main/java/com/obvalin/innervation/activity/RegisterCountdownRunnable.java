@@ -1,10 +1,10 @@
 package com.obvalin.innervation.activity;
 
-final class CountdownRunnable2 implements Runnable
+final class RegisterCountdownRunnable implements Runnable
 {
     final RegisterActivity activity;
 
-    CountdownRunnable2( RegisterActivity activity )
+    RegisterCountdownRunnable( RegisterActivity activity )
     {
         this.activity = activity;
     }
