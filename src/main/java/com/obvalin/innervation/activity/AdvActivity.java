@@ -286,14 +286,14 @@ public class AdvActivity extends BaseActivity
      */
     boolean needReload = true;
     
-    boolean pageLoaded = true;
+    boolean loadPending = true;
     
     /**
      * 页面能不能返回
      */
     boolean canGoBackInPage = false;
     
-    boolean firstResume = true;
+    boolean loadSucceeded = true;
     
     /**
      * 登录成功后跳转的url
@@ -602,7 +602,7 @@ public class AdvActivity extends BaseActivity
      */
     WebView webView;
     
-    LogonHelper pullRefreshTimer;
+    LogonHelper logonHelper;
     
     @Override
     @SuppressLint({ "NewApi", "SetJavaScriptEnabled" })
@@ -715,9 +715,9 @@ public class AdvActivity extends BaseActivity
         }
         
         needReload = false;
-        if (pullRefreshTimer != null)
+        if (logonHelper != null)
         {
-            pullRefreshTimer.dismissLoadingDialog();
+            logonHelper.dismissLoadingDialog();
         }
         
         if (fromDetailUrl)

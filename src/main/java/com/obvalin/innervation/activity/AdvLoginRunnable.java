@@ -20,8 +20,8 @@ final class AdvLoginRunnable implements Runnable
     {
         jsi.activity.showLoading();
 
-        // The new LogonHelper replaces any earlier one kept in pullRefreshTimer.
-        jsi.activity.pullRefreshTimer = new LogonHelper();
-        jsi.activity.pullRefreshTimer.checkLoginState(jsi.activity, new AdvLoginCallback(this));
+        // The new LogonHelper replaces any earlier one kept in logonHelper.
+        jsi.activity.logonHelper = new LogonHelper();
+        jsi.activity.logonHelper.checkLoginState(jsi.activity, new AdvLoginCallback(this));
     }
 }

@@ -22,7 +22,7 @@ final class AdvLoginUrlRunnable implements Runnable
     {
         jsi.activity.showLoading();
 
-        jsi.activity.pullRefreshTimer = new LogonHelper();
-        jsi.activity.pullRefreshTimer.autoLoginAsync(jsi.activity, url, new AdvLoginUrlCallback(this));
+        jsi.activity.logonHelper = new LogonHelper();
+        jsi.activity.logonHelper.autoLoginAsync(jsi.activity, url, new AdvLoginUrlCallback(this));
     }
 }

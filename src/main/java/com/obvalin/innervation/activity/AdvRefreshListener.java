@@ -27,12 +27,12 @@ final class AdvRefreshListener implements XListView.XListViewListener
         String time = DateUtil.formatCurrentTime((String) null);
         view.setRefreshTime(time);
 
-        // pageLoaded is cleared again in AdvWebViewClient.onPageFinished, so repeated pulls during
+        // loadPending is cleared again in AdvWebViewClient.onPageFinished, so repeated pulls during
         // one load start only one reload.
-        if (!activity.pageLoaded)
+        if (!activity.loadPending)
         {
-            activity.pageLoaded = true;
-            activity.firstResume = true;
+            activity.loadPending = true;
+            activity.loadSucceeded = true;
 
             Map<String, String> headers = new HashMap<String, String>();
             headers.put("X-Frame-Options", "SAMEORIGIN");

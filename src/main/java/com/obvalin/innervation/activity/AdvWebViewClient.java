@@ -59,8 +59,8 @@ final class AdvWebViewClient extends WebViewClient
 
         activity.dismissProgress();
 
-        // onReceivedError clears firstResume, so a failed load leaves the WebView hidden.
-        if (activity.firstResume)
+        // onReceivedError clears loadSucceeded, so a failed load leaves the WebView hidden.
+        if (activity.loadSucceeded)
         {
             activity.webView.setVisibility(View.VISIBLE);
             super.onPageFinished(view, url);
@@ -71,7 +71,7 @@ final class AdvWebViewClient extends WebViewClient
         }
 
         // Cleared here so the next pull-to-refresh can start a load.
-        activity.pageLoaded = false;
+        activity.loadPending = false;
 
         this.view.stopRefresh();
         this.view.stopLoadMore();
@@ -100,7 +100,7 @@ final class AdvWebViewClient extends WebViewClient
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
     {
         activity.webView.setVisibility(View.GONE);
-        activity.firstResume = false;
+        activity.loadSucceeded = false;
 
         super.onReceivedError(view, errorCode, description, failingUrl);
     }

@@ -47,7 +47,7 @@ public class AdvWvActivity extends BaseActivity{
 
 	private ValueCallback<Uri> filePathCallback;
 
-	boolean callbackFlag;
+	boolean canGoBackInPage;
 	LogonHelper logonHelper;
 
 	public class JavaScriptInterface extends LoginHelper {
@@ -143,7 +143,7 @@ public class AdvWvActivity extends BaseActivity{
 
 		@JavascriptInterface
 		public void callback() {
-			callbackFlag = true;
+			canGoBackInPage = true;
 		}
 
 		@JavascriptInterface
@@ -259,7 +259,7 @@ public class AdvWvActivity extends BaseActivity{
 	}
 
 	final void handleBack() {
-		 if (webView != null && callbackFlag) {
+		 if (webView != null && canGoBackInPage) {
 			 Map<String, String> headers = new HashMap<String, String>();
 				headers.put("X-Frame-Options", "SAMEORIGIN");
 			 webView.loadUrl("javascript:ClientEve.clientback();", headers);
@@ -270,8 +270,8 @@ public class AdvWvActivity extends BaseActivity{
 		 }
 	}
 
-	boolean shouldReload = true;
-	boolean refreshEnabled = true;
+	boolean loadSucceeded = true;
+	boolean loadPending = true;
 
 	@Override
 	public final void onLoadData() {
@@ -326,9 +326,9 @@ public class AdvWvActivity extends BaseActivity{
 
 		url += "?uid=" + DateUtil.getDeviceInfo(this,"imei");
 		Bundle bundle = getIntent().getExtras();
-		Object[] countryArray = bundle.keySet().toArray();
-		for (int i = 0; i < countryArray.length; i++) {
-			String keyName = countryArray[i].toString();
+		Object[] extraKeys = bundle.keySet().toArray();
+		for (int i = 0; i < extraKeys.length; i++) {
+			String keyName = extraKeys[i].toString();
 			if(!"advUrl".equals(keyName) && !"title".equals(keyName)){
 				url += "&"+keyName+"="+bundle.get(keyName).toString();
 			}

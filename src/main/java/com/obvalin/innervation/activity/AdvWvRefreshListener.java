@@ -30,12 +30,12 @@ final class AdvWvRefreshListener implements XListView.XListViewListener
         String time = dateFormat.format(new Date());
         view.setRefreshTime(time);
 
-        // refreshEnabled serves as the pending-load flag. AdvWvWebViewClient.onPageFinished clears it,
-        // so a pull during a load does not reload again.
-        if (!activity.refreshEnabled)
+        // AdvWvWebViewClient.onPageFinished clears loadPending, so a pull during a load does not
+        // reload again.
+        if (!activity.loadPending)
         {
-            activity.refreshEnabled = true;
-            activity.shouldReload = true;
+            activity.loadPending = true;
+            activity.loadSucceeded = true;
 
             Map<String, String> headers = new HashMap<String, String>();
             headers.put("X-Frame-Options", "SAMEORIGIN");

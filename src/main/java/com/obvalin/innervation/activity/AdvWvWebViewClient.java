@@ -33,8 +33,8 @@ final class AdvWvWebViewClient extends WebViewClient
     {
         activity.dismissProgress();
 
-        // onReceivedError clears shouldReload, so a failed load leaves the WebView hidden.
-        if (activity.shouldReload)
+        // onReceivedError clears loadSucceeded, so a failed load leaves the WebView hidden.
+        if (activity.loadSucceeded)
         {
             activity.webView.setVisibility(View.VISIBLE);
             super.onPageFinished(webview, url);
@@ -45,7 +45,7 @@ final class AdvWvWebViewClient extends WebViewClient
         }
 
         // Cleared so the next pull-to-refresh can start a load.
-        activity.refreshEnabled = false;
+        activity.loadPending = false;
 
         view.stopRefresh();
         view.stopLoadMore();
@@ -63,7 +63,7 @@ final class AdvWvWebViewClient extends WebViewClient
             activity.url = url;
         }
 
-        activity.callbackFlag = false;
+        activity.canGoBackInPage = false;
 
         activity.showLoading();
         super.onPageStarted(webview, url, favicon);
@@ -73,7 +73,7 @@ final class AdvWvWebViewClient extends WebViewClient
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
     {
         activity.webView.setVisibility(View.GONE);
-        activity.shouldReload = false;
+        activity.loadSucceeded = false;
 
         super.onReceivedError(view, errorCode, description, failingUrl);
     }
