@@ -6,7 +6,7 @@ import com.obvalin.innervation.util.ActivityStack;
 
 /**
  * Reacts to the outcome of an automatic login started from the article page. A success sets
- * `loaded`, so the comment dialog opens once the article has reloaded.
+ * `commentDialogPending`, so the comment dialog opens once the article has reloaded.
  */
 final class ArticleAutoLoginListener implements ActivityStack.ActivityStateListener {
 	final ArticleDetailActivity activity;
@@ -25,7 +25,7 @@ final class ArticleAutoLoginListener implements ActivityStack.ActivityStateListe
 			return;
 		
 		if (state) {
-			activity.loaded = true;
+			activity.commentDialogPending = true;
 			activity.loadArticle();
 			System.out.println("自动登录成功-加载文章详情后-自动弹出添加评论的对话框");
 		} 

@@ -47,7 +47,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
 	String enterpriseId;
 	ArticleObject article;
 
-	boolean loaded = false;
+	boolean commentDialogPending = false;
 	boolean commentPending = false;
 
 	private boolean showMore;

@@ -85,8 +85,8 @@ final class ArticleDetailCallback extends AjaxCallback<JSONObject> {
 		
 		// These flags are checked after failures as well as successes. Each is cleared before use,
 		// so the dialog or comments open only once per login.
-		if (activity.loaded) {
-			activity.loaded = false;
+		if (activity.commentDialogPending) {
+			activity.commentDialogPending = false;
 			activity.commentDialog.show();
 		}
 		if (activity.commentPending) {
