@@ -113,7 +113,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
 		ButtonStyleUtil.applyStyle(currentActivity, commentButton, ButtonStyleUtil.Style.FIVE);
 	}
 
-	public static int instanceCount = 0;
+	public static int collectState = 0;
 
 	public final void loadArticle()
 	{
@@ -299,7 +299,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
 	protected void onStop()
 	{
 		super.onStop();
-		instanceCount = 0;
+		collectState = 0;
 	}
 
 }

@@ -270,7 +270,7 @@ public final class ShareDialog extends PopupWindow {
 			iv.setBackgroundDrawable((Drawable) iv.getTag());
 			text.setTextColor((ColorStateList) text.getTag());
 			// The collect row is shown disabled and gray when isCollect is "1", or when it is "0"
-			// and instanceCount is 1. It is enabled when isCollect is "0" and instanceCount is 0.
+			// and collectState is 1. It is enabled when isCollect is "0" and collectState is 0.
 			if ("收藏".equals(this.targets.get(position).resolvePackageName)) {
 				if (article != null && "1".equals(article.isCollect)) {
 					iv.setImageResource(R.drawable.article_collection_bg);
@@ -280,10 +280,10 @@ public final class ShareDialog extends PopupWindow {
 					text.setTextColor(context.getResources().getColor(
 							R.color.gray));
 				} else if (article == null || "0".equals(article.isCollect)) {
-					if (ArticleDetailActivity.instanceCount == 0) {
+					if (ArticleDetailActivity.collectState == 0) {
 						iv.setImageResource(R.drawable.article_collection_bg);
 						text.setText("收藏");
-					} else if (ArticleDetailActivity.instanceCount == 1) {
+					} else if (ArticleDetailActivity.collectState == 1) {
 						iv.setImageResource(R.drawable.article_collection_bg);
 						iv.setEnabled(false);
 						iv.setBackgroundResource(R.drawable.btnbg_sytle_no_selector);

@@ -31,11 +31,11 @@ final class ShareTargetClickListener implements
 			int position, long paramLong) {
 		if ("收藏".equals(sharePopup.shareTargets.get(position).resolvePackageName)) {
 			// Same conditions as the disabled collect row in the adapter.
-			if ((sharePopup.article != null && "1".equals(sharePopup.article.isCollect) )||ArticleDetailActivity.instanceCount == 1) {
+			if ((sharePopup.article != null && "1".equals(sharePopup.article.isCollect) )||ArticleDetailActivity.collectState == 1) {
 				Toast.makeText(sharePopup.context, "企业文章已被收藏", Toast.LENGTH_SHORT).show();
 
 			} else {
-				if ((sharePopup.article == null || "0".equals(sharePopup.article.isCollect)) && ArticleDetailActivity.instanceCount == 0) {
+				if ((sharePopup.article == null || "0".equals(sharePopup.article.isCollect)) && ArticleDetailActivity.collectState == 0) {
 					// The row views are kept on the popup for the collect callbacks.
 					sharePopup.collectText = (TextView) item.findViewById(R.id.tvChannel_jobmarketitem);
 					sharePopup.collectIcon = (ImageView) item.findViewById(R.id.ivChannel_jobmarketitem);
