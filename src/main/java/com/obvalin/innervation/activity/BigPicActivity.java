@@ -23,7 +23,7 @@ import java.io.IOException;
  * Shows the user's head picture full size; a long press saves it.
  */
 public class BigPicActivity extends BaseActivity {
-	PopupDialog titleBar;
+	PopupDialog savePopup;
 	Bitmap picture;
 
 	ImageView picView;
@@ -65,7 +65,7 @@ public class BigPicActivity extends BaseActivity {
 
 	@Override
 	public final void onLoadData() {
-		titleBar.applyStyles();
+		savePopup.applyStyles();
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class BigPicActivity extends BaseActivity {
 
 		picView = (ImageView) findViewById(R.id.big_pic);
 		picView.setOnLongClickListener(new SaveImageLongClick(BigPicActivity.this));
-		titleBar = new PopupDialog(BigPicActivity.this);
+		savePopup = new PopupDialog(BigPicActivity.this);
 
 		// Fallback order: currentUserId.jpg, then the user's head file name, then the bundled
 		// user_head_def drawable.

@@ -28,6 +28,6 @@ final class SaveImageClick implements View.OnClickListener {
                 }
 			}
 
-			parent.activity.titleBar.popup.dismiss();
+			parent.activity.savePopup.popup.dismiss();
 		}
 	}

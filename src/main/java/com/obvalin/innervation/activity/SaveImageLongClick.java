@@ -13,10 +13,10 @@ final class SaveImageLongClick implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 		// Earlier items are cleared so repeated long presses do not stack duplicate entries.
-		activity.titleBar.hideFirstButton();
-		activity.titleBar.setSecondButton("保存到手机",
+		activity.savePopup.hideFirstButton();
+		activity.savePopup.setSecondButton("保存到手机",
 				new SaveImageClick(this));
-		activity.titleBar.showAt(activity.picView);
+		activity.savePopup.showAt(activity.picView);
 		// Returning true consumes the long press.
 		return true;
 	}
