@@ -64,7 +64,7 @@ public class CampusJobDetailActivity extends BaseActivity implements ActivitySta
 
     private WebView webView;
     
-    LogonHelper toastUtil;
+    LogonHelper logonHelper;
 
     String jobId = null;
     
@@ -119,7 +119,7 @@ public class CampusJobDetailActivity extends BaseActivity implements ActivitySta
             showLoading();
             new JobDetailThread(jobId).start();
         }
-        if (toastUtil != null) toastUtil.dismissLoadingDialog();
+        if (logonHelper != null) logonHelper.dismissLoadingDialog();
     }
 
     /**
@@ -421,7 +421,7 @@ public class CampusJobDetailActivity extends BaseActivity implements ActivitySta
     // 取消招聘会收藏
     final class CancelCollectTask extends AsyncTask<Void, Void, Void> {
 
-        private PraiseParser bankCardInfoParser;
+        private PraiseParser praiseParser;
 
         private String errorMessage;
 
@@ -444,10 +444,10 @@ public class CampusJobDetailActivity extends BaseActivity implements ActivitySta
             map.map.put("userid", AppConstants.currentUserId);// 当前用户id
             String strXML = RequestBuilder.build(map);
 
-            bankCardInfoParser = new PraiseParser();
+            praiseParser = new PraiseParser();
             try {
                 ResponseObject object = ResponseParser.fetchXml(strXML,
-                        bankCardInfoParser);
+                        praiseParser);
                 if (object.code != null) {
                     if (!object.code.equals("1")) {
                         errorMessage = object.msg;

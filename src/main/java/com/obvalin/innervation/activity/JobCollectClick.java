@@ -19,8 +19,8 @@ final class JobCollectClick implements View.OnClickListener {
 		// is collected.
 		if (AppConstants.currentUserId == null
 				|| "".equals(AppConstants.currentUserId)) {
-			activity.toastUtil = new LogonHelper();
-			activity.toastUtil.checkLoginState(activity.currentActivity,
+			activity.logonHelper = new LogonHelper();
+			activity.logonHelper.checkLoginState(activity.currentActivity,
 					activity);
 			return;
 		}
