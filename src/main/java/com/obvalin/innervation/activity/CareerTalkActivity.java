@@ -57,7 +57,7 @@ public class CareerTalkActivity extends BaseActivity implements OnClickListener,
 	MarqueeText schoolText;
 	TextView timeText;
 	
-	private FragmentTransaction fragmentFinder;
+	private FragmentTransaction fragmentTransaction;
 	private LinearLayout filterBar;
 	private RelativeLayout areaLayout, schoolLayout, timeLayout;
 	private ImageView clearSearchButton;
@@ -75,9 +75,9 @@ public class CareerTalkActivity extends BaseActivity implements OnClickListener,
 	private boolean locateEnabled = true;
 	public final int defaultType = 1, defaultMode = 1;
 	
-	MemberVerificationView cityPicker;
+	MemberVerificationView verificationView;
 	boolean isVip, infoLoaded = false;
-	private CheckBindManager loadingHelper;
+	private CheckBindManager checkBindManager;
 	
 	DeliverySuccessDialog tipDialog;
 	private TitleBar titleBar;
@@ -138,9 +138,9 @@ public class CareerTalkActivity extends BaseActivity implements OnClickListener,
 		}
 		
 		tipDialog = new DeliverySuccessDialog(currentActivity);
-		loadingHelper = new CheckBindManager(currentActivity);
+		checkBindManager = new CheckBindManager(currentActivity);
 
-		cityPicker = new MemberVerificationView(currentActivity, new CareerTalkDialogCallback(this));
+		verificationView = new MemberVerificationView(currentActivity, new CareerTalkDialogCallback(this));
 		
 		titleBar.setLeftClickListener(new CareerTalkCloseClick(this));
 		findViewById(R.id.career_talk_image_closeadv).setOnClickListener(this);
@@ -156,7 +156,7 @@ public class CareerTalkActivity extends BaseActivity implements OnClickListener,
 		tipDialog.setKnowClickListener(new CareerTalkDismissClick(this));
 		tipDialog.setUpgradeClickListener(new CareerTalkRetryClick(this));
 		tipDialog.setTipsClickListener(new CareerTalkUpgradeClick(this));
-		loadingHelper.setListener(new CareerTalkDialogListener(this));
+		checkBindManager.setListener(new CareerTalkDialogListener(this));
 		
 		// getString2 may return null. It is turned into "" so the TextUtils check below chooses
 		// between the cached city and location.
@@ -342,15 +342,15 @@ public class CareerTalkActivity extends BaseActivity implements OnClickListener,
 	{
 		// Every call builds a new fragment in career_talk_view, using the current trimmed search
 		// text and schoolId. The filter popup's school list reloads for the same code.
-		fragmentFinder = getSupportFragmentManager().beginTransaction();
+		fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
 		talkListFragment = CampusJobFragment.newInstance().setJobType(defaultType);
-		String aaa = searchEdit.getText().toString().trim();
-		talkListFragment.resetAndLoad(aaa, schoolId);
+		String searchText = searchEdit.getText().toString().trim();
+		talkListFragment.resetAndLoad(searchText, schoolId);
 		filterTabs.loadSchoolsForCity(schoolId);
 		talkListFragment.setCallbackHandler(new CareerTalkHandler(this));
-		fragmentFinder.add(R.id.career_talk_view, talkListFragment);
-		fragmentFinder.commit();
+		fragmentTransaction.add(R.id.career_talk_view, talkListFragment);
+		fragmentTransaction.commit();
 	}
 	/**
 	 * 请求用户定制信息
@@ -457,11 +457,11 @@ public class CareerTalkActivity extends BaseActivity implements OnClickListener,
 	 */
 	public final void openCustomizedSchool()
 	{
-		Intent intent2 = new Intent(this, CustomizedSchoolActivity.class);
+		Intent intent = new Intent(this, CustomizedSchoolActivity.class);
 		// type is "1" for a VIP and "0" otherwise. showtype is always "1".
-		intent2.putExtra("type", isVip ? "1" : "0");
-		intent2.putExtra("showtype", "1");
-		startActivity(intent2);
+		intent.putExtra("type", isVip ? "1" : "0");
+		intent.putExtra("showtype", "1");
+		startActivity(intent);
 	}
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -11,9 +11,9 @@ final class CareerTalkDialogCallback implements MemberVerificationView.Verificat
 
     @Override
     public void onVerified() {
-        // Closes the city picker if it is open, then calls openCustomizedSchool.
-        if (activity.cityPicker.isShowing()) {
-            activity.cityPicker.hide();
+        // Closes the verification view if it is open, then calls openCustomizedSchool.
+        if (activity.verificationView.isShowing()) {
+            activity.verificationView.hide();
         }
         activity.openCustomizedSchool();
     }

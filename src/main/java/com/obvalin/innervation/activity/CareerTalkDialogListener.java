@@ -12,7 +12,7 @@ final class CareerTalkDialogListener implements CheckBindManager.BindListener {
     @Override
     public void onUnbound() {
         activity.tipDialog.dialog.dismiss();
-        activity.cityPicker.reset();
+        activity.verificationView.reset();
     }
 
     @Override

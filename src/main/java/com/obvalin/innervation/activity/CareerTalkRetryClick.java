@@ -11,8 +11,8 @@ final class CareerTalkRetryClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Closes the tip, then reopens the city picker.
+        // Closes the tip, then reopens the verification view.
         activity.tipDialog.dialog.dismiss();
-        activity.cityPicker.reset();
+        activity.verificationView.reset();
     }
 }

@@ -161,7 +161,7 @@ public class CareerTalksTest extends XuanJiangAreaTest {
         custom.performClick();
         waitUntil(() -> dialogShows("特权"));
         ShadowDialog.getLatestDialog().findViewById(R.id.delivery_dialog_upgrade).performClick();
-        Object verification = ReflectionHelpers.getField(talks, "cityPicker");
+        Object verification = ReflectionHelpers.getField(talks, "verificationView");
         Dialog verify = ReflectionHelpers.getField(verification, "frameDialog");
         assertTrue(verify.isShowing());
         assertEquals("13800138000", text(verify.getWindow().getDecorView(), R.id.frame_member_phoneEdt));
