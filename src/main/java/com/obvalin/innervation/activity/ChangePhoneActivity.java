@@ -37,9 +37,9 @@ public class ChangePhoneActivity extends BaseActivity  {
      */
     int countdown = 60; // 获取验证码的倒计时剩余时间,默认60秒
     private TitleBar titleBar;
-    Handler handler2 = new Handler();
+    Handler uiHandler = new Handler();
     /**
-     * Posted to handler2 one second after a code is sent, which starts the countdown.
+     * Posted to uiHandler one second after a code is sent, which starts the countdown.
      */
     Runnable countdownRunnable = new CountdownRunnable(this);
     private SmsCodeReceiver smsReceiver;
@@ -146,7 +146,7 @@ public class ChangePhoneActivity extends BaseActivity  {
                         finish();
                     } else {
                         // 获取验证码
-                        handler2.postDelayed(countdownRunnable, 1000); // 开启倒计时
+                        uiHandler.postDelayed(countdownRunnable, 1000); // 开启倒计时
                     }
 
                 }
@@ -160,16 +160,16 @@ public class ChangePhoneActivity extends BaseActivity  {
         private String[] requestServer() {
             RequestObject object = new RequestObject();
             if (bindMode) {// 绑定手机
-                // This runs on the background thread, so view changes are posted to handler2,
+                // This runs on the background thread, so view changes are posted to uiHandler,
                 // which was created with the activity.
-                handler2.post(new HideViewsRunnable(this));
+                uiHandler.post(new HideViewsRunnable(this));
                 object.method = "isw.user.passport.update";
                 object.format = "json";
                 object.map.put("phone", phoneEdit.getText().toString());
                 object.map.put("checkcode", codeEdit.getText().toString());
                 object.map.put("userid", AppConstants.currentUserId);
             } else {// 获取验证码
-                handler2.post(new HideViewRunnable(this));
+                uiHandler.post(new HideViewRunnable(this));
                 object.method = "isw.user.sendcode";
                 object.format = "json";
                 object.map.put("phone", phoneEdit.getText().toString());

@@ -15,7 +15,7 @@ final class CountdownRunnable implements Runnable {
 		// It reschedules itself while more than one second remains. Starting from 60, the first
 		// tick shows "59秒后获取".
 		if (host.countdown > 1) {
-			host.handler2.postDelayed(this, 1000);
+			host.uiHandler.postDelayed(this, 1000);
 			host.countdown--;
 			host.getCodeButton.setEnabled(false);
 			host.getCodeButton.setText(host.countdown + "秒后获取");
@@ -24,7 +24,7 @@ final class CountdownRunnable implements Runnable {
 			// At 1 the button is re-enabled and any pending tick is removed.
 			host.getCodeButton.setEnabled(true);
 			host.getCodeButton.setText("获取验证码");
-			host.handler2.removeCallbacks(host.countdownRunnable);
+			host.uiHandler.removeCallbacks(host.countdownRunnable);
 		}
 	}
 };
