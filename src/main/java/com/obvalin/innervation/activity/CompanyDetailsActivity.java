@@ -19,10 +19,10 @@ import com.obvalin.innervation.view.TitleBar;
  */
 public class CompanyDetailsActivity extends BaseActivity {
 	TextView companyNameView, propertyView, tradeView, sizeView, addressView, introduceView;
-	ProgressDialog progressDialog2;
+	ProgressDialog loadingDialog;
 	private TitleBar titleBar;
 	private String companyId;
-	Handler handler3 = new CompanyDetailsHandler(this);
+	Handler detailsHandler = new CompanyDetailsHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class CompanyDetailsActivity extends BaseActivity {
 		sizeView = (TextView) findViewById(R.id.tvSize_companydetails);
 		addressView = (TextView) findViewById(R.id.tvAddress_companydetails);
 		introduceView = (TextView) findViewById(R.id.tvIntroduce_companydetails);
-		progressDialog2 = ProgressDialog.show(this, "", getString(R.string.get_info));
+		loadingDialog = ProgressDialog.show(this, "", getString(R.string.get_info));
 		new Thread(new CompanyDetailRunnable()).start();
 	}
 
@@ -54,7 +54,7 @@ public class CompanyDetailsActivity extends BaseActivity {
 			RequestObject request = new RequestObject();
 			request.method = "isw.ent.detail";
 			request.map.put("entid", companyId);
-			Message message = handler3.obtainMessage();
+			Message message = detailsHandler.obtainMessage();
 			try {
 				ResponseObject response = ResponseParser.fetchXml(RequestBuilder.build(request), new CompanyParser());
 				if (response.code == null) {

@@ -43,9 +43,9 @@ final class CompanyDetailsHandler extends Handler {
 			break;
 		}
 		// Runs for every arg1, so the dialog also closes on failure.
-		if (activity.progressDialog2 != null) {
-			activity.progressDialog2.dismiss();
-			activity.progressDialog2 = null;
+		if (activity.loadingDialog != null) {
+			activity.loadingDialog.dismiss();
+			activity.loadingDialog = null;
 		}
 	}
 }
