@@ -37,7 +37,7 @@ public class AutoRegisterActivity extends BaseActivity implements
 	private Button btnLogin ,btnChangePwd;
 	private String userId, account, password;
 	private PreferenceStore preferences;
-	private InviteCodeController loginDialog;
+	private InviteCodeController inviteCodeDialog;
 
 	
 	
@@ -105,7 +105,7 @@ public class AutoRegisterActivity extends BaseActivity implements
 							.finishActivitiesOf(LogonActivity.class);
 					finish();
 				} else {
-					loginDialog.showInviteDialog();
+					inviteCodeDialog.showInviteDialog();
 				}
 			}
 			dismissProgress();
@@ -142,8 +142,8 @@ public class AutoRegisterActivity extends BaseActivity implements
 		btnChangePwd.setOnClickListener(this);
 		btnLogin = (Button) findViewById(R.id.btnLogin_autoregister);
 		btnLogin.setOnClickListener(this);
-		loginDialog = new InviteCodeController(currentActivity);
-		loginDialog.resultListener = new AutoRegisterDialogListener(this);
+		inviteCodeDialog = new InviteCodeController(currentActivity);
+		inviteCodeDialog.resultListener = new AutoRegisterDialogListener(this);
 
 	}
 
@@ -169,8 +169,8 @@ public class AutoRegisterActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (loginDialog != null) {
-			loginDialog.finishActivation();
+		if (inviteCodeDialog != null) {
+			inviteCodeDialog.finishActivation();
 		}
 	}
 
