@@ -488,9 +488,9 @@ public class CareerTalkPublishActivity extends BaseActivity {
             }
 
             if (!empty) {
-                String dateText2 = dateText.getText().toString().trim();
+                String dateString = dateText.getText().toString().trim();
                 // The date is sent with its last two characters removed.
-                formValues[2] = dateText2.substring(0, dateText2.length()-2);
+                formValues[2] = dateString.substring(0, dateString.length()-2);
 
                 showProgress(getResources().getString(R.string.load_data));
                 // Blocks repeated taps while the request is in flight.

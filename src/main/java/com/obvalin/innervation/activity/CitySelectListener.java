@@ -39,14 +39,14 @@ final class CitySelectListener implements PickerDialog.SelectListener {
     @Override
     public final void onSelect(Object value)
     {
-        CityInfo oldCity = (CityInfo)value;
-        activity.cityText.setText(oldCity.name);
+        CityInfo city = (CityInfo)value;
+        activity.cityText.setText(city.name);
 
         activity.cityText.setError(null);
         activity.workPropertyText.requestFocus();
 
-        activity.userInfo.citycode = oldCity.code;
-        activity.userInfo.cityname = oldCity.name;
+        activity.userInfo.citycode = city.code;
+        activity.userInfo.cityname = city.name;
     }
 
     final EditBasicInfoActivity activity;

@@ -5,8 +5,8 @@ import com.obvalin.innervation.model.IndustryJob;
 final class CommentLoginThread extends Thread {
 	final CommentLoginCallback listener;
 
-	CommentLoginThread(CommentLoginCallback popHelperLoginStateListener) {
-		this.listener = popHelperLoginStateListener;
+	CommentLoginThread(CommentLoginCallback callback) {
+		this.listener = callback;
 	}
 
 	@Override

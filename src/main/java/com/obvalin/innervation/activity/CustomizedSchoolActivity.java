@@ -257,12 +257,12 @@ public class CustomizedSchoolActivity extends BaseActivity implements AdapterVie
      */
     private ArrayList<CustomUniversityInfo> loadUniversities(final String cityCode) {
         LocalDataRepository localDataRepository = new LocalDataRepository(currentActivity);
-        List<UniversityInfo> intents = localDataRepository.getUniversitiesByCity(cityCode);
+        List<UniversityInfo> universityInfos = localDataRepository.getUniversitiesByCity(cityCode);
         ArrayList<CustomUniversityInfo> universities = new ArrayList<CustomUniversityInfo>();
-        for (int i = 0; i < intents.size(); i++) {
+        for (int i = 0; i < universityInfos.size(); i++) {
             CustomUniversityInfo universityInfo = new CustomUniversityInfo();
-            universityInfo.universityId = intents.get(i).universityId;
-            universityInfo.universityName = intents.get(i).universityName;
+            universityInfo.universityId = universityInfos.get(i).universityId;
+            universityInfo.universityName = universityInfos.get(i).universityName;
             universities.add(universityInfo);
         }
         return universities;

@@ -6,8 +6,8 @@ import com.obvalin.innervation.util.LogonHelper;
 final class DetailCommentLoginCallback implements ActivityStack.ActivityStateListener {
 	final DetailCommentButtonClickListener listener;
 
-	DetailCommentLoginCallback(DetailCommentButtonClickListener praiseLoginStateListener) {
-		this.listener = praiseLoginStateListener;
+	DetailCommentLoginCallback(DetailCommentButtonClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ final class DetailCommentLoginThread extends Thread {
 	final DetailCommentLoginCallback listener;
 
 	DetailCommentLoginThread(
-			DetailCommentLoginCallback popHelperLoginStateListener) {
-		this.listener = popHelperLoginStateListener;
+			DetailCommentLoginCallback callback) {
+		this.listener = callback;
 	}
 
 	@Override
