@@ -3,7 +3,7 @@ package com.obvalin.innervation.activity;
 import android.view.View;
 
 /**
- * Also closes through finishWithCount; behaves exactly like the retry listener.
+ * Also closes through finishWithCount; behaves exactly like the back listener.
  */
 final class CommentReloadClickListener implements View.OnClickListener {
 	final ReadCommentActivity activity;

@@ -91,7 +91,7 @@ public class ReadCommentActivity extends BaseActivity implements ActivityStack.A
 
 		titleBar = new TitleBar(currentActivity, findViewById(R.id.title_bar),
 				"查看评论", true);
-		titleBar.setLeftClickListener(new CommentRetryClickListener(this));
+		titleBar.setLeftClickListener(new CommentBackClickListener(this));
 		
 		commentButton = findViewById(R.id.tvcomment_readcomment);
 		commentButton.setOnClickListener(new ReadCommentSubmitClickListener(this));

@@ -3,12 +3,12 @@ package com.obvalin.innervation.activity;
 import android.view.View;
 
 /**
- * Closes the comment screen through finishWithCount, same as the reload listener.
+ * Closes the comment screen through finishWithCount, same as the details listener.
  */
-final class CommentRetryClickListener implements View.OnClickListener {
+final class CommentBackClickListener implements View.OnClickListener {
 	final ReadCommentActivity activity;
 	
-	CommentRetryClickListener(ReadCommentActivity activity) {
+	CommentBackClickListener(ReadCommentActivity activity) {
 		this.activity = activity;
 	}
 
