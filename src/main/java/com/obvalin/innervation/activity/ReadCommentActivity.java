@@ -97,7 +97,7 @@ public class ReadCommentActivity extends BaseActivity implements ActivityStack.A
 		commentButton.setOnClickListener(new ReadCommentSubmitClickListener(this));
 
 		detailsButton = findViewById(R.id.tvdetails_readcomment);
-		detailsButton.setOnClickListener(new CommentReloadClickListener(this));
+		detailsButton.setOnClickListener(new CommentDetailsClickListener(this));
 
 		commentDialog = new Dialog(this, R.style.dialog);
 		View dialogView = getLayoutInflater().inflate(

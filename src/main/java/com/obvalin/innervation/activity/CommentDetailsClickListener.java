@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Also closes through finishWithCount; behaves exactly like the back listener.
  */
-final class CommentReloadClickListener implements View.OnClickListener {
+final class CommentDetailsClickListener implements View.OnClickListener {
 	final ReadCommentActivity activity;
 	
-	CommentReloadClickListener(ReadCommentActivity activity) {
+	CommentDetailsClickListener(ReadCommentActivity activity) {
 		this.activity = activity;
 	}
 
