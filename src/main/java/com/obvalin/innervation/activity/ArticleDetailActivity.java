@@ -235,7 +235,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
 		outsideView.setOnClickListener(new CommentDialogDismissListener(this));
 		View commitView = paneView.findViewById(R.id.btncommit_popupwindow);
 		ButtonStyleUtil.applyStyle(currentActivity, (TextView) commitView, ButtonStyleUtil.Style.SIX);
-		commitView.setOnClickListener(new ArticleActionClickListener(this));
+		commitView.setOnClickListener(new ArticleCommentSubmitClickListener(this));
 		commentDialog.setOnKeyListener(new CommentDialogKeyListener(this));
 
 		// ADD TITLE

@@ -3,12 +3,12 @@ package com.obvalin.innervation.activity;
 import android.view.View;
 
 /**
- * Opens the article's action menu on click.
+ * Submits the text typed in the comment dialog as a comment on the article.
  */
-final class ArticleActionClickListener implements View.OnClickListener {
+final class ArticleCommentSubmitClickListener implements View.OnClickListener {
 	final ArticleDetailActivity activity;
 	
-	ArticleActionClickListener(ArticleDetailActivity activity) {
+	ArticleCommentSubmitClickListener(ArticleDetailActivity activity) {
 		this.activity = activity;
 	}
 	
