@@ -321,7 +321,7 @@ public class AddAwardActivity extends BaseActivity {
 	contentEdit = (EditText) findViewById(R.id.etpost_addaward);
 	deleteButton = (ImageView) findViewById(R.id.ivdeletepost_addaward);
 	deleteButton
-		.setOnClickListener(new ClearSearchClickListener(this));
+		.setOnClickListener(new ClearAwardNameClickListener(this));
 	contentEdit
 		.addTextChangedListener(new ClearVisibilityWatcher(contentEdit,
 			deleteButton));

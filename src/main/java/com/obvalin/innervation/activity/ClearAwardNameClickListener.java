@@ -2,10 +2,10 @@ package com.obvalin.innervation.activity;
 
 import android.view.View;
 
-final class ClearSearchClickListener implements View.OnClickListener {
+final class ClearAwardNameClickListener implements View.OnClickListener {
     final AddAwardActivity activity;
 
-    ClearSearchClickListener(AddAwardActivity addAwardActivity) {
+    ClearAwardNameClickListener(AddAwardActivity addAwardActivity) {
         this.activity = addAwardActivity;
     }
 
