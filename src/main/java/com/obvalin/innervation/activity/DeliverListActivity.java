@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -224,7 +225,7 @@ public class DeliverListActivity extends BaseActivity implements
 	 */
 	final void initFilterPopup() {
 		ListView filterListView = new ListView(currentActivity);
-		filterListView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		filterListView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		filterListView.setSelector(R.color.transparent);
 		filterListView.setDivider(null);
 		filterListView.setCacheColorHint(getResources().getColor(R.color.white));
@@ -232,9 +233,9 @@ public class DeliverListActivity extends BaseActivity implements
 		filterListView.setAdapter(filterAdapter);
 		filterListView.setOnItemClickListener(filterItemClickListener);
 		filterPopup = new PopupWindow(filterListView);
-		// Both -1 values are MATCH_PARENT, so the popup covers the whole window.
-		filterPopup.setWidth(-1);
-		filterPopup.setHeight(-1);
+		// MATCH_PARENT both ways, so the popup covers the whole window.
+		filterPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		filterPopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 		filterPopup.setFocusable(true);
 		// Integer.MIN_VALUE as ARGB is 0x80000000: alpha 128 of 255 over black, a half-transparent
 		// dim. PopupWindow needs a background drawable for outside touches to dismiss it.

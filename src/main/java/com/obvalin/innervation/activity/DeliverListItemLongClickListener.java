@@ -1,5 +1,6 @@
 package com.obvalin.innervation.activity;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -25,8 +26,7 @@ final class DeliverListItemLongClickListener implements
         if (l >= 0) {
             activity.deletePosition = (int) l;
             JobDialog jobDialog = new JobDialog(activity.currentActivity);
-            // Gravity 1 is Gravity.CENTER_HORIZONTAL.
-            jobDialog.getTitleView().setGravity(1);
+            jobDialog.getTitleView().setGravity(Gravity.CENTER_HORIZONTAL);
             jobDialog.setTitle((new StringBuilder("确定要删除"))
                     .append(((UserCenterInfo) activity.deliverList.get(activity.deletePosition)).title)
                     .append("吗？").toString());

@@ -1,5 +1,6 @@
 package com.obvalin.innervation.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,9 +12,9 @@ final class DetailBackClickListener implements
 	}
 	@Override
 	public final void onClick(View paramView) {
-		// RESULT_OK (-1) and the updated detail are returned only when the comments changed.
+		// RESULT_OK and the updated detail are returned only when the comments changed.
 		if (activity.commentsChanged) {
-			activity.setResult(-1, new Intent().putExtra(
+			activity.setResult(Activity.RESULT_OK, new Intent().putExtra(
 					"industryJobDetail", activity.jobDetail));
 		}
 		activity.finish();

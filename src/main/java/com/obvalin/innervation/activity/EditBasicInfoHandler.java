@@ -31,7 +31,7 @@ final class EditBasicInfoHandler extends Handler {
 			case -1:
 				activity.pendingDismiss = true;
 				String s = (String) message.obj;
-				Toast.makeText(activity, s, 0).show();
+				Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
 				break;
 			case 0:
 				// Success dismisses progress itself at the end of the case, so clearing this
@@ -41,10 +41,10 @@ final class EditBasicInfoHandler extends Handler {
 				// result 1001 and finishes.
 				if ("1".equals(activity.entryIndex)) {
 					String s2 = "保存成功";
-					Toast.makeText(activity, s2, 0).show();
+					Toast.makeText(activity, s2, Toast.LENGTH_SHORT).show();
 				} else {
 					String s1 = "修改成功";
-					Toast.makeText(activity, s1, 0).show();
+					Toast.makeText(activity, s1, Toast.LENGTH_SHORT).show();
 				}
 				AppConstants.tutorRequested = true;
 				Intent intent = activity.getIntent();

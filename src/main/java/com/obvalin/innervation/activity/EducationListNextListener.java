@@ -1,5 +1,6 @@
 package com.obvalin.innervation.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -28,7 +29,7 @@ final class EducationListNextListener implements View.OnClickListener {
             if (activity.resumeChanged)
             {
                 Intent intent = activity.getIntent().putExtra("userResume", activity.userResume);
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
             }
             activity.finish();
         }

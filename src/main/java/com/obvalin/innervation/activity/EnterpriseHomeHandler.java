@@ -3,6 +3,7 @@ package com.obvalin.innervation.activity;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.androidquery.AQuery;
 import com.obvalin.innervation.R;
@@ -23,7 +24,7 @@ final class EnterpriseHomeHandler extends Handler {
 
             if (!TextUtils.isEmpty(activity.companyInfo.descriptionurl))
             {
-                activity.logoView.setVisibility(0);
+                activity.logoView.setVisibility(View.VISIBLE);
                 AQuery aq = new AQuery(activity);
                 aq.id(activity.logoView).image(activity.companyInfo.descriptionurl, true, true);
             }
@@ -31,7 +32,7 @@ final class EnterpriseHomeHandler extends Handler {
             activity.titleBar.setTitle(activity.companyInfo.name);
             activity.introText.setText(activity.companyInfo.descrption);
             if (!TextUtils.isEmpty(activity.companyInfo.descrption))
-                activity.moreButton.setVisibility(0);
+                activity.moreButton.setVisibility(View.VISIBLE);
             activity.refreshFollowButton();
         }
         else

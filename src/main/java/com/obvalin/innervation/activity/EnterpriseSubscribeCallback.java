@@ -30,12 +30,12 @@ final class EnterpriseSubscribeCallback extends AjaxCallback<JSONObject> {
 
                 activity.enterpriseAdapter.notifyDataSetChanged();
             } else if (!TextUtils.isEmpty(enpSubParser.getResponse().mHeader.respDesc)) {
-                Toast.makeText(activity, enpSubParser.getResponse().mHeader.respDesc, 0).show();
+                Toast.makeText(activity, enpSubParser.getResponse().mHeader.respDesc, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(activity, R.string.network_error, 0).show();
+                Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(activity, R.string.network_error, 0).show();
+            Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show();
             System.out.println(status.getMessage());
         }
     }
