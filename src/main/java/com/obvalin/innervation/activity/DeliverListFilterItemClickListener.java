@@ -41,7 +41,7 @@ final class DeliverListFilterItemClickListener implements
 				activity.typeFilter = "";
 		} else {
 			// Unknown date labels likewise become "".
-			activity.dateRangeFilter = (String) LookupTables.publishTimes().get(text);
+			activity.dateRangeFilter = LookupTables.publishTimes().get(text);
 			if (activity.dateRangeFilter == null)
 				activity.dateRangeFilter = "";
 			activity.dateOptionLabel.setText(text);

@@ -22,7 +22,7 @@ final class DeliverListItemClickListener implements AdapterView.OnItemClickListe
 		// The list's header is removed, so the row id (the record's index; -1 on the footer) picks
 		// the record.
 		if (arg4 >= 0) {
-			UserCenterInfo usercenterinfo = (UserCenterInfo) activity.deliverList.get((int) arg4);
+			UserCenterInfo usercenterinfo = activity.deliverList.get((int) arg4);
 			String s = usercenterinfo.id;
 			Intent intent = new Intent();
 			// Records without a type open nothing.

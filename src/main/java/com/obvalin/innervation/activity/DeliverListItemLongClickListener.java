@@ -4,7 +4,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obvalin.innervation.model.UserCenterInfo;
 import com.obvalin.innervation.view.JobDialog;
 
 /**
@@ -28,7 +27,7 @@ final class DeliverListItemLongClickListener implements
             JobDialog jobDialog = new JobDialog(activity.currentActivity);
             jobDialog.getTitleView().setGravity(Gravity.CENTER_HORIZONTAL);
             jobDialog.setTitle((new StringBuilder("确定要删除"))
-                    .append(((UserCenterInfo) activity.deliverList.get(activity.deletePosition)).title)
+                    .append(activity.deliverList.get(activity.deletePosition).title)
                     .append("吗？").toString());
             jobDialog.setNegativeButton("取消",
                     new DeliverDeleteCancelListener(this));

@@ -46,13 +46,13 @@ final class EnterprisePicListCallback extends AjaxCallback<JSONObject> {
 				if (refresh) {
 					activity.articles.clear();
 				}
-				if (((EnterprisePicParser.MyResponseBody) parser.getResponse().mBody).entArticles != null) {
-					activity.articles.addAll(((EnterprisePicParser.MyResponseBody) parser.getResponse().mBody).entArticles);
+				if (parser.getResponse().mBody.entArticles != null) {
+					activity.articles.addAll(parser.getResponse().mBody.entArticles);
 				}
 				
 				// Paging stops once the items held reach the server total. With 10 held and a
 				// total of 10, the footer hides.
-				if (activity.articles.size() < ((EnterprisePicParser.MyResponseBody) parser.getResponse().mBody).total) {
+				if (activity.articles.size() < parser.getResponse().mBody.total) {
 					activity.listView.setPullLoadEnable(true);
 					activity.listView.footerView.show();
 				} else {

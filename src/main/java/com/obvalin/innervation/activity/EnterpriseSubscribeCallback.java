@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.obvalin.innervation.R;
-import com.obvalin.innervation.model.EnterpriseObject;
 import com.obvalin.innervation.parser.EnterpriseSubParser;
 
 import org.json.JSONObject;
@@ -25,8 +24,8 @@ final class EnterpriseSubscribeCallback extends AjaxCallback<JSONObject> {
             System.out.println(json.toString());
             EnterpriseSubParser enpSubParser = new EnterpriseSubParser(json);
             if ("2000".equals(enpSubParser.getResponse().mHeader.respCode)) {
-                ((EnterpriseObject) activity.enterprises.get(position)).hasSub = "1";
-                String str = "position =======  " + position + "mListData.get(position).hasSub = " + ((EnterpriseObject) activity.enterprises.get(position)).hasSub;
+                activity.enterprises.get(position).hasSub = "1";
+                String str = "position =======  " + position + "mListData.get(position).hasSub = " + activity.enterprises.get(position).hasSub;
 
                 activity.enterpriseAdapter.notifyDataSetChanged();
             } else if (!TextUtils.isEmpty(enpSubParser.getResponse().mHeader.respDesc)) {
