@@ -42,7 +42,6 @@ public class FunctionActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        selectedItems = null;
         selectedItems = data.getParcelableArrayListExtra("resultdata");
     }
 
