@@ -1306,7 +1306,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
         TextView tipTextView = (TextView) tipDialog.findViewById(R.id.tipEdit_dialog_jobDetials);
         tipTextView.setTextColor(ThemeUtil.createTheme(currentActivity).themeColor);
         tipTextView.setOnClickListener(new CurriculumClickListener(this));
-        tipDialog.setNegativeButton("取消", new DismissDialogListener2(this));
+        tipDialog.setNegativeButton("取消", new JobDetailsDismissDialogListener(this));
         tipDialog.setPositiveButton("投递", new ApplyConfirmListener(this, isPerfect));
         tipDialog.show();
     }

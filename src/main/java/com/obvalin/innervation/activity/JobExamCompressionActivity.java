@@ -239,7 +239,7 @@ public class JobExamCompressionActivity extends BaseActivity implements OnClickL
         if (unanswered != null) {
             final JobDialog dialog = new JobDialog(activity);
             dialog.setTitle("请完成标题为红色的未答完题目\n未完成答题数：" + unansweredCount);
-            dialog.setPositiveButton("确认", new DismissDialogListener3(activity));
+            dialog.setPositiveButton("确认", new ExamCompressionDismissDialogListener(activity));
             dialog.show();
         }
         else {
@@ -329,7 +329,7 @@ public class JobExamCompressionActivity extends BaseActivity implements OnClickL
     final void showGiveUpDialog() {
         final JobDialog dialog = new JobDialog(this);
         dialog.setTitle("测评结果还没有提交，您确定要放弃本次测评吗？");
-        dialog.setNegativeButton("取消", new DismissDialogListener3(this));
+        dialog.setNegativeButton("取消", new ExamCompressionDismissDialogListener(this));
         dialog.setPositiveButton("确认", new FinishDialogListener(this));
         dialog.show();
     }

@@ -1065,7 +1065,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
 
             SubJoblectureParser parser = new SubJoblectureParser();
 
-            handler.post(new HideProgressRunnable2(this));
+            handler.post(new SubscribeDisableButtonRunnable(this));
             try {
                 response = ResponseParser.fetchXml(requestStr,
                         parser);
@@ -1149,7 +1149,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
 
             SubJoblectureParser parser = new SubJoblectureParser();
 
-            handler.post(new HideProgressRunnable22(this));
+            handler.post(new UnsubscribeDisableButtonRunnable(this));
             try {
                 response = ResponseParser.fetchXml(requestStr,
                         parser);

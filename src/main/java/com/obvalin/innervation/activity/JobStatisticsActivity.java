@@ -61,7 +61,7 @@ public class JobStatisticsActivity extends BaseActivity implements TradeStatFrag
         ((TextView) findViewById(R.id.tvMajor_jobstatisics)).setText(userInfo.edubackgroundname + " " + userInfo.universityname + " " + userInfo.majorname);
 
         ((Button) findViewById(R.id.btnRight_titlelayout)).setVisibility(View.INVISIBLE);
-        ((ImageButton) findViewById(R.id.btnLeft_titlelayout)).setOnClickListener(new FinishClickListener2(this));
+        ((ImageButton) findViewById(R.id.btnLeft_titlelayout)).setOnClickListener(new JobStatisticsFinishClickListener(this));
         // Only the first section is shown at start.
         showFragment(0);
     }

@@ -131,7 +131,7 @@ public class ProjectExperienceListActivity extends BaseActivity {
 			doublearrows.setVisibility(View.VISIBLE);
 			
 			//编辑项目经验
-			viewItem.setOnClickListener(new EditExperienceClickListener2(this, i, experience));
+			viewItem.setOnClickListener(new EditProjectExperienceClickListener(this, i, experience));
 			
 			// 最后一条记录不显示分割线
 			if (i == experienceList.size() - 1) {

@@ -104,7 +104,7 @@ public class SettingActivity extends BaseActivity implements NotificationListene
 		dialog.getTitleView().setGravity(Gravity.CENTER_HORIZONTAL);
 		dialog.setMessage("确定退出帐号？");
 		dialog.setPositiveButton("确定", new LogoutConfirmListener(activity));
-		dialog.setNegativeButton("取消", new DismissDialogListener4(activity));
+		dialog.setNegativeButton("取消", new SettingDismissDialogListener(activity));
 		dialog.show();
 	}
 

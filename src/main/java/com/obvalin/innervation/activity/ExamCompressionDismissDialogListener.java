@@ -2,10 +2,10 @@ package com.obvalin.innervation.activity;
 
 import android.content.DialogInterface;
 
-final class DismissDialogListener3 implements DialogInterface.OnClickListener {
+final class ExamCompressionDismissDialogListener implements DialogInterface.OnClickListener {
     final JobExamCompressionActivity activity;
 
-    DismissDialogListener3(JobExamCompressionActivity activity) {
+    ExamCompressionDismissDialogListener(JobExamCompressionActivity activity) {
         super();
         this.activity = activity;
     }

@@ -5,9 +5,9 @@ import com.obvalin.innervation.util.ViewUtils;
 /**
  * Disables the subscribe button; the UnsubscribeTask is held only to reach its activity.
  */
-final class HideProgressRunnable22 implements Runnable {
+final class UnsubscribeDisableButtonRunnable implements Runnable {
 	final JobLectureActivity.UnsubscribeTask holder;
-	HideProgressRunnable22(JobLectureActivity.UnsubscribeTask paramUnsubscribeTask) {
+	UnsubscribeDisableButtonRunnable(JobLectureActivity.UnsubscribeTask paramUnsubscribeTask) {
 		holder = paramUnsubscribeTask;
 	}
 	@Override

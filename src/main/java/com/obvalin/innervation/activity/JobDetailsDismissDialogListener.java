@@ -2,10 +2,10 @@ package com.obvalin.innervation.activity;
 
 import android.content.DialogInterface;
 
-final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+final class JobDetailsDismissDialogListener implements DialogInterface.OnClickListener {
     final JobDetailsActivity activity;
 
-    DismissDialogListener2(JobDetailsActivity activity) {
+    JobDetailsDismissDialogListener(JobDetailsActivity activity) {
         this.activity = activity;
     }
 

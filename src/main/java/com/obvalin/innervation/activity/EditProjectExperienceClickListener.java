@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.obvalin.innervation.model.ProjectExperience;
 
-final class EditExperienceClickListener2 implements View.OnClickListener {
+final class EditProjectExperienceClickListener implements View.OnClickListener {
 	private final ProjectExperience experience;
 	final ProjectExperienceListActivity activity;
 	private final int position;
 	
-	EditExperienceClickListener2(ProjectExperienceListActivity activity, int position, ProjectExperience experience) {
+	EditProjectExperienceClickListener(ProjectExperienceListActivity activity, int position, ProjectExperience experience) {
 		this.activity = activity;
 		this.position = position;
 		this.experience = experience;

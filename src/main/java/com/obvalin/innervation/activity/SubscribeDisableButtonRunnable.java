@@ -5,9 +5,9 @@ import com.obvalin.innervation.util.ViewUtils;
 /**
  * Disables the subscribe button; the SubscribeTask is held only to reach its activity.
  */
-final class HideProgressRunnable2 implements Runnable {
+final class SubscribeDisableButtonRunnable implements Runnable {
 	final JobLectureActivity.SubscribeTask holder;
-	HideProgressRunnable2(JobLectureActivity.SubscribeTask paramSubscribeTask) {
+	SubscribeDisableButtonRunnable(JobLectureActivity.SubscribeTask paramSubscribeTask) {
 		holder = paramSubscribeTask;
 	}
 	@Override

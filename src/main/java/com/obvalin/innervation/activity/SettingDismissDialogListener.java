@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Only dismisses the dialog; no other state changes.
  */
-final class DismissDialogListener4 implements android.content.DialogInterface.OnClickListener {
+final class SettingDismissDialogListener implements android.content.DialogInterface.OnClickListener {
     final SettingActivity activity;
-    DismissDialogListener4 (SettingActivity obj) {
+    SettingDismissDialogListener (SettingActivity obj) {
         activity = obj;
     }
 

@@ -2,10 +2,10 @@ package com.obvalin.innervation.activity;
 
 import android.view.View;
 
-final class FinishClickListener2 implements View.OnClickListener {
+final class JobStatisticsFinishClickListener implements View.OnClickListener {
     final JobStatisticsActivity activity;
 
-    FinishClickListener2(JobStatisticsActivity activity) {
+    JobStatisticsFinishClickListener(JobStatisticsActivity activity) {
         this.activity = activity;
     }
 
