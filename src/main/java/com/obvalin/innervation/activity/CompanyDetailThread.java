@@ -27,7 +27,7 @@ final class CompanyDetailThread extends Thread {
 
         String reqXml = RequestBuilder.build(request);
         CompanyParser parser = new CompanyParser();
-        Message msg = this.activity.handler4.obtainMessage();
+        Message msg = this.activity.companyDetailHandler.obtainMessage();
         try {
             ResponseObject response = ResponseParser.fetchXml(reqXml, parser);
             if (ActivityStack.getInstance().isUnique(this.activity))

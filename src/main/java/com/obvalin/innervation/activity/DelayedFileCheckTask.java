@@ -17,7 +17,7 @@ final class DelayedFileCheckTask implements Runnable
     @Override
     public final void run()
     {
-        Message msg = activity.handler3.obtainMessage();
+        Message msg = activity.saveResultHandler.obtainMessage();
         try
         {
             Thread.sleep(1000);
@@ -38,7 +38,7 @@ final class DelayedFileCheckTask implements Runnable
         {
             e.printStackTrace();
         }
-        activity.handler3.sendMessage(msg);
+        activity.saveResultHandler.sendMessage(msg);
     }
 
     final EditBasicInfoActivity activity;

@@ -229,12 +229,12 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
 			String parame = RequestBuilder.build(requst);
 			UserInfoParser parser = new UserInfoParser();
 			// arg1 is 0 on success; on failure it is -1 and obj holds the text to show.
-			Message msg = handler3.obtainMessage();
+			Message msg = saveResultHandler.obtainMessage();
 			try
 			{
 				ResponseObject response = ResponseParser.fetchXml(parame, parser);
 				// When isUnique holds for this activity, the task returns without sending any
-				// message to handler3.
+				// message to saveResultHandler.
 				if (ActivityStack.getInstance().isUnique(currentActivity))
 					return;
 				if (response.code != null)
@@ -281,7 +281,7 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
 				msg.obj = errorMessage;
 				e.printStackTrace();
 			}
-			handler3.sendMessage(msg);
+			saveResultHandler.sendMessage(msg);
 		}
 	}
 
@@ -695,7 +695,7 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * Created with the activity so UpdateUserInfoTask can post results to the main thread.
 	 */
-	Handler handler3 = new EditBasicInfoHandler(this);
+	Handler saveResultHandler = new EditBasicInfoHandler(this);
 
 
 	@Override

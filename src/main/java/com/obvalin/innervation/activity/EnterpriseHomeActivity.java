@@ -43,7 +43,7 @@ public class EnterpriseHomeActivity extends BaseActivity implements View.OnClick
     /**
      * CompanyDetailThread posts its result here.
      */
-    Handler handler4 = new EnterpriseHomeHandler(this);
+    Handler companyDetailHandler = new EnterpriseHomeHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -101,7 +101,7 @@ public class FamilyJobDetailsActivity extends BaseActivity implements
 	            logonHelper.dismissLoadingDialog();
 	}
 
-	Handler handler5 = new JobDetailsHandler(this);
+	Handler messageHandler = new JobDetailsHandler(this);
 	View.OnClickListener clickListener = new JobDetailsFinishClickListener(this);
 
 	@Override

@@ -79,7 +79,7 @@ public class GoldenBlueAnswerActivity extends BaseActivity {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	public final String getDeviceId2() {
+	public final String getTelephonyDeviceId() {
 		TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		return manager.getDeviceId();
 	}

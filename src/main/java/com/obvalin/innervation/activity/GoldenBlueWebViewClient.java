@@ -26,6 +26,6 @@ final class GoldenBlueWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         // Hides the loading dialog that shouldOverrideUrlLoading showed.
         activity.dismissProgress();
-        String uuid = "uuid:" + activity.getDeviceId2();
+        String uuid = "uuid:" + activity.getTelephonyDeviceId();
     }
 }
