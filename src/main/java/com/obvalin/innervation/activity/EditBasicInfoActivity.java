@@ -90,7 +90,7 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
 	private ImageView clearPhoneButton = null;
 	private File photoFile = null;
 	private Bitmap headBitmap = null;
-	PopupDialog loadingDialog;
+	PopupDialog photoDialog;
 	String entryIndex = "-1";
 	UserResume resume;
 	// 用户信息是否修改
@@ -559,7 +559,7 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
 		((TextView)findViewById(R.id.tvLeft_usercenter5)).setTextColor(colors.themeColor);
 		((TextView)findViewById(R.id.tvLeft_usercenter6)).setTextColor(colors.themeColor);
 		
-		loadingDialog=new PopupDialog(currentActivity);
+		photoDialog=new PopupDialog(currentActivity);
 		// A passed resume takes priority over the "info" extra; without one, a new resume is built
 		// around that info so later code can always use resume.
 		userInfo = (UserInfo) getIntent().getSerializableExtra("info");
@@ -800,7 +800,7 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
 		if (titleBar != null)
 			titleBar.applyTheme();
 		ButtonStyleUtil.applyStyle(currentActivity, saveButton, ButtonStyleUtil.Style.FOUR);
-		loadingDialog.applyStyles();
+		photoDialog.applyStyles();
 	}
 
 }

@@ -22,6 +22,6 @@ final class EditBasicInfoAlbumListener implements View.OnClickListener {
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 		// Request code 5634 identifies this pick when the result returns.
 		listener.activity.startActivityForResult(intent, 5634);
-		listener.activity.loadingDialog.popup.dismiss();
+		listener.activity.photoDialog.popup.dismiss();
 	}
 }

@@ -34,6 +34,6 @@ final class EditBasicInfoCameraListener implements View.OnClickListener {
 								.append(".jpg").toString())));
 		// Request code 5633 identifies this capture when the result returns.
 		listener.activity.startActivityForResult(intent, 5633);
-		listener.activity.loadingDialog.popup.dismiss();
+		listener.activity.photoDialog.popup.dismiss();
 	}
 }

@@ -24,10 +24,10 @@ final class EditBasicInfoPhotoClickListener implements View.OnClickListener {
 			// The directory must exist before the camera writes its output file there.
 			if (!file.exists())
 				file.mkdirs();
-			activity.loadingDialog.showFirstButton();
-			activity.loadingDialog.showFirstButton();
-			activity.loadingDialog.setFirstButton("用相机拍摄", new EditBasicInfoCameraListener(this));
-			activity.loadingDialog.setSecondButton("从相册中选择", new EditBasicInfoAlbumListener(this));
-			activity.loadingDialog.showAt(activity.titleBar.rootView);
+			activity.photoDialog.showFirstButton();
+			activity.photoDialog.showFirstButton();
+			activity.photoDialog.setFirstButton("用相机拍摄", new EditBasicInfoCameraListener(this));
+			activity.photoDialog.setSecondButton("从相册中选择", new EditBasicInfoAlbumListener(this));
+			activity.photoDialog.showAt(activity.titleBar.rootView);
 	}
 }

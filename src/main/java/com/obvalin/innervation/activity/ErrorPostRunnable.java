@@ -5,20 +5,19 @@ import com.obvalin.innervation.util.ViewUtils;
 final class ErrorPostRunnable implements Runnable
 {
     /**
-     * Despite its name, this field holds the RecommendJobTask, and views are reached through its
-     * outer.
+     * Views are reached through the task's outer activity.
      */
-    final RecommendJobActivity.RecommendJobTask activity;
+    final RecommendJobActivity.RecommendJobTask task;
 
     ErrorPostRunnable( RecommendJobActivity.RecommendJobTask task )
     {
-        activity = task;
+        this.task = task;
     }
 
     @Override
     public final void run()
     {
-        ViewUtils.setClickable( this.activity.outer.editResumeView, true );
-        ViewUtils.setClickable( this.activity.outer.createJobView, true );
+        ViewUtils.setClickable( this.task.outer.editResumeView, true );
+        ViewUtils.setClickable( this.task.outer.createJobView, true );
     }
 }

@@ -454,7 +454,7 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
                         EvaluateResultCreateParser.CharpterCreate charpterCreate=(EvaluateResultCreateParser.CharpterCreate) evaluateResultCreateParser.mRespObj.dataList.get(i);
                         if(!"6".equals(charpterCreate.id)){
 
-                            ProgressBarView evaluateResultWebView = new ProgressBarView(EvaluateResultActivity.this);
+                            ProgressBarView scoreBar = new ProgressBarView(EvaluateResultActivity.this);
                             int realLen=0;
                             try{
                                 // A non-numeric or missing valueA is caught here and shown as 0,
@@ -464,10 +464,10 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
                                 realLen=0;
                             }
 
-                            evaluateResultWebView.setRealLen(realLen);
+                            scoreBar.setRealLen(realLen);
                             // Chapters 1 to 4, and any unknown id, are scored out of 25. Chapter
                             // "5" is the total and is rescaled to 100 below.
-                            evaluateResultWebView.setMax(25);
+                            scoreBar.setMax(25);
                             EvaluateResultCreateParser.DataValueCreate dataValueCreate=charpterCreate.dataValue;
                             String title="";
                             String titleDesc="";
@@ -484,18 +484,18 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
                                 title = "想象力素质特征：";
                                 titleDesc="特征描述：";
                             }else if("5".equals(charpterCreate.id)){
-                                evaluateResultWebView.setMax(100);
+                                scoreBar.setMax(100);
                                 title = "创造力倾向测评总分：";
                                 titleDesc="创造力倾向总体描述：";
                             }else{
                                 titleDesc="特征描述：";
                             }
-                            evaluateResultWebView.setTextShow(title+realLen);
+                            scoreBar.setTextShow(title+realLen);
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                                                                              200);
                             params.setMargins(20, 20, 20, 10);
-                            evaluateResultWebView.setLayoutParams(params);
-                            textContainer.addView(evaluateResultWebView);
+                            scoreBar.setLayoutParams(params);
+                            textContainer.addView(scoreBar);
                             if("f".equals(dataValueCreate.getDataType())){
 
                                 TextView textView = new TextView(EvaluateResultActivity.this);
@@ -583,10 +583,9 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
                                     textView.setText(Html.fromHtml(longValue));
                                     textContainer.addView(textView);
 
-                                    // Despite the name, this is the same ProgressBarView used for
-                                    // the creativity scores. Its text is a fixed hint, not the
-                                    // score.
-                                    ProgressBarView evaluateResultWebView = new ProgressBarView(EvaluateResultActivity.this);
+                                    // The same ProgressBarView as for the creativity scores. Its
+                                    // text is a fixed hint, not the score.
+                                    ProgressBarView scoreBar = new ProgressBarView(EvaluateResultActivity.this);
                                     int realLen=0;
                                     try{
                                         // The percentile fills a bar out of 100. Non-numeric text
@@ -597,16 +596,16 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
                                         realLen=0;
                                     }
 
-                                    evaluateResultWebView.setRealLen(realLen);
-                                    evaluateResultWebView.setMax(100);
-                                    evaluateResultWebView.setTextShow("温馨提示：测试结果将保存至个人主页的测评中心");
-                                    evaluateResultWebView.setTextSize(28);
-                                    evaluateResultWebView.setTextColor(Color.parseColor("#666666"));
+                                    scoreBar.setRealLen(realLen);
+                                    scoreBar.setMax(100);
+                                    scoreBar.setTextShow("温馨提示：测试结果将保存至个人主页的测评中心");
+                                    scoreBar.setTextSize(28);
+                                    scoreBar.setTextColor(Color.parseColor("#666666"));
                                     LinearLayout.LayoutParams proParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                                                                                      200);
                                     proParams.setMargins(20,20,20,10);
-                                    evaluateResultWebView.setLayoutParams(proParams);
-                                    textContainer.addView(evaluateResultWebView);
+                                    scoreBar.setLayoutParams(proParams);
+                                    textContainer.addView(scoreBar);
 
 
                                     TextView resultTextView = new TextView(EvaluateResultActivity.this);

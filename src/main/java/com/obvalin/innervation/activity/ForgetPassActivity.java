@@ -62,7 +62,7 @@ public class ForgetPassActivity extends BaseActivity {
 	// 提示信息
 	private TextView phoneNumText = null;
 
-	private InviteCodeController loadingDialog;
+	private InviteCodeController inviteCodeController;
 
 	private String phoneNum = "";
 
@@ -130,8 +130,8 @@ public class ForgetPassActivity extends BaseActivity {
 		getAuthCodeButton
 				.setOnClickListener(new SendAuthCodeListener(this));
 
-		loadingDialog = new InviteCodeController(currentActivity);
-		loadingDialog.resultListener = new LoadingCancelListener(this);
+		inviteCodeController = new InviteCodeController(currentActivity);
+		inviteCodeController.resultListener = new LoadingCancelListener(this);
 
 		if (type == 0) {
 			String contentString = "已经向手机号码" + phoneNum + "发送验证码";
@@ -176,8 +176,8 @@ public class ForgetPassActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (loadingDialog != null) {
-			loadingDialog.finishActivation();
+		if (inviteCodeController != null) {
+			inviteCodeController.finishActivation();
 		}
 	}
 
@@ -225,7 +225,7 @@ public class ForgetPassActivity extends BaseActivity {
 					// 根据登录结果弹出邀请码框或关闭界面
 					if ("1".equals(sessionId)) {
 						if (!TextUtils.isEmpty(AppConstants.currentUserId)) {
-							loadingDialog.showInviteDialog();
+							inviteCodeController.showInviteDialog();
 						}
 					} else {
 						// 直接关闭所有界面
@@ -388,7 +388,7 @@ public class ForgetPassActivity extends BaseActivity {
 					// 根据登录结果弹出邀请码框或关闭界面
 					if ("1".equals(sessionId)) {
 						if (!TextUtils.isEmpty(AppConstants.currentUserId)) {
-							loadingDialog.showInviteDialog();
+							inviteCodeController.showInviteDialog();
 						}
 					} else {
 						// 直接关闭所有界面

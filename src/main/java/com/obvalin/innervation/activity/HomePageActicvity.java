@@ -34,7 +34,7 @@ public class HomePageActicvity extends BaseActivity implements RadioGroup.OnChec
     private FrameLayout layoutContent;
     private RadioGroup tabGroup;
     private RadioButton homeBtn, infoBtn, myFindBtn, userInfoBtn;
-    private TextView tv;
+    private TextView messageCountView;
     private int selectedButtonId = R.id.rBtnHome_home_page;
     /**
      * While true, the tab change is not logged. It is true only for the selection made in onCreate
@@ -99,7 +99,7 @@ public class HomePageActicvity extends BaseActivity implements RadioGroup.OnChec
         infoBtn = (RadioButton) findViewById(R.id.rBtnInfo_home_page);
         myFindBtn = (RadioButton) findViewById(R.id.rBtnFind_home_page);
         userInfoBtn = (RadioButton) findViewById(R.id.rBtnI_home_page);
-        tv = (TextView) findViewById(R.id.message_num);
+        messageCountView = (TextView) findViewById(R.id.message_num);
     }
 
     @Override
@@ -297,11 +297,11 @@ public class HomePageActicvity extends BaseActivity implements RadioGroup.OnChec
     	}
     	
         if (msgNum > 0 && UserCenterFragment.isLoggedIn() ) {
-        	tv.setText(new StringBuilder().append(msgNum)
+        	messageCountView.setText(new StringBuilder().append(msgNum)
         			.toString());
-        	tv.setVisibility(View.VISIBLE);
+        	messageCountView.setVisibility(View.VISIBLE);
         } else {
-        	tv.setVisibility(View.GONE);
+        	messageCountView.setVisibility(View.GONE);
         }
     }
 }
