@@ -116,7 +116,7 @@ public class BatchDeliveryResumeActivity extends BaseActivity {
 			ResumePerfectParser mDataParser = new ResumePerfectParser();
 			// Posted tasks run on the UI thread, in posting order, while the fetch below runs on
 			// this worker thread.
-			handler.post(new HideProgressTask(this));
+			handler.post(new DisableCommitButtonTask(this));
 			try {
 				ResponseObject responseObject = ResponseParser.fetchXml(url, mDataParser);
 

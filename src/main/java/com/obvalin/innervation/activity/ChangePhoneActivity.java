@@ -162,14 +162,14 @@ public class ChangePhoneActivity extends BaseActivity  {
             if (bindMode) {// 绑定手机
                 // This runs on the background thread, so view changes are posted to uiHandler,
                 // which was created with the activity.
-                uiHandler.post(new HideViewsRunnable(this));
+                uiHandler.post(new DisableCodeButtonsRunnable(this));
                 object.method = "isw.user.passport.update";
                 object.format = "json";
                 object.map.put("phone", phoneEdit.getText().toString());
                 object.map.put("checkcode", codeEdit.getText().toString());
                 object.map.put("userid", AppConstants.currentUserId);
             } else {// 获取验证码
-                uiHandler.post(new HideViewRunnable(this));
+                uiHandler.post(new DisableGetCodeRunnable(this));
                 object.method = "isw.user.sendcode";
                 object.format = "json";
                 object.map.put("phone", phoneEdit.getText().toString());

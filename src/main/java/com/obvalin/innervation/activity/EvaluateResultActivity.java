@@ -887,7 +887,7 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
                 parser = new EvaluateResultInterestParser();
             }
             // The share buttons stay disabled until onPostExecute enables them again.
-            handler.post(new HideProgressRunnable(this));
+            handler.post(new ReportTaskDisableShareRunnable(this));
 
             try
             {
@@ -1054,7 +1054,7 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
             final String url = RequestBuilder.build(requestObject);
             inviteParser = new InviteCodeParser();
 
-            handler.post(new HideProgressBarRunnable(this));
+            handler.post(new ShareTaskDisableShareRunnable(this));
 
             try
             {

@@ -173,7 +173,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
             String parameters = RequestBuilder.build(object);
             BaseParser parser = new ResumePerfectParser();
             String errorMsg = null;
-            handler.post(new HideDeliverTextRunnable(this));
+            handler.post(new DisableDeliverTextRunnable(this));
             try
             {
                 ResponseObject onece = ResponseParser.fetchXml(parameters, parser);
@@ -999,7 +999,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
             object.map.put("userid", AppConstants.currentUserId);
             String parameters = RequestBuilder.build(object);
             praiseParser = new PraiseParser();
-            handler.post(new HideRunnable(this));
+            handler.post(new DisableAssessRunnable(this));
             try
             {
                 ResponseObject onece;

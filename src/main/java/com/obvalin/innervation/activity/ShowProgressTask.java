@@ -12,7 +12,7 @@ final class ShowProgressTask implements Runnable {
 
 		@Override
 		public void run() {
-			// Makes the commit button clickable again; the reverse of HideProgressTask.
+			// Makes the commit button clickable again; the reverse of DisableCommitButtonTask.
 			ViewUtils.setClickable(holder.activity.commitButton, true);
 		}
 	}

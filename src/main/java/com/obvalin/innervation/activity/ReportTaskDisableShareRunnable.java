@@ -5,11 +5,11 @@ import com.obvalin.innervation.util.ViewUtils;
 /**
  * 使分享按钮不可点击
  */
-final class HideProgressRunnable implements Runnable
+final class ReportTaskDisableShareRunnable implements Runnable
 {
     final EvaluateResultActivity.ReportTask holder;
 
-    HideProgressRunnable(EvaluateResultActivity.ReportTask holder)
+    ReportTaskDisableShareRunnable(EvaluateResultActivity.ReportTask holder)
     {
         this.holder = holder;
     }

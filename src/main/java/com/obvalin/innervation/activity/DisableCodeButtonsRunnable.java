@@ -2,9 +2,9 @@ package com.obvalin.innervation.activity;
 
 import com.obvalin.innervation.util.ViewUtils;
 
-final class HideViewsRunnable implements Runnable {
+final class DisableCodeButtonsRunnable implements Runnable {
 	final ChangePhoneActivity.SubmitCodeTask host;
-	HideViewsRunnable(ChangePhoneActivity.SubmitCodeTask host) {
+	DisableCodeButtonsRunnable(ChangePhoneActivity.SubmitCodeTask host) {
 		this.host = host;
 	}
 

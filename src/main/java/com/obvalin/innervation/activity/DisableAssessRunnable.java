@@ -2,11 +2,11 @@ package com.obvalin.innervation.activity;
 
 import com.obvalin.innervation.util.ViewUtils;
 
-final class HideRunnable implements Runnable
+final class DisableAssessRunnable implements Runnable
 {
     final JobDetailsActivity.PraiseTask praiseTask;
     
-    HideRunnable(JobDetailsActivity.PraiseTask praiseTask)
+    DisableAssessRunnable(JobDetailsActivity.PraiseTask praiseTask)
     {
         super();
         this.praiseTask = praiseTask;

@@ -2,9 +2,9 @@ package com.obvalin.innervation.activity;
 
 import com.obvalin.innervation.util.ViewUtils;
 
-final class HideViewRunnable implements Runnable {
+final class DisableGetCodeRunnable implements Runnable {
 	final ChangePhoneActivity.SubmitCodeTask host;
-	HideViewRunnable(ChangePhoneActivity.SubmitCodeTask host) {
+	DisableGetCodeRunnable(ChangePhoneActivity.SubmitCodeTask host) {
 		this.host = host;
 	}
 

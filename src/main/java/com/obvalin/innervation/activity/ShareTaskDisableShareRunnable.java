@@ -5,11 +5,11 @@ import com.obvalin.innervation.util.ViewUtils;
 /**
  * 使分享按钮不可点击
  */
-final class HideProgressBarRunnable implements Runnable
+final class ShareTaskDisableShareRunnable implements Runnable
 {
     final EvaluateResultActivity.ShareTask holder;
 
-    HideProgressBarRunnable(EvaluateResultActivity.ShareTask holder)
+    ShareTaskDisableShareRunnable(EvaluateResultActivity.ShareTask holder)
     {
         this.holder = holder;
     }

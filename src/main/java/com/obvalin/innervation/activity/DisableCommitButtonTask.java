@@ -2,11 +2,11 @@ package com.obvalin.innervation.activity;
 
 import com.obvalin.innervation.util.ViewUtils;
 
-final class HideProgressTask implements Runnable {
+final class DisableCommitButtonTask implements Runnable {
 		final BatchDeliveryResumeActivity.LoadResumeThread holder;
 		
 		
-	HideProgressTask(BatchDeliveryResumeActivity.LoadResumeThread h) {
+	DisableCommitButtonTask(BatchDeliveryResumeActivity.LoadResumeThread h) {
 			holder = h;
 		}
 

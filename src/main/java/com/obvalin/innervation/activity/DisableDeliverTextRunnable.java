@@ -2,11 +2,11 @@ package com.obvalin.innervation.activity;
 
 import com.obvalin.innervation.util.ViewUtils;
 
-final class HideDeliverTextRunnable implements Runnable
+final class DisableDeliverTextRunnable implements Runnable
 {
     final JobDetailsActivity.ResumeCheckThread resumeCheckThread;
 
-    HideDeliverTextRunnable(JobDetailsActivity.ResumeCheckThread resumeCheckThread)
+    DisableDeliverTextRunnable(JobDetailsActivity.ResumeCheckThread resumeCheckThread)
     {
         super();
         this.resumeCheckThread = resumeCheckThread;
