@@ -281,7 +281,7 @@ public class JobExamCreateActivity extends BaseActivity implements View.OnClickL
 		 */
 		private Boolean submitAnswers()
 		{
-			JobExamCreateActivity.this.handler.post(new ExamCreateDismissLoader(this));
+			JobExamCreateActivity.this.handler.post(new ExamCreateDisableSubmitRunnable(this));
 			
 			String url = "http://203.0.113.10:8070/?appkey=YOUR_APP_KEY&method=isw.tec.user.submit.answer";
 			parser = new SubmitAnswerParser();

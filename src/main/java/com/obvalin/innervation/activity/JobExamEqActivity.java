@@ -263,7 +263,7 @@ public class JobExamEqActivity extends BaseActivity implements View.OnClickListe
         SubmitAnswerParser parser;
 
         private Boolean submitAnswer() {
-            handler.post(new ExamEqDismissLoaderRunnable(this));
+            handler.post(new ExamEqDisableSubmitRunnable(this));
 
             parser = new SubmitAnswerParser();
             HttpPost post = new HttpPost(ServerAddress.resolve("http://203.0.113.10:8070/?appkey=YOUR_APP_KEY&method=isw.tec.user.submit.answer"));

@@ -222,7 +222,7 @@ public class JobExamInterestActivity extends BaseActivity implements android.vie
         private Boolean submitAnswer() {
             // The start callback is posted to handler, since this method runs on the
             // background thread.
-            handler.post(new ExamInterestDismissLoaderRunnable(this));
+            handler.post(new ExamInterestDisableSubmitRunnable(this));
 
             answerParser = new SubmitAnswerParser();
             HttpPost httpPost = new HttpPost(ServerAddress.resolve(

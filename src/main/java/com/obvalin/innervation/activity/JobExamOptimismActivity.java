@@ -341,7 +341,7 @@ public class JobExamOptimismActivity extends BaseActivity implements OnClickList
 		}
 
 		private Boolean submitAnswer() {
-			handler.post(new ExamOptimismDismissLoaderRunnable(this));
+			handler.post(new ExamOptimismDisableSubmitRunnable(this));
 			parser = new SubmitAnswerParser();
 			// 执行请求
 			HttpPost httpPost = new HttpPost(ServerAddress.resolve("http://203.0.113.29:8070/?appkey=your_app_key&method=isw.tec.user.submit.answer"));

@@ -78,7 +78,7 @@ public class JobExamSkillActivity extends BaseActivity implements OnClickListene
 		}
 
 		private Boolean submitAnswer() {
-			handler.post(new ExamSkillDismissLoaderRunnable(this));
+			handler.post(new ExamSkillDisableSubmitRunnable(this));
 			parser = new SubmitAnswerParser();
 			HttpPost mPost = new HttpPost(ServerAddress.resolve("http://203.0.113.10:8070/?appkey=YOUR_APP_KEY&method=isw.tec.user.submit.answer"));
 			List<NameValuePair> list = new ArrayList<NameValuePair>();

@@ -5,10 +5,10 @@ import com.obvalin.innervation.util.ViewUtils;
 /**
  * Disables the submit button of the task's activity, so further clicks on it do nothing.
  */
-final class ExamCreateDismissLoader implements Runnable {
-    final JobExamCreateActivity.SubmitAnswerTask task;
+final class ExamInterestDisableSubmitRunnable implements Runnable {
+    final JobExamInterestActivity.SubmitAnswerTask task;
 
-    ExamCreateDismissLoader(JobExamCreateActivity.SubmitAnswerTask task) {
+    ExamInterestDisableSubmitRunnable(JobExamInterestActivity.SubmitAnswerTask task) {
         this.task = task;
     }
 

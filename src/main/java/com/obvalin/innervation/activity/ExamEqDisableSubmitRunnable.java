@@ -5,10 +5,10 @@ import com.obvalin.innervation.util.ViewUtils;
 /**
  * Disables the submit button of the task's activity, so further clicks on it do nothing.
  */
-final class ExamOptimismDismissLoaderRunnable implements Runnable {
-    final JobExamOptimismActivity.SubmitAnswerTask task;
+final class ExamEqDisableSubmitRunnable implements Runnable {
+    final JobExamEqActivity.SubmitAnswerTask task;
 
-    ExamOptimismDismissLoaderRunnable(JobExamOptimismActivity.SubmitAnswerTask task) {
+    ExamEqDisableSubmitRunnable(JobExamEqActivity.SubmitAnswerTask task) {
         this.task = task;
     }
 

@@ -3,13 +3,12 @@ package com.obvalin.innervation.activity;
 import com.obvalin.innervation.util.ViewUtils;
 
 /**
- * Disables the activity's sortItems view. The other exam types disable their submit button
- * instead.
+ * Disables the submit button of the task's activity, so further clicks on it do nothing.
  */
-final class ExamSkillDismissLoaderRunnable implements Runnable {
+final class ExamSkillDisableSubmitRunnable implements Runnable {
     final JobExamSkillActivity.SubmitAnswerTask task;
 
-    ExamSkillDismissLoaderRunnable(JobExamSkillActivity.SubmitAnswerTask task) {
+    ExamSkillDisableSubmitRunnable(JobExamSkillActivity.SubmitAnswerTask task) {
         this.task = task;
     }
 

@@ -5,10 +5,10 @@ import com.obvalin.innervation.util.ViewUtils;
 /**
  * Disables the submit button of the task's activity, so further clicks on it do nothing.
  */
-final class ExamEqDismissLoaderRunnable implements Runnable {
-    final JobExamEqActivity.SubmitAnswerTask task;
+final class ExamCreateDisableSubmitRunnable implements Runnable {
+    final JobExamCreateActivity.SubmitAnswerTask task;
 
-    ExamEqDismissLoaderRunnable(JobExamEqActivity.SubmitAnswerTask task) {
+    ExamCreateDisableSubmitRunnable(JobExamCreateActivity.SubmitAnswerTask task) {
         this.task = task;
     }
 

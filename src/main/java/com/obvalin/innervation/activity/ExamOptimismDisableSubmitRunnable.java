@@ -5,10 +5,10 @@ import com.obvalin.innervation.util.ViewUtils;
 /**
  * Disables the submit button of the task's activity, so further clicks on it do nothing.
  */
-final class ExamInterestDismissLoaderRunnable implements Runnable {
-    final JobExamInterestActivity.SubmitAnswerTask task;
+final class ExamOptimismDisableSubmitRunnable implements Runnable {
+    final JobExamOptimismActivity.SubmitAnswerTask task;
 
-    ExamInterestDismissLoaderRunnable(JobExamInterestActivity.SubmitAnswerTask task) {
+    ExamOptimismDisableSubmitRunnable(JobExamOptimismActivity.SubmitAnswerTask task) {
         this.task = task;
     }
 
