@@ -40,7 +40,7 @@ public class AddExperienceActivity extends BaseActivity {
     EditText achieveEdit;
     TextView industryText;
     // 选择可见权限
-    View.OnClickListener permissionListener = new IndustryPermissionClickListener(this);
+    View.OnClickListener permissionListener = new ExperiencePermissionClickListener(this);
     View.OnClickListener industryListener = new IndustryPickClickListener(this);
     // 时间选择框
     View.OnClickListener timeListener = new ExperienceTimeClickListener(this);

@@ -33,9 +33,9 @@ final class AwardDateClickListener implements View.OnClickListener {
 		} else {
 			c.setTime(new Date());
 		}
-		// The picked date is handled by DeliverBeginTimeListener.
+		// The picked date is handled by AwardDatePickedListener.
 		DatePickerDialog dialog = new DatePickerDialog(host.currentActivity,
-				new DeliverBeginTimeListener(this));
+				new AwardDatePickedListener(this));
 		dialog.setTitle("请选择获得时间");
 		dialog.dialog.show();
 	}

@@ -119,7 +119,7 @@ public class DeliverListActivity extends BaseActivity implements
 	/**
 	 * 顶部标题栏点击事件监听器
 	 */
-	android.view.View.OnClickListener titleBackListener = new DeliverListReloadListener(this);
+	android.view.View.OnClickListener titleBackListener = new DeliverListBackListener(this);
     /**
      * 全部选项点击事件监听器
      */

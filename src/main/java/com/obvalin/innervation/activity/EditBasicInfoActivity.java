@@ -183,7 +183,7 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
 		
 	}
 	private void uploadAvatar(File photoFile){
-		new Thread(new DelayedFileCheckTask(EditBasicInfoActivity.this, photoFile)).start();
+		new Thread(new DelayedAvatarUploadTask(EditBasicInfoActivity.this, photoFile)).start();
 	}
 	final class UpdateUserInfoTask implements Runnable
 	{

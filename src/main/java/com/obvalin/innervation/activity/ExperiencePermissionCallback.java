@@ -4,12 +4,12 @@ import com.obvalin.innervation.util.PickerDialog;
 
 final class ExperiencePermissionCallback implements PickerDialog.SelectListener
 {
-    ExperiencePermissionCallback(IndustryPermissionClickListener ax)
+    ExperiencePermissionCallback(ExperiencePermissionClickListener ax)
     {
         this.owner = ax;
     }
 
-    final IndustryPermissionClickListener owner;
+    final ExperiencePermissionClickListener owner;
 
     @Override
     public final void onSelect(Object paramObject)

@@ -83,12 +83,12 @@ public class FunctionActivity extends BaseActivity {
         }
 
         themeIndex = new PreferenceStore(currentActivity).getTheme();
-        titleBar.setLeftClickListener(new FunctionRefreshListener(this));
+        titleBar.setLeftClickListener(new FunctionBackListener(this));
         if (type == 1 || type == 2)
             listView.setOnItemClickListener(new FunctionItemClickListener(this));
 
         if (deleteAdapter != null) {
-            deleteAdapter.setRemoveListener(new FunctionSelectListener(this));
+            deleteAdapter.setRemoveListener(new FunctionRemoveListener(this));
         }
 
     }

@@ -231,7 +231,7 @@ public class JobExamEqActivity extends BaseActivity implements View.OnClickListe
 
         titleBar = new TitleBar(this, findViewById(R.id.titleBar_act_job_exam_eq), "情商测评", true);
         submitButton = titleBar.setRightLabel("提交", new ExamEqSubmitListener(this));
-        titleBar.setLeftClickListener(new ExamEqRetryListener(this));
+        titleBar.setLeftClickListener(new ExamEqBackListener(this));
 
         findViewById(R.id.rl_exam_tips).setOnClickListener(this);
         findViewById(R.id.btn_close_tips).setOnClickListener(this);

@@ -354,7 +354,7 @@ public class JobExamInterestActivity extends BaseActivity implements android.vie
         titleBar = new TitleBar(this, findViewById(R.id.titleBar_act_job_exam_interest),
                         "职业兴趣测评", true);
         submitButton = titleBar.setRightLabel("提交", new ExamInterestSubmitListener(this));
-        titleBar.setLeftClickListener(new ExamInterestRetryListener(this));
+        titleBar.setLeftClickListener(new ExamInterestBackListener(this));
 
         findViewById(R.id.rl_exam_tips).setOnClickListener(this);
         findViewById(R.id.btn_close_tips).setOnClickListener(this);

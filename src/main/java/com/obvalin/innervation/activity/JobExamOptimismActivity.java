@@ -87,7 +87,7 @@ public class JobExamOptimismActivity extends BaseActivity implements OnClickList
 
 		// 提交
 		submitButton = titleBar.setRightLabel("提交", new ExamOptimismSubmitListener(this));
-		titleBar.setLeftClickListener(new ExamOptimismRetryListener(this));
+		titleBar.setLeftClickListener(new ExamOptimismBackListener(this));
 		findViewById(R.id.rl_exam_tips).setOnClickListener(this);
 		findViewById(R.id.btn_close_tips).setOnClickListener(this);
 

@@ -292,7 +292,7 @@ public class JobExamSkillActivity extends BaseActivity implements OnClickListene
 
 		titleBar = new TitleBar(this, this.findViewById(R.id.titleBar_act_job_exam_skill), "职业技能测评", true);
 		submitButton = titleBar.setRightLabel("提交", new ExamSkillSubmitListener(this));
-		titleBar.setLeftClickListener(new ExamSkillRetryListener(this));
+		titleBar.setLeftClickListener(new ExamSkillBackListener(this));
 		findViewById(R.id.rl_exam_tips).setOnClickListener(this);
 		findViewById(R.id.btn_close_tips).setOnClickListener(this);
 		final TextView tv = (TextView) findViewById(R.id.tv_tips);

@@ -8,9 +8,9 @@ import com.obvalin.innervation.util.PickerDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-final class IndustryPermissionClickListener implements View.OnClickListener
+final class ExperiencePermissionClickListener implements View.OnClickListener
 {
-    IndustryPermissionClickListener(AddExperienceActivity ax)
+    ExperiencePermissionClickListener(AddExperienceActivity ax)
     {
         this.activity = ax;
     }

@@ -8,11 +8,11 @@ import com.obvalin.innervation.view.datepicker.DatePicker;
 /**
  * Stores the picked date as the editing record's begin time and shows it.
  */
-final class DeliverBeginTimeListener implements
+final class AwardDatePickedListener implements
 		DatePickerDialog.OnDatePickedListener {
 	final AwardDateClickListener holder;
 
-	DeliverBeginTimeListener(AwardDateClickListener awarddateclicklistener) {
+	AwardDatePickedListener(AwardDateClickListener awarddateclicklistener) {
 		super();
 		holder = awarddateclicklistener;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click only opens the activity's exit confirmation. Nothing is submitted again.
  */
-final class ExamEqRetryListener implements View.OnClickListener {
-    final JobExamEqActivity activity;
+final class ExamOptimismBackListener implements View.OnClickListener {
+    final JobExamOptimismActivity activity;
 
-    ExamEqRetryListener(JobExamEqActivity activity) {
+    ExamOptimismBackListener(JobExamOptimismActivity activity) {
         this.activity = activity;
     }
 

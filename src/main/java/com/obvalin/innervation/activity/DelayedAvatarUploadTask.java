@@ -7,9 +7,9 @@ import com.obvalin.innervation.util.MultipartUploader;
 
 import java.io.File;
 
-final class DelayedFileCheckTask implements Runnable
+final class DelayedAvatarUploadTask implements Runnable
 {
-    DelayedFileCheckTask(EditBasicInfoActivity ac, File f) {
+    DelayedAvatarUploadTask(EditBasicInfoActivity ac, File f) {
         this.activity = ac;
         this.file = f;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click only opens the activity's exit confirmation dialog. Nothing is submitted again.
  */
-final class ExamInterestRetryListener implements View.OnClickListener {
+final class ExamInterestBackListener implements View.OnClickListener {
     final JobExamInterestActivity activity;
 
-    ExamInterestRetryListener(JobExamInterestActivity activity) {
+    ExamInterestBackListener(JobExamInterestActivity activity) {
         this.activity = activity;
     }
 

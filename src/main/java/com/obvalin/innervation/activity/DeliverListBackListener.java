@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click ends the screen through finishWithResult, and nothing is reloaded here.
  */
-final class DeliverListReloadListener implements View.OnClickListener {
+final class DeliverListBackListener implements View.OnClickListener {
 	final DeliverListActivity activity;
 
-	DeliverListReloadListener(DeliverListActivity deliverlistactivity) {
+	DeliverListBackListener(DeliverListActivity deliverlistactivity) {
 		super();
 		activity = deliverlistactivity;
 	}

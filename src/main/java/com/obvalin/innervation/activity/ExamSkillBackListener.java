@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click only opens the activity's exit dialog. Nothing is submitted again.
  */
-final class ExamSkillRetryListener implements View.OnClickListener {
+final class ExamSkillBackListener implements View.OnClickListener {
     final JobExamSkillActivity activity;
 
-    ExamSkillRetryListener(JobExamSkillActivity activity) {
+    ExamSkillBackListener(JobExamSkillActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to returnResult on the owning FunctionActivity.
  */
-final class FunctionRefreshListener implements View.OnClickListener {
+final class FunctionBackListener implements View.OnClickListener {
     final FunctionActivity activity;
 
-    FunctionRefreshListener(FunctionActivity functionActivity) {
+    FunctionBackListener(FunctionActivity functionActivity) {
         this.activity = functionActivity;
     }
 

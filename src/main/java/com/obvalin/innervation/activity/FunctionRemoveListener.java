@@ -5,11 +5,11 @@ import com.obvalin.innervation.adapter.FunctionArrayAdapter;
 /**
  * 移除所选中的类型监听
  */
-final class FunctionSelectListener implements
+final class FunctionRemoveListener implements
         FunctionArrayAdapter.OnFunctionRemoveListener {
     final FunctionActivity activity;
 
-    FunctionSelectListener(FunctionActivity functionActivity) {
+    FunctionRemoveListener(FunctionActivity functionActivity) {
         this.activity = functionActivity;
     }
 

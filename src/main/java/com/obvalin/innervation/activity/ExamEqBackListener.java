@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click only opens the activity's exit confirmation. Nothing is submitted again.
  */
-final class ExamOptimismRetryListener implements View.OnClickListener {
-    final JobExamOptimismActivity activity;
+final class ExamEqBackListener implements View.OnClickListener {
+    final JobExamEqActivity activity;
 
-    ExamOptimismRetryListener(JobExamOptimismActivity activity) {
+    ExamEqBackListener(JobExamEqActivity activity) {
         this.activity = activity;
     }
 
