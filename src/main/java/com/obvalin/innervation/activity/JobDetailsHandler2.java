@@ -2,6 +2,7 @@ package com.obvalin.innervation.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.obvalin.innervation.R;
@@ -40,21 +41,21 @@ final class JobDetailsHandler2 extends Handler
             // description nor companyInfo.
             if (status == -2)
             {
-                this.activity.companyLayout.setVisibility(8);
-                this.activity.emptyCompanyLayout.setVisibility(0);
+                this.activity.companyLayout.setVisibility(View.GONE);
+                this.activity.emptyCompanyLayout.setVisibility(View.VISIBLE);
             }
             break;
         case -1:
             this.activity.loadingFlag = true;
-            this.activity.collectButton.setVisibility(4);
+            this.activity.collectButton.setVisibility(View.INVISIBLE);
             // With no text, the empty view replaces the page. Otherwise the text is shown as a
-            // long toast (duration 1).
+            // long toast.
             if (msg.obj == null )
             {
-                this.activity.findViewById(R.id.empty_jobdetails).setVisibility(0);
+                this.activity.findViewById(R.id.empty_jobdetails).setVisibility(View.VISIBLE);
                 this.activity.findViewById(R.id.btnback_jobdetails).setOnClickListener(new HandlerFinishClickListener(this));
             } else {
-                Toast.makeText(this.activity, msg.obj.toString(), 1).show();
+                Toast.makeText(this.activity, msg.obj.toString(), Toast.LENGTH_LONG).show();
             }
             break;
         case 1:
@@ -78,7 +79,7 @@ final class JobDetailsHandler2 extends Handler
                     }
                 }
             } else {
-                Toast.makeText(this.activity, "申请失败,请稍后再试", 0).show();
+                Toast.makeText(this.activity, "申请失败,请稍后再试", Toast.LENGTH_SHORT).show();
             }
             // Runs on success and on failure alike.
             JobDetailsActivity.clearCallFlag(this.activity);
@@ -90,9 +91,9 @@ final class JobDetailsHandler2 extends Handler
             // is started.
             if ("8".equals(this.activity.jobInfo.auditstatus) )
             {
-                this.activity.findViewById(R.id.empty_jobdetails).setVisibility(0);
+                this.activity.findViewById(R.id.empty_jobdetails).setVisibility(View.VISIBLE);
                 this.activity.findViewById(R.id.btnback_jobdetails).setOnClickListener(new HandlerBackClickListener(this));
-                this.activity.collectButton.setVisibility(4);
+                this.activity.collectButton.setVisibility(View.INVISIBLE);
             } else {
                 boolean flag = false;
                 // Only isvalid "1" passes false to showJobDetails. Any other value, including
@@ -134,7 +135,7 @@ final class JobDetailsHandler2 extends Handler
                 // Counts above 999 are capped in the label, so 1200 shows 999+. Zero or less shows
                 // the bare label.
                 if (this.activity.scrollPosition > 0) {
-                    this.activity.numView.setVisibility(0);
+                    this.activity.numView.setVisibility(View.VISIBLE);
                     if (this.activity.scrollPosition > 999)
                     {
                         this.activity.numView.setText("有用999+");
@@ -225,7 +226,7 @@ final class JobDetailsHandler2 extends Handler
             break;
         case 6:
             this.activity.collectButton.setText("已收藏");
-            Toast.makeText(this.activity, (String) msg.obj,0).show();
+            Toast.makeText(this.activity, (String) msg.obj,Toast.LENGTH_SHORT).show();
             this.activity.loadingFlag = true;
             this.activity.onLoadData();
             break;
@@ -257,8 +258,8 @@ final class JobDetailsHandler2 extends Handler
             {
                 this.activity.companyIntroView.setText(info.descrption);
             }
-            this.activity.emptyCompanyLayout.setVisibility(8);
-            this.activity.companyLayout.setVisibility(0);
+            this.activity.emptyCompanyLayout.setVisibility(View.GONE);
+            this.activity.companyLayout.setVisibility(View.VISIBLE);
             break;
         }
         if (this.activity.loadingFlag) {

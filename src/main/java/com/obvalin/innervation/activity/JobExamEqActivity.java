@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
@@ -243,7 +244,7 @@ public class JobExamEqActivity extends BaseActivity implements View.OnClickListe
         SpannableStringBuilder builder = new SpannableStringBuilder();
         ImageSpan imageSpan = new ImageSpan(this, R.drawable.notice_icon);
         SpannableString spanString = new SpannableString(" ");
-        spanString.setSpan(imageSpan, spanString.length() - 1, spanString.length(), 17); // Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+        spanString.setSpan(imageSpan, spanString.length() - 1, spanString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.append(spanString);
         builder.append(" 特别提示：您的回答没有正误好坏之分，只是帮助您更好的了解自己，请根据您读完每一句后的第一印象真实回答，不要花太长时间思考，不要遗漏任何题目。");
         tips.setText(builder);

@@ -332,11 +332,11 @@ public class JobExamOptimismActivity extends BaseActivity implements OnClickList
 			dismissProgress();
 			if (result)
 			{
-				Toast.makeText(JobExamOptimismActivity.this, "答案已提交成功，请等待返回结果！", 0).show();
+				Toast.makeText(JobExamOptimismActivity.this, "答案已提交成功，请等待返回结果！", Toast.LENGTH_SHORT).show();
 				new Handler().postDelayed(new ExamOptimismFinishRunnable(this), 1000);
 			} else
 			{
-				Toast.makeText(JobExamOptimismActivity.this, parser.mRespObj.msg, 0).show();
+				Toast.makeText(JobExamOptimismActivity.this, parser.mRespObj.msg, Toast.LENGTH_SHORT).show();
 			}
 		}
 

@@ -117,7 +117,7 @@ public class JobFairActivity extends BaseActivity {
 		public final void onReceiveLocation(BDLocation location) {
 			if (location != null) {
 				StringBuffer sb = new StringBuffer();
-				if (location.getLocType() == 161) {
+				if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
 					sb.append(location.getProvince());
 					if (shouldUpdateCity) {
 						cityPrefs.saveString("current_city", sb.toString());

@@ -100,7 +100,7 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
             if (location != null) {
                 StringBuffer sb = new StringBuffer();
                 // Any other loc type is reported as a network error.
-                if (location.getLocType() == 161) { // 网络定位结果
+                if (location.getLocType() == BDLocation.TypeNetWorkLocation) { // 网络定位结果
                     // 获取省份
                     sb.append(location.getProvince());
 

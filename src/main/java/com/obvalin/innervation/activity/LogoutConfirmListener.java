@@ -1,6 +1,7 @@
 package com.obvalin.innervation.activity;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -21,8 +22,7 @@ final class LogoutConfirmListener implements android.content.DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialog, int arg1) {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sp = activity.currentActivity.getSharedPreferences("key_activate_invite", 0);
+        SharedPreferences sp = activity.currentActivity.getSharedPreferences("key_activate_invite", Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor editor = sp.edit();
         // The key is the current user id, so this must run before currentUserId is cleared;
         // afterwards it would remove the "" key.
@@ -37,7 +37,7 @@ final class LogoutConfirmListener implements android.content.DialogInterface.OnC
         preferencestore.remove("current_city");
         preferencestore.remove(AppConstants.mentionCountKey);
         AppConstants.maxPageSize = 0;
-        Toast.makeText(activity, "注销成功", 0).show();
+        Toast.makeText(activity, "注销成功", Toast.LENGTH_SHORT).show();
         // A fresh UserInfo, not null, so code reading it does not meet a null.
         HomeFragment.userInfo = new UserInfo();
         // The state changes first, then the list is redrawn.

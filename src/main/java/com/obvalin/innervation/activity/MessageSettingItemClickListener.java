@@ -1,5 +1,6 @@
 package com.obvalin.innervation.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -30,7 +31,7 @@ final class MessageSettingItemClickListener implements AdapterView.OnItemClickLi
                 PreferenceStore preferenceStore = new PreferenceStore(activity.currentActivity, "sh_innervation");
                 // apply saves in the background, while row 1 below uses commit, which writes
                 // synchronously.
-                preferenceStore.context.getSharedPreferences("sp_info", 0).edit()
+                preferenceStore.context.getSharedPreferences("sp_info", Context.MODE_PRIVATE).edit()
                         .putBoolean("key_mention_me_push", activity.recommendEnabled).apply();
                 // Enabled shows btn_slc_systemsg and disabled shows btn_slc_systemsgon. The label,
                 // icon and selector stay the same.
@@ -51,7 +52,7 @@ final class MessageSettingItemClickListener implements AdapterView.OnItemClickLi
             case 1:
                 activity.notifyEnabled = !activity.notifyEnabled;
                 PreferenceStore preferenceStore1 = new PreferenceStore(activity.currentActivity, "sh_innervation");
-                preferenceStore1.context.getSharedPreferences("sp_info", 0).edit()
+                preferenceStore1.context.getSharedPreferences("sp_info", Context.MODE_PRIVATE).edit()
                         .putBoolean("key_message_push", activity.notifyEnabled).commit();
                 // Same swap as row 0, keyed on notifyEnabled and stored under key_message_push.
                 if (activity.notifyEnabled) {

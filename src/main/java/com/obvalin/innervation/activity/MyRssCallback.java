@@ -49,10 +49,10 @@ final class MyRssCallback extends AjaxCallback {
 				// the replace.
 				HomeFragment.userOperation.attentionEnt = String.valueOf(myRssActivity.items.size());
 			} else if (parser.getResponse().mHeader.respDesc != null && parser.getResponse().mHeader.respDesc.length() > 0) {
-				Toast.makeText(myRssActivity, parser.getResponse().mHeader.respDesc, 0).show();
+				Toast.makeText(myRssActivity, parser.getResponse().mHeader.respDesc, Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			Toast.makeText(myRssActivity, R.string.network_error, 0).show();
+			Toast.makeText(myRssActivity, R.string.network_error, Toast.LENGTH_SHORT).show();
 			System.out.println(status.getMessage());
 		}
 		myRssActivity.listView.setRefreshTime(myRssActivity.prefs.getString2("MYRSS_LAST_REFRESH_TIME"));

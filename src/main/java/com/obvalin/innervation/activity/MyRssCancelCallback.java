@@ -35,7 +35,7 @@ final class MyRssCancelCallback extends AjaxCallback {
 			System.out.println(json.toString());
 			MyRssInfoParser parser = new MyRssInfoParser(json);
 			if ("2000".equals(parser.getResponse().mHeader.respCode)) {
-				Toast.makeText(myRssActivity, "取消关注成功！", 0).show();
+				Toast.makeText(myRssActivity, "取消关注成功！", Toast.LENGTH_SHORT).show();
 				// Reloads the whole list after a successful cancel.
 				myRssActivity.loadRss();
 				// Cancelling a CAREERTALK subscription also removes the saved "current_city"
@@ -44,10 +44,10 @@ final class MyRssCancelCallback extends AjaxCallback {
 					myRssActivity.prefs.remove("current_city");
 				}
 			} else {
-				Toast.makeText(myRssActivity, parser.getResponse().mHeader.respDesc, 0).show();
+				Toast.makeText(myRssActivity, parser.getResponse().mHeader.respDesc, Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			Toast.makeText(myRssActivity, R.string.network_error, 0).show();
+			Toast.makeText(myRssActivity, R.string.network_error, Toast.LENGTH_SHORT).show();
 			System.out.println(status.getMessage());
 		}
 	}

@@ -79,10 +79,10 @@ final class NearWorkSearchCallback extends TextCallback {
 					}
 				}
 			} else if (!TextUtils.isEmpty(responseObject.msg)) {
-				Toast.makeText(nearWorkActivity, responseObject.msg, 0).show();
+				Toast.makeText(nearWorkActivity, responseObject.msg, Toast.LENGTH_SHORT).show();
 				total = -1;
 			} else {
-				Toast.makeText(nearWorkActivity, R.string.network_error, 0).show();
+				Toast.makeText(nearWorkActivity, R.string.network_error, Toast.LENGTH_SHORT).show();
 				total = -1;
 			}
 
@@ -136,7 +136,7 @@ final class NearWorkSearchCallback extends TextCallback {
 			nearWorkActivity.dismissProgress();
 			nearWorkActivity.listView.setRefreshTime("");
 			nearWorkActivity.listView.stopRefresh();
-			Toast.makeText(nearWorkActivity.currentActivity, message, 0).show();
+			Toast.makeText(nearWorkActivity.currentActivity, message, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

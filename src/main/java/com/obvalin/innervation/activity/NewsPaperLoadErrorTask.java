@@ -17,7 +17,7 @@ final class NewsPaperLoadErrorTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(loadTask.newsPaperActivity.currentActivity, message, 0).show();
+		Toast.makeText(loadTask.newsPaperActivity.currentActivity, message, Toast.LENGTH_SHORT).show();
 		loadTask.newsPaperActivity.currentActivity.dismissProgress();
 	}
 }

@@ -17,7 +17,7 @@ final class NewsPaperSubscribeErrorTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(subscribeTask.newsPaperDetailsActivity.currentActivity, message, 0).show();
+		Toast.makeText(subscribeTask.newsPaperDetailsActivity.currentActivity, message, Toast.LENGTH_SHORT).show();
 		subscribeTask.newsPaperDetailsActivity.currentActivity.dismissProgress();
 	}
 }

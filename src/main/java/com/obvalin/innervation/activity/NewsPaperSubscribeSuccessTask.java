@@ -1,5 +1,6 @@
 package com.obvalin.innervation.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
@@ -24,7 +25,7 @@ final class NewsPaperSubscribeSuccessTask implements Runnable {
 		subscribeTask.newsPaperDetailsActivity.showSubscribed();
 		Intent intent = new Intent();
 		intent.putExtra("position", subscribeTask.newsPaperDetailsActivity.position);
-		subscribeTask.newsPaperDetailsActivity.setResult(-1, intent);
+		subscribeTask.newsPaperDetailsActivity.setResult(Activity.RESULT_OK, intent);
 		subscribeTask.newsPaperDetailsActivity.dismissProgress();
 		// dialog may be null, in which case only progress is dismissed.
 		if (dialog != null) {

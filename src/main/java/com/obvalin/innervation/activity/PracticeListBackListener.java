@@ -1,5 +1,6 @@
 package com.obvalin.innervation.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +18,7 @@ final class PracticeListBackListener implements View.OnClickListener {
 		// RESULT_OK (-1).
 		if (practiceListActivity.dirty) {
 			Intent intent = practiceListActivity.getIntent().putExtra("userResume", practiceListActivity.resume);
-			practiceListActivity.setResult(-1, intent);
+			practiceListActivity.setResult(Activity.RESULT_OK, intent);
 		}
 
 		practiceListActivity.finish();

@@ -1,5 +1,6 @@
 package com.obvalin.innervation.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +24,7 @@ final class PracticeListNextListener implements View.OnClickListener {
 		} else {
 			if (practiceListActivity.dirty) {
 				Intent resultIntent = practiceListActivity.getIntent().putExtra("userResume", practiceListActivity.resume);
-				practiceListActivity.setResult(-1, resultIntent);
+				practiceListActivity.setResult(Activity.RESULT_OK, resultIntent);
 			}
 
 			practiceListActivity.finish();
