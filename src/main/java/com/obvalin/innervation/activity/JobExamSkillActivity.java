@@ -98,7 +98,7 @@ public class JobExamSkillActivity extends BaseActivity implements OnClickListene
 			DefaultHttpClient dhc = new DefaultHttpClient();
 			try {
 				mPost.setEntity(new UrlEncodedFormEntity(list, "utf-8"));
-				HttpResponse response = (HttpResponse) dhc.execute(mPost);
+				HttpResponse response = dhc.execute(mPost);
 				if ((response.getStatusLine().getStatusCode() == 200)) {
 					String data = EntityUtils.toString(response.getEntity());
 					ResponseObject resp = ResponseParser.parseXmlData(parser, data);

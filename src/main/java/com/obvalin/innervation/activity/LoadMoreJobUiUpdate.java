@@ -24,7 +24,7 @@ final class LoadMoreJobUiUpdate implements Runnable {
 			if (task.listener.activity.industryList.get(position).childList == null) {
 				task.listener.activity.industryList.get(this.position).childList = this.job.childList;
 			} else {
-				((IndustryJob) task.listener.activity.industryList.get(this.position)).childList.addAll(this.job.childList);
+				task.listener.activity.industryList.get(this.position).childList.addAll(this.job.childList);
 			}
 			// advance the paging window by one page
 			task.listener.activity.industryList.get(this.position).beginindex = task.listener.activity.industryList.get(this.position).beginindex + 15;

@@ -35,10 +35,10 @@ final class MayBeJobCallback extends AjaxCallback {
             MayBeJobParser parser = new MayBeJobParser(jsonObject);
             if ("2000".equals(parser.getResponse().mHeader.respCode)
                     && (parser.getResponse().mBody != null)) {
-                if (((MayBeJobParser.MyResponseBody) parser.getResponse().mBody).total > 0
-                        && null != ((MayBeJobParser.MyResponseBody) parser.getResponse().mBody).jobgroups) {
+                if (parser.getResponse().mBody.total > 0
+                        && null != parser.getResponse().mBody.jobgroups) {
                     JobDetailsActivity.showMaybeJobs(activity,
-                            ((MayBeJobParser.MyResponseBody) parser.getResponse().mBody).jobgroups);
+                            parser.getResponse().mBody.jobgroups);
                 }
             } else {
                 // Failures show no message. This screen's extra suggestions are dropped silently.

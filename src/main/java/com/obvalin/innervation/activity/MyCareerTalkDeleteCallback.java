@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.obvalin.innervation.R;
-import com.obvalin.innervation.model.CampusJob;
 import com.obvalin.innervation.parser.DelMyCareerTalkParser;
 import com.obvalin.innervation.util.ActivityStack;
 
@@ -55,13 +54,13 @@ final class MyCareerTalkDeleteCallback extends AjaxCallback<JSONObject> {
                 if ("-1".equals(groupId)) {
                     activity.jobs.clear();
                 } else {
-                    ((CampusJob) activity.jobs
-                            .get(this.groupPosition)).list
+                    activity.jobs
+                            .get(this.groupPosition).list
                             .remove(this.childPosition);
                     // A group left empty by this removal is dropped as well, so no group stays
                     // without children. Removing it shifts later group positions down by one.
-                    if (((CampusJob) activity.jobs
-                            .get(this.groupPosition)).list
+                    if (activity.jobs
+                            .get(this.groupPosition).list
                             .isEmpty()) {
                         activity.jobs
                                 .remove(this.groupPosition);

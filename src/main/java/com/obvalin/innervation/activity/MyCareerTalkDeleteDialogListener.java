@@ -2,7 +2,6 @@ package com.obvalin.innervation.activity;
 
 import android.content.DialogInterface;
 
-import com.obvalin.innervation.model.CampusJob;
 import com.obvalin.innervation.model.CampusJobItem;
 
 final class MyCareerTalkDeleteDialogListener implements DialogInterface.OnClickListener {
@@ -23,8 +22,8 @@ final class MyCareerTalkDeleteDialogListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         // The id is read when the user confirms, so both positions must still point at the entry
         // that was long-pressed.
-        CampusJobItem j = ((CampusJob) activity.jobs
-                .get(groupPosition)).list.get(childPosition);
+        CampusJobItem j = activity.jobs
+                .get(groupPosition).list.get(childPosition);
         
         String id = j.id;
         activity.deleteCareerTalk(id, groupPosition, childPosition);

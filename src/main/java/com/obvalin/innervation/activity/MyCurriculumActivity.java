@@ -798,7 +798,7 @@ public class MyCurriculumActivity extends BaseActivity {
                         new LookupTables();
                         // The industry code is shown through the industries() table, not as the
                         // raw code.
-                        workInfoContent += (String) LookupTables.industries().get(
+                        workInfoContent += LookupTables.industries().get(
                                 exercitation.industrycode)
                                 + "/";
                     }

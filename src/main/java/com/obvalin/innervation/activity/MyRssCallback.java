@@ -37,7 +37,7 @@ final class MyRssCallback extends AjaxCallback {
 				// success ends up showing the empty notice.
 				if (parser.getResponse().mBody != null) {
 					myRssActivity.items.clear();
-					MyRssInfoParser.MyResponseBody body = (com.obvalin.innervation.parser.MyRssInfoParser.MyResponseBody) parser.getResponse().mBody;
+					MyRssInfoParser.MyResponseBody body = parser.getResponse().mBody;
 					myRssActivity.addRssItems(body.subs);
 					myRssActivity.adapter.notifyDataSetChanged();
 

@@ -28,9 +28,9 @@ final class NotReadMsgCountCallback extends AjaxCallback<JSONObject> {
                 if ("2000".equals(getNotReadMsgParser.getResponse().mHeader.respCode)
                         && getNotReadMsgParser.getResponse().mBody != null) {
                     // 判断未读消息
-                    if (((EnterpriseHomeNotReadMsgCountParser.MyResponseBody) getNotReadMsgParser.getResponse().mBody).messages != null) {
+                    if (getNotReadMsgParser.getResponse().mBody.messages != null) {
 
-                        activity.unreadCounts = ((EnterpriseHomeNotReadMsgCountParser.MyResponseBody) getNotReadMsgParser.getResponse().mBody).messages;
+                        activity.unreadCounts = getNotReadMsgParser.getResponse().mBody.messages;
 
                         activity.refreshUnreadCounts();
 

@@ -2,7 +2,6 @@ package com.obvalin.innervation.activity;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
-import com.obvalin.innervation.model.NotificationInfo;
 
 final class NotificationReadCallback extends AjaxCallback {
 
@@ -17,7 +16,7 @@ final class NotificationReadCallback extends AjaxCallback {
     @Override
     public final void callback(String url, Object json, AjaxStatus status) {
         if (position != -1) {
-            ((NotificationInfo) activity.notifications.get(position)).isRead = "1";
+            activity.notifications.get(position).isRead = "1";
             activity.adapter.notifyDataSetChanged();
         }
     }
