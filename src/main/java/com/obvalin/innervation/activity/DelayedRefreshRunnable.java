@@ -4,9 +4,9 @@ import java.util.concurrent.TimeUnit;
 
 final class DelayedRefreshRunnable implements Runnable
 {
-    final JobDetailsHandler2 handler;
+    final JobDetailsResultHandler handler;
     
-    DelayedRefreshRunnable(JobDetailsHandler2 handler)
+    DelayedRefreshRunnable(JobDetailsResultHandler handler)
     {
         super();
         this.handler = handler;

@@ -4,9 +4,9 @@ import android.view.View;
 
 final class HandlerBackClickListener implements View.OnClickListener
 {
-    final JobDetailsHandler2 handler;
+    final JobDetailsResultHandler handler;
     
-    HandlerBackClickListener(JobDetailsHandler2 handler)
+    HandlerBackClickListener(JobDetailsResultHandler handler)
     {
         super();
         this.handler = handler;

@@ -4,9 +4,9 @@ import android.view.View;
 
 final class HandlerFinishClickListener implements View.OnClickListener
 {
-    final JobDetailsHandler2 handler;
+    final JobDetailsResultHandler handler;
     
-    HandlerFinishClickListener(JobDetailsHandler2 handler)
+    HandlerFinishClickListener(JobDetailsResultHandler handler)
     {
         super();
         this.handler = handler;

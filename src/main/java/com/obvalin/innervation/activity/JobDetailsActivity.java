@@ -137,7 +137,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
     View.OnClickListener applyClickListener = new ApplyClickListener(this);
     String jobName;
     @SuppressLint("HandlerLeak")
-    protected Handler messageHandler = new JobDetailsHandler2(this);
+    protected Handler messageHandler = new JobDetailsResultHandler(this);
 
     @Override
     public final void onDone()

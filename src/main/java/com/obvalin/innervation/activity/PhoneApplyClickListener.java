@@ -7,7 +7,7 @@ import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.util.LogonHelper;
 
 /**
- * 电话申请：点击联系电话时拨号，未登录时先检查登录，登录后由 JobDetailsHandler2 的 "phoneapply" 继续拨号
+ * 电话申请：点击联系电话时拨号，未登录时先检查登录，登录后由 JobDetailsResultHandler 的 "phoneapply" 继续拨号
  */
 final class PhoneApplyClickListener implements View.OnClickListener {
     final JobDetailsActivity activity;

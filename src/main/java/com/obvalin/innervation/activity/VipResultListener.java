@@ -5,9 +5,9 @@ import com.obvalin.innervation.util.MemberVipChecker;
 
 final class VipResultListener implements MemberVipChecker.VipCallback
 {
-    final JobDetailsHandler2 handler;
+    final JobDetailsResultHandler handler;
     
-    VipResultListener(JobDetailsHandler2 handler)
+    VipResultListener(JobDetailsResultHandler handler)
     {
         super();
         this.handler = handler;

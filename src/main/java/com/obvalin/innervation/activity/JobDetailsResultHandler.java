@@ -16,11 +16,11 @@ import com.obvalin.innervation.util.MemberVipChecker;
  * Routes job detail results to the activity by the code in arg1. After every case, the progress is
  * dismissed only if loadingFlag ended up true.
  */
-final class JobDetailsHandler2 extends Handler
+final class JobDetailsResultHandler extends Handler
 {
     final JobDetailsActivity activity;
     
-    JobDetailsHandler2(JobDetailsActivity activity)
+    JobDetailsResultHandler(JobDetailsActivity activity)
     {
         super();
         this.activity = activity;
