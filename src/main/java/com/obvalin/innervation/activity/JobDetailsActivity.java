@@ -1191,7 +1191,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
         collectButton = titleBar.setRightLabel("收藏", null);
         setResult(RESULT_OK);
         // 返回
-        titleBar.setLeftClickListener(new JobDetailsFinishClickListener2(this));
+        titleBar.setLeftClickListener(new JobDetailsTitleFinishClickListener(this));
         contentLayout = (LinearLayout) findViewById(R.id.ll_jobdetails);
 
         companyView = (TextView) findViewById(R.id.btnCompany_jobdetails);

@@ -2,11 +2,11 @@ package com.obvalin.innervation.activity;
 
 import android.view.View;
 
-final class JobDetailsFinishClickListener2 implements View.OnClickListener
+final class JobDetailsTitleFinishClickListener implements View.OnClickListener
 {
     final JobDetailsActivity activity;
     
-    JobDetailsFinishClickListener2(JobDetailsActivity activity)
+    JobDetailsTitleFinishClickListener(JobDetailsActivity activity)
     {
         super();
         this.activity = activity;
