@@ -1004,7 +1004,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
             final IndustryJob job1 = jobs.get(position * 3);
             item1.setText(job1.name);
             ButtonStyleUtil.applyStyle(JobLectureActivity.this, item1, ButtonStyleUtil.Style.SIX);
-            item1.setOnClickListener(new JobItemClickListener2(this, job1));
+            item1.setOnClickListener(new JobGridLeftItemClickListener(this, job1));
 
             Button item2 = (Button) convertView.findViewById(R.id.joblecture_item2_btn);
             Button item3 = (Button) convertView.findViewById(R.id.joblecture_item3_btn);

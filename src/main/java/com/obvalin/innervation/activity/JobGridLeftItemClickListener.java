@@ -7,10 +7,10 @@ import com.obvalin.innervation.model.IndustryJob;
 /**
  * Opens the detail screen for the job this listener was constructed with.
  */
-final class JobItemClickListener2 implements View.OnClickListener {
+final class JobGridLeftItemClickListener implements View.OnClickListener {
 	final JobLectureActivity.JobGridAdapter holder;
 	private final IndustryJob job;
-	JobItemClickListener2(JobLectureActivity.JobGridAdapter paramJobGridAdapter,IndustryJob paramJob) {
+	JobGridLeftItemClickListener(JobLectureActivity.JobGridAdapter paramJobGridAdapter,IndustryJob paramJob) {
 		holder = paramJobGridAdapter;
 		job = paramJob;
 	}
