@@ -1013,7 +1013,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
                 final IndustryJob job2 = jobs.get(position * 3 + 1);
                 item2.setText(job2.name);
                 ButtonStyleUtil.applyStyle(JobLectureActivity.this, item2, ButtonStyleUtil.Style.SIX);
-                item2.setOnClickListener(new JobItemClickListener22(this, job2));
+                item2.setOnClickListener(new JobGridMiddleItemClickListener(this, job2));
                 if (position * 3 + 2 < jobs.size()) {
                     item3.setVisibility(View.VISIBLE);
                     final IndustryJob job3 = jobs.get(position * 3 + 2);

@@ -7,10 +7,10 @@ import com.obvalin.innervation.model.IndustryJob;
 /**
  * Opens the detail screen for the job this listener was constructed with.
  */
-final class JobItemClickListener22 implements View.OnClickListener {
+final class JobGridMiddleItemClickListener implements View.OnClickListener {
 	final JobLectureActivity.JobGridAdapter holder;
 	private final IndustryJob job;
-	JobItemClickListener22(JobLectureActivity.JobGridAdapter paramJobGridAdapter,IndustryJob paramJob) {
+	JobGridMiddleItemClickListener(JobLectureActivity.JobGridAdapter paramJobGridAdapter,IndustryJob paramJob) {
 		holder = paramJobGridAdapter;
 		job = paramJob;
 	}
