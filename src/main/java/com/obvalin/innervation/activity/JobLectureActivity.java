@@ -1019,7 +1019,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
                     final IndustryJob job3 = jobs.get(position * 3 + 2);
                     item3.setText(job3.name);
                     ButtonStyleUtil.applyStyle(JobLectureActivity.this, item3, ButtonStyleUtil.Style.SIX);
-                    item3.setOnClickListener(new JobItemClickListener3(this, job3));
+                    item3.setOnClickListener(new JobGridRightItemClickListener(this, job3));
                 } else {
                     // Recycled rows keep the previous row's text, so unused slots are cleared and
                     // hidden. INVISIBLE keeps their space, so the remaining buttons stay where

@@ -8,12 +8,12 @@ import com.obvalin.innervation.model.IndustryJob;
  * Opens the detail screen for the job this listener was constructed with, via its adapter's
  * activity.
  */
-final class JobItemClickListener3 implements View.OnClickListener {
+final class JobGridRightItemClickListener implements View.OnClickListener {
 	final JobLectureActivity.JobGridAdapter holder;
 
 	private final IndustryJob job;
 
-	JobItemClickListener3(JobLectureActivity.JobGridAdapter paramJobGridAdapter,IndustryJob paramJob) {
+	JobGridRightItemClickListener(JobLectureActivity.JobGridAdapter paramJobGridAdapter,IndustryJob paramJob) {
 		this.holder = paramJobGridAdapter;
 		this.job = paramJob;
 	}
