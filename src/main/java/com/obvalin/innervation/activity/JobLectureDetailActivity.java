@@ -278,7 +278,7 @@ public class JobLectureDetailActivity extends BaseActivity {
             // The praised background is used only when ispraise is exactly "1".
             praiseLayout.setBackgroundResource("1".equals(jobDetail.ispraise) ? R.drawable.btnbg_sytle03on
                     : R.drawable.btnbg_sytle03);
-            praiseLayout.setOnClickListener(new PraiseClickListener2(this, praiseLayout));
+            praiseLayout.setOnClickListener(new DetailPraiseClickListener(this, praiseLayout));
         }
 
         if (comments != null) {

@@ -6,16 +6,16 @@ import com.obvalin.innervation.util.ActivityStack;
 import com.obvalin.innervation.util.LogonHelper;
 
 final class LoginCheckCallback3 implements ActivityStack.ActivityStateListener {
-    final PraiseClickListener2 parent;
+    final DetailPraiseClickListener parent;
     private final View view;
 
-    LoginCheckCallback3(PraiseClickListener2 parent, View view) {
+    LoginCheckCallback3(DetailPraiseClickListener parent, View view) {
         this.parent = parent;
         this.view = view;
     }
 
     /**
-     * Dismisses the loading shown by PraiseClickListener2.
+     * Dismisses the loading shown by DetailPraiseClickListener.
      */
     @Override
     public final void onDone() {

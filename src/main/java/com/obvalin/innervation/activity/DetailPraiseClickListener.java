@@ -9,11 +9,11 @@ import com.obvalin.innervation.util.LogonHelper;
 /**
  * Praise button handler; it checks the login state first when no user id is set.
  */
-final class PraiseClickListener2 implements View.OnClickListener {
+final class DetailPraiseClickListener implements View.OnClickListener {
     final JobLectureDetailActivity activity;
     private final View view;
 
-    PraiseClickListener2(JobLectureDetailActivity activity, View view) {
+    DetailPraiseClickListener(JobLectureDetailActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }
