@@ -6,10 +6,10 @@ import com.obvalin.innervation.model.IndustryJobDetail;
 import com.obvalin.innervation.util.ActivityStack;
 
 final class CheckPraiseThread extends Thread {
-    final LoginCheckCallback3 parent;
+    final DetailPraiseLoginCheckCallback parent;
     private final View view;
 
-    CheckPraiseThread(LoginCheckCallback3 parent, View view) {
+    CheckPraiseThread(DetailPraiseLoginCheckCallback parent, View view) {
         super();
         this.parent = parent;
         this.view = view;

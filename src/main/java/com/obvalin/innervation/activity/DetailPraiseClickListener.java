@@ -27,7 +27,7 @@ final class DetailPraiseClickListener implements View.OnClickListener {
             }
             this.activity.showLoading();
             // The view given at construction is passed on to the callback, not the clicked view.
-            this.activity.pageTracker.checkLoginState(this.activity.currentActivity, new LoginCheckCallback3(this, this.view));
+            this.activity.pageTracker.checkLoginState(this.activity.currentActivity, new DetailPraiseLoginCheckCallback(this, this.view));
         } else {
             JobLectureDetailActivity.startPraise(this.activity);
         }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.obvalin.innervation.util.ActivityStack;
 import com.obvalin.innervation.util.LogonHelper;
 
-final class LoginCheckCallback3 implements ActivityStack.ActivityStateListener {
+final class DetailPraiseLoginCheckCallback implements ActivityStack.ActivityStateListener {
     final DetailPraiseClickListener parent;
     private final View view;
 
-    LoginCheckCallback3(DetailPraiseClickListener parent, View view) {
+    DetailPraiseLoginCheckCallback(DetailPraiseClickListener parent, View view) {
         this.parent = parent;
         this.view = view;
     }
