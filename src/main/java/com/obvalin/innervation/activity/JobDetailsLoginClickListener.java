@@ -25,10 +25,10 @@ final class JobDetailsLoginClickListener implements View.OnClickListener {
             }
             this.activity.showLoading();
             // An empty user id means no session, so check the login state first.
-            // LoginCheckCallback2 continues with UserRequestTask(true).
+            // JobDetailsPraiseLoginCheckCallback continues with UserRequestTask(true).
             this.activity.loginHelper
                     .checkLoginState(this.activity.currentActivity,
-                            new LoginCheckCallback2(this));
+                            new JobDetailsPraiseLoginCheckCallback(this));
         } else {
             this.activity.loadingFlag = true;
             this.activity.showProgress(this.activity.getResources().getString(R.string.load_data));

@@ -8,10 +8,10 @@ import com.obvalin.innervation.util.ActivityStack;
 /**
  * Continues the job-details load after a login-state check.
  */
-final class LoginCheckCallback2 implements ActivityStack.ActivityStateListener{
+final class JobDetailsPraiseLoginCheckCallback implements ActivityStack.ActivityStateListener{
     final JobDetailsLoginClickListener parent;
 
-    LoginCheckCallback2(JobDetailsLoginClickListener parent){
+    JobDetailsPraiseLoginCheckCallback(JobDetailsLoginClickListener parent){
         this.parent = parent;
     }
 
