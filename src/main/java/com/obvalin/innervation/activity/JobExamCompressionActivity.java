@@ -67,7 +67,7 @@ public class JobExamCompressionActivity extends BaseActivity implements OnClickL
         setContentView(R.layout.act_job_exam_compression);
         titleBar = new TitleBar(this, findViewById(R.id.titleBar_act_job_exam_compression), "心理抗压测评", true);
         submitButton = titleBar.setRightLabel("提交", new JobExamCompressionSubmitListener(this));
-        titleBar.setLeftClickListener(new JobExamCompressionRefreshListener(this));
+        titleBar.setLeftClickListener(new JobExamCompressionGiveUpListener(this));
         findViewById(R.id.rl_exam_tips).setOnClickListener(this);
         findViewById(R.id.btn_close_tips).setOnClickListener(this);
         TextView tipsView = (TextView) findViewById(R.id.tv_tips);

@@ -2,10 +2,10 @@ package com.obvalin.innervation.activity;
 
 import android.view.View;
 
-final class JobExamCompressionRefreshListener implements View.OnClickListener {
+final class JobExamCompressionGiveUpListener implements View.OnClickListener {
     final JobExamCompressionActivity activity;
 
-    JobExamCompressionRefreshListener(JobExamCompressionActivity activity) {
+    JobExamCompressionGiveUpListener(JobExamCompressionActivity activity) {
         super();
         this.activity = activity;
     }
