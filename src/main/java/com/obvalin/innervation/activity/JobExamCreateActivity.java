@@ -428,7 +428,7 @@ public class JobExamCreateActivity extends BaseActivity implements View.OnClickL
 
 		titleBar = new TitleBar(this, findViewById(R.id.titleBar_act_job_exam_create), "创造力测评", true);
 		submitButton = titleBar.setRightLabel("提交", new JobExamCreateSubmitListener(this));
-		titleBar.setLeftClickListener(new JobExamCreateRefreshListener(this));
+		titleBar.setLeftClickListener(new JobExamCreateExitListener(this));
 
 		findViewById(R.id.rl_exam_tips).setOnClickListener(this);
 		findViewById(R.id.btn_close_tips).setOnClickListener(this);

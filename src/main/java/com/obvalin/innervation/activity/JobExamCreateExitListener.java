@@ -2,10 +2,10 @@ package com.obvalin.innervation.activity;
 
 import android.view.View;
 
-final class JobExamCreateRefreshListener implements View.OnClickListener {
+final class JobExamCreateExitListener implements View.OnClickListener {
     final JobExamCreateActivity activity;
 
-    JobExamCreateRefreshListener(JobExamCreateActivity activity) {
+    JobExamCreateExitListener(JobExamCreateActivity activity) {
         super();
         this.activity = activity;
     }
