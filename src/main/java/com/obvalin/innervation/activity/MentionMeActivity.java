@@ -73,7 +73,7 @@ public class MentionMeActivity extends BaseActivity {
 			titleBar.applyTheme();
 	}
 
-	View.OnClickListener titleBarListener = new MentionMeRefreshClickListener(
+	View.OnClickListener titleBarListener = new MentionMeHomeClickListener(
 			MentionMeActivity.this);
 
 	final void loadMentions() {

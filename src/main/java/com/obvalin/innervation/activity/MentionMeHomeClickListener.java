@@ -2,11 +2,11 @@ package com.obvalin.innervation.activity;
 
 import android.view.View;
 
-final class MentionMeRefreshClickListener implements View.OnClickListener {
+final class MentionMeHomeClickListener implements View.OnClickListener {
 
     final MentionMeActivity activity;
 
-    MentionMeRefreshClickListener(MentionMeActivity activity) {
+    MentionMeHomeClickListener(MentionMeActivity activity) {
         this.activity = activity;
     }
 
