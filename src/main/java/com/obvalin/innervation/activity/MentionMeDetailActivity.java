@@ -126,7 +126,7 @@ public class MentionMeDetailActivity extends BaseActivity {
 
 		titleBar = new TitleBar(currentActivity, findViewById(R.id.title_bar),
 				"与和工作小秘书会话", true);
-		titleBar.setLeftClickListener(new MentionMeDetailRefreshClickListener(
+		titleBar.setLeftClickListener(new MentionMeDetailBackClickListener(
 				MentionMeDetailActivity.this));
 		targetId = getIntent().getStringExtra("id");
 		position = getIntent().getIntExtra("position", -1);

@@ -2,11 +2,11 @@ package com.obvalin.innervation.activity;
 
 import android.view.View;
 
-final class MentionMeDetailRefreshClickListener implements View.OnClickListener {
+final class MentionMeDetailBackClickListener implements View.OnClickListener {
 
     final MentionMeDetailActivity activity;
 
-    MentionMeDetailRefreshClickListener(MentionMeDetailActivity activity) {
+    MentionMeDetailBackClickListener(MentionMeDetailActivity activity) {
         this.activity = activity;
     }
 
