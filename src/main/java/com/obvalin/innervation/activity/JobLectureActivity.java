@@ -651,7 +651,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
                 "职位讲堂", true);
 
         subscribeButton = titleBar.setRightLabel(R.string.pay_attention,
-                new JobLectureFilterClickListener(this));
+                new JobLectureSubscribeClickListener(this));
         // Messages are marked read on every creation, even when currentUserId is empty.
         new SetReadedTask().execute();
         boolean hasUserId = !TextUtils.isEmpty(AppConstants.currentUserId);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Each click toggles the subscription through the activity's static helper.
  */
-final class JobLectureFilterClickListener implements View.OnClickListener {
+final class JobLectureSubscribeClickListener implements View.OnClickListener {
     final JobLectureActivity activity;
 
-    JobLectureFilterClickListener(JobLectureActivity activity) {
+    JobLectureSubscribeClickListener(JobLectureActivity activity) {
         this.activity = activity;
     }
 
