@@ -33,7 +33,7 @@ final class ApplyClickListener implements android.view.View.OnClickListener {
             }
         }else{
         	//未登录
-        	this.activity.statusText = "apply";
+        	this.activity.pendingAction = "apply";
         	this.activity.showProgress(this.activity.getString(R.string.load_data));
         	this.activity.loginHelper = new LogonHelper();
         	this.activity.loginHelper.checkLoginState(this.activity.currentActivity, this.activity);

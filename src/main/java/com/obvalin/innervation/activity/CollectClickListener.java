@@ -29,11 +29,11 @@ final class CollectClickListener implements View.OnClickListener {
             } else {
                 this.activity.new CollectCancelTask().execute(new Void[0]);
             }
-            this.activity.statusText = "";
+            this.activity.pendingAction = "";
         }else{
         	//未登录
-        	this.activity.statusText = "collect";
-        	// statusText records "collect" as the pending action. The activity itself receives the
+        	this.activity.pendingAction = "collect";
+        	// pendingAction records "collect" as the pending action. The activity itself receives the
         	// login-check result through a new LogonHelper.
         	this.activity.showProgress("正在自动登录，请稍后");
         	this.activity.loginHelper = new LogonHelper();

@@ -103,8 +103,8 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
     TextView numView = null; // 赞数量
     LinearLayout jobLayout; // 整体layout
 
-    int scrollPosition = 0;
-    String statusText = "";
+    int usefulCount = 0;
+    String pendingAction = "";
     private boolean loggedIn = true;
     LogonHelper loginHelper;
     DeliverySuccessDialog deliveryDialog;
@@ -116,12 +116,12 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
     TextView companyAddressView = null; // 公司地址
     TextView companyIntroView = null; // 公司介绍
 
-    int pendingState;
+    int savedCollectVisibility;
     TextView jobTitleView, companyTitleView;
     LinearLayout jobDetailsLayout;
     LinearLayout companyLayout;
     boolean companyLoaded = false;
-    String collectState = "0";
+    String praiseState = "0";
     int pausedFlag = 0;
     LinearLayout emptyCompanyLayout, otherJobLayout, otherJobContainer;
     String otherJobNum = "0"; // 同公司的其他职位数量
@@ -148,7 +148,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
 
     final void checkResumeState()
     {
-        statusText = "";
+        pendingAction = "";
         showLoading();
         new ResumeCheckThread().start();
     }
@@ -583,7 +583,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
 
         // 点赞
         ButtonStyle approveStyle = normalStyle;
-        if (!"0".equals(collectState))
+        if (!"0".equals(praiseState))
         {
             approveStyle = normalStyle.createPressedStyle();
         }

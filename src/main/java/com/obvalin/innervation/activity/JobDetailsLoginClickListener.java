@@ -17,7 +17,7 @@ final class JobDetailsLoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View arg0) {
         // Clears any pending action before either branch runs.
-        this.activity.statusText = "";
+        this.activity.pendingAction = "";
         if (TextUtils.isEmpty(AppConstants.currentUserId)) {
             // Reuses an existing helper and creates one only on first use.
             if (this.activity.loginHelper == null) {

@@ -118,12 +118,12 @@ final class JobDetailsResultHandler extends Handler
                     // kept.
                     if (option.assessNum != null && !"".equals(option.assessNum))
                     {
-                        this.activity.scrollPosition = Integer.parseInt(option.assessNum);
+                        this.activity.usefulCount = Integer.parseInt(option.assessNum);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                this.activity.collectState = option.praised;
+                this.activity.praiseState = option.praised;
                 if ("0".equals(option.praised))
                 {
                     this.activity.assessLayout.setBackgroundResource(R.drawable.btnbg_sytle03);
@@ -134,13 +134,13 @@ final class JobDetailsResultHandler extends Handler
                 }
                 // Counts above 999 are capped in the label, so 1200 shows 999+. Zero or less shows
                 // the bare label.
-                if (this.activity.scrollPosition > 0) {
+                if (this.activity.usefulCount > 0) {
                     this.activity.numView.setVisibility(View.VISIBLE);
-                    if (this.activity.scrollPosition > 999)
+                    if (this.activity.usefulCount > 999)
                     {
                         this.activity.numView.setText("有用999+");
                     } else {
-                        this.activity.numView.setText("有用" + this.activity.scrollPosition);
+                        this.activity.numView.setText("有用" + this.activity.usefulCount);
                     }
                 } else {
                     this.activity.numView.setText("有用");
@@ -162,9 +162,9 @@ final class JobDetailsResultHandler extends Handler
             }
             this.activity.new TryReadTask().execute(new Void[0]);
             // Carries out the action that was requested before the details were loaded
-            if (this.activity.statusText != null)
+            if (this.activity.pendingAction != null)
             {
-                if (this.activity.statusText.equals("apply") )
+                if (this.activity.pendingAction.equals("apply") )
                 {
                     // Starts the resume check only if the job is not yet applied. Otherwise it
                     // reports that and allows dismissal.
@@ -177,11 +177,11 @@ final class JobDetailsResultHandler extends Handler
                         this.activity.loadingFlag = true;
                         this.activity.showMessage("已经申请该职位！");
                     }
-                } else if (this.activity.statusText.equals("phoneapply"))
+                } else if (this.activity.pendingAction.equals("phoneapply"))
                 {
                     this.activity.loadingFlag = true;
                     JobDetailsActivity.dialContact(this.activity);
-                } else if (this.activity.statusText.equals("collect"))
+                } else if (this.activity.pendingAction.equals("collect"))
                 {
                     if (option != null && option.isCollect != null && "1".equals(option.isCollect))
                     {
@@ -196,7 +196,7 @@ final class JobDetailsResultHandler extends Handler
                     this.activity.loadingFlag = true;
                 }
                 // Cleared so that the pending action runs only once.
-                this.activity.statusText = "";
+                this.activity.pendingAction = "";
             }
             // This overrides the flags chosen above. DelayedRefreshRunnable sets the flag back to
             // true one second later and sends message 0.
@@ -207,19 +207,19 @@ final class JobDetailsResultHandler extends Handler
             // obj "0" lowers the count by one. Any other value raises it by one.
             if ("0".equals(msg.obj.toString()))
             {
-                this.activity.collectState = "0";
-                this.activity.scrollPosition = this.activity.scrollPosition - 1;
+                this.activity.praiseState = "0";
+                this.activity.usefulCount = this.activity.usefulCount - 1;
                 this.activity.onLoadData();
             } else {
-                this.activity.collectState = "000";
-                this.activity.scrollPosition = 1 + this.activity.scrollPosition;
+                this.activity.praiseState = "000";
+                this.activity.usefulCount = 1 + this.activity.usefulCount;
                 this.activity.onLoadData();
             }
-            if (this.activity.scrollPosition > 999)
+            if (this.activity.usefulCount > 999)
             {
                 this.activity.numView.setText("有用999+");
-            } else if ((this.activity.scrollPosition > 999 ? false : true) & this.activity.scrollPosition > 0) {
-                this.activity.numView.setText("有用" + this.activity.scrollPosition);
+            } else if ((this.activity.usefulCount > 999 ? false : true) & this.activity.usefulCount > 0) {
+                this.activity.numView.setText("有用" + this.activity.usefulCount);
             } else {
                 this.activity.numView.setText("有用");
             }

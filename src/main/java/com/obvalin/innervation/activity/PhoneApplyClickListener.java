@@ -19,11 +19,11 @@ final class PhoneApplyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (!TextUtils.isEmpty(AppConstants.currentUserId)) {
-            this.activity.statusText = "";
+            this.activity.pendingAction = "";
             JobDetailsActivity.dialContact(this.activity);
         } else {
             //未登录
-            this.activity.statusText = "phoneapply";
+            this.activity.pendingAction = "phoneapply";
             this.activity.showProgress("正在自动登录，请稍后");
             this.activity.loginHelper = new LogonHelper();
             this.activity.loginHelper.checkLoginState(this.activity.currentActivity, this.activity);

@@ -33,7 +33,7 @@ final class ShowCompanyTabListener implements View.OnClickListener
         }
         this.activity.pausedFlag = 0;
         // Saved here so that the description tab can restore the collect button as it was.
-        this.activity.pendingState = this.activity.collectButton.getVisibility();
+        this.activity.savedCollectVisibility = this.activity.collectButton.getVisibility();
         this.activity.jobLayout.setBackgroundResource(ThemeUtil.createTheme(this.activity).doubleBtnRightBg);
         this.activity.jobDetailsLayout.setVisibility(8);
         
