@@ -19,11 +19,11 @@ final class CommentButtonClickListener implements View.OnClickListener {
 		// An empty user id means not logged in. Check the login state first; the helper is created
 		// once and reused.
 		if (TextUtils.isEmpty(AppConstants.currentUserId)) {
-			if (activity.headerRefresher == null) {
-				activity.headerRefresher = new LogonHelper();
+			if (activity.logonHelper == null) {
+				activity.logonHelper = new LogonHelper();
 			}
 			activity.showLoading();
-			activity.headerRefresher.checkLoginState(
+			activity.logonHelper.checkLoginState(
 					activity.currentActivity, new CommentLoginCallback(this));
 		} else {
 			// Request code 2 identifies the comment screen's result.

@@ -70,7 +70,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
     private TextView commentCountView;
     TextView praiseCountView;
     ThemeUtil.ThemeColors theme;
-    LogonHelper headerRefresher;
+    LogonHelper logonHelper;
     private LinearLayout commentLayout;
     private LinearLayout praiseLayout;
     private ImageView praiseImage;
@@ -829,8 +829,8 @@ public class JobLectureActivity extends BaseActivity implements Marker {
             subscribeReady = false;
             listReady = false;
         }
-        if (headerRefresher != null) {
-            headerRefresher.dismissLoadingDialog();
+        if (logonHelper != null) {
+            logonHelper.dismissLoadingDialog();
         }
 
     }

@@ -18,11 +18,11 @@ final class PraiseClickListener implements View.OnClickListener {
 		// An empty user id means not logged in. Verify login first; praising then continues
 		// through PraiseLoginCallback.
 		if (TextUtils.isEmpty(AppConstants.currentUserId)) {
-			if (activity.headerRefresher == null) {
-				activity.headerRefresher = new LogonHelper();
+			if (activity.logonHelper == null) {
+				activity.logonHelper = new LogonHelper();
 			}
 			activity.showLoading();
-			activity.headerRefresher.checkLoginState(
+			activity.logonHelper.checkLoginState(
 					activity.currentActivity, new PraiseLoginCallback(this));
 		} else {
 			JobLectureActivity.praiseHotJob(activity);
