@@ -17,12 +17,12 @@ final class CommentLoginCallback implements ActivityStack.ActivityStateListener 
 
 	@Override
 	public final void onStatusChanged(boolean loginStatus) {
-		// Logged in: refresh the job, then open comments. Otherwise subscribeReady makes
+		// Logged in: refresh the job, then open comments. Otherwise commentPending makes
 		// LoadJobUiUpdate open comments on its next run.
 		if (loginStatus) {
 			new CommentLoginThread(this).start();
 		} else {
-			this.listener.activity.subscribeReady = true;
+			this.listener.activity.commentPending = true;
 			LogonHelper.startLogonActivity(
 					this.listener.activity.currentActivity, null);
 		}

@@ -64,8 +64,8 @@ public class JobLectureActivity extends BaseActivity implements Marker {
     JobGridAdapter jobAdapter;// 职业列表数据绑定适配器
     int selectedIndex = 0;// 当前选中行业分类的索引
     AutoLoadMoreListView listView;// 职业列表(分页用)
-    boolean subscribeReady;// 关注数据辅助标识
-    boolean listReady;// 职业列表数据辅助标识
+    boolean commentPending;// 登录后待打开评论
+    boolean praisePending;// 登录后待点赞
 
     private TextView commentCountView;
     TextView praiseCountView;
@@ -820,14 +820,14 @@ public class JobLectureActivity extends BaseActivity implements Marker {
     protected void onResume() {
         super.onResume();
         // The check starts on every resume until subscribeChecked is set through
-        // markSubscribeChecked, and only while a user id is present. Otherwise both ready flags
+        // markSubscribeChecked, and only while a user id is present. Otherwise both pending flags
         // are cleared.
         if (!subscribeChecked && !TextUtils.isEmpty(AppConstants.currentUserId)) {
             showLoading();
             new LoadJobThread(this).start();
         } else {
-            subscribeReady = false;
-            listReady = false;
+            commentPending = false;
+            praisePending = false;
         }
         if (logonHelper != null) {
             logonHelper.dismissLoadingDialog();

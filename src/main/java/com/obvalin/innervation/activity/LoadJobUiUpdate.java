@@ -20,15 +20,15 @@ final class LoadJobUiUpdate implements Runnable {
 			task.activity.hotJob.ispraise = job.ispraise;
 			JobLectureActivity.markSubscribeChecked(task.activity);
 		}
-		// Flags set before the logon screen opened pick the action to resume: subscribeReady opens
-		// comments, listReady praises.
-		if (task.activity.subscribeReady) {
-			task.activity.subscribeReady = false;
+		// Flags set before the logon screen opened pick the action to resume: commentPending opens
+		// comments, praisePending praises.
+		if (task.activity.commentPending) {
+			task.activity.commentPending = false;
 			task.activity.startActivityForResult((new Intent(task.activity.currentActivity,
 					JobLectureCommentActivity.class)).putExtra("id",
 					task.activity.hotJob.id), 2);
-		} else if (task.activity.listReady) {
-			task.activity.listReady = false;
+		} else if (task.activity.praisePending) {
+			task.activity.praisePending = false;
 			// Praise only with fresh data that does not already show "1".
 			if ((job != null)
 					&& (!"1".equals(task.activity.hotJob.ispraise))) {

@@ -17,12 +17,12 @@ final class PraiseLoginCallback implements ActivityStack.ActivityStateListener {
 
 	@Override
 	public final void onStatusChanged(boolean loginStatus) {
-		// Logged in: reload the job, then praise. Otherwise listReady makes LoadJobUiUpdate praise
+		// Logged in: reload the job, then praise. Otherwise praisePending makes LoadJobUiUpdate praise
 		// on its next run.
 		if (loginStatus) {
 			new PraiseLoginThread(this).start();
 		} else {
-			this.listener.activity.listReady = true;
+			this.listener.activity.praisePending = true;
 			LogonHelper.startLogonActivity(this.listener.activity.currentActivity,
 					null);
 		}
