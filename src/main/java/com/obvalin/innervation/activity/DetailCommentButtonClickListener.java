@@ -19,11 +19,11 @@ final class DetailCommentButtonClickListener implements View.OnClickListener {
 		// An empty user id means not logged in. Check login through the lazily created helper
 		// before opening comments.
 		if (TextUtils.isEmpty(AppConstants.currentUserId)) {
-			if (this.activity.pageTracker == null) {
-				this.activity.pageTracker = new LogonHelper();
+			if (this.activity.logonHelper == null) {
+				this.activity.logonHelper = new LogonHelper();
 			}
 			this.activity.showLoading();
-			this.activity.pageTracker.checkLoginState(
+			this.activity.logonHelper.checkLoginState(
 					this.activity.currentActivity, new DetailCommentLoginCallback(this));
 		} else {
 			// Request code 1; the byte widens to int. Must match the code CommentDetailUiUpdate

@@ -22,12 +22,12 @@ final class DetailPraiseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (TextUtils.isEmpty(AppConstants.currentUserId)) {
             // The LogonHelper is created once and then reused.
-            if (this.activity.pageTracker == null) {
-                this.activity.pageTracker = new LogonHelper();
+            if (this.activity.logonHelper == null) {
+                this.activity.logonHelper = new LogonHelper();
             }
             this.activity.showLoading();
             // The view given at construction is passed on to the callback, not the clicked view.
-            this.activity.pageTracker.checkLoginState(this.activity.currentActivity, new DetailPraiseLoginCheckCallback(this, this.view));
+            this.activity.logonHelper.checkLoginState(this.activity.currentActivity, new DetailPraiseLoginCheckCallback(this, this.view));
         } else {
             JobLectureDetailActivity.startPraise(this.activity);
         }

@@ -52,7 +52,7 @@ public class JobLectureDetailActivity extends BaseActivity {
     TextView praiseCountView, commentCountView;
     AutoLoadMoreListView commentListView;
     CommentAdapter commentAdapter;
-    LogonHelper pageTracker;
+    LogonHelper logonHelper;
     boolean userInfoLoaded, isLoadingDetail, isLoadingComments;
     int commentCount, beginIndex = 1, endIndex = 20;
     String jobId;
@@ -310,8 +310,8 @@ public class JobLectureDetailActivity extends BaseActivity {
             showLoading();
             new LoadJobDetailThread(this).start();
         }
-        if (pageTracker != null) {
-            pageTracker.dismissLoadingDialog();
+        if (logonHelper != null) {
+            logonHelper.dismissLoadingDialog();
         }
     }
 
