@@ -47,6 +47,6 @@ final class AppendCommentsRunnable implements Runnable {
         }
 
         // Cleared on every run, including empty pages.
-        this.outer.listener.activity.isPraising = false;
+        this.outer.listener.activity.loadingMoreComments = false;
     }
 }

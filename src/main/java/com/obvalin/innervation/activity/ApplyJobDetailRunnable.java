@@ -23,16 +23,16 @@ final class ApplyJobDetailRunnable implements Runnable {
             this.thread.activity.onLoadData();
         }
 
-        // isLoadingDetail wins over isLoadingComments. Each flag is cleared before acting so a
+        // commentPending wins over praisePending. Each flag is cleared before acting so a
         // later post does not repeat the step. Request code 2 opens the comment screen.
-        if (this.thread.activity.isLoadingDetail) {
-            this.thread.activity.isLoadingDetail = false;
+        if (this.thread.activity.commentPending) {
+            this.thread.activity.commentPending = false;
             this.thread.activity.dismissProgress();
             Intent intent = new Intent(this.thread.activity.currentActivity, JobLectureCommentActivity.class);
             intent.putExtra("id", this.thread.activity.jobId);
             this.thread.activity.startActivityForResult(intent, 2);
-        } else if (this.thread.activity.isLoadingComments) {
-            this.thread.activity.isLoadingComments = false;
+        } else if (this.thread.activity.praisePending) {
+            this.thread.activity.praisePending = false;
             // With a null detail the praise check is skipped and only the progress is dismissed.
             if (this.detail != null && !"1".equals(this.thread.activity.jobDetail.ispraise)) {
                 JobLectureDetailActivity.startPraise(this.thread.activity);

@@ -18,13 +18,13 @@ final class DetailCommentLoginCallback implements ActivityStack.ActivityStateLis
 	@Override
 	public final void onStatusChanged(boolean loginStatus) {
 
-		// Logged in: reload the detail, then open comments. Otherwise isLoadingDetail is set
+		// Logged in: reload the detail, then open comments. Otherwise commentPending is set
 		// before the logon screen opens.
 		if (loginStatus) {
 			new DetailCommentLoginThread(this).start();
 		} else {
 
-			this.listener.activity.isLoadingDetail = true;
+			this.listener.activity.commentPending = true;
 			LogonHelper.startLogonActivity(
 					this.listener.activity.currentActivity, null);
 		}

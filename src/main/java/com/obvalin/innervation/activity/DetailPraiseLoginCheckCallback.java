@@ -29,7 +29,7 @@ final class DetailPraiseLoginCheckCallback implements ActivityStack.ActivityStat
             new CheckPraiseThread(this, view).start();
         } else {
             // Set before opening login so ApplyJobDetailRunnable later continues with startPraise.
-            this.parent.activity.isLoadingComments = true;
+            this.parent.activity.praisePending = true;
             LogonHelper.startLogonActivity(this.parent.activity.currentActivity, null);
         }
     }

@@ -53,11 +53,11 @@ public class JobLectureDetailActivity extends BaseActivity {
     AutoLoadMoreListView commentListView;
     CommentAdapter commentAdapter;
     LogonHelper logonHelper;
-    boolean userInfoLoaded, isLoadingDetail, isLoadingComments;
+    boolean userInfoLoaded, commentPending, praisePending;
     int commentCount, beginIndex = 1, endIndex = 20;
     String jobId;
     boolean commentsChanged;
-    boolean isPraising;
+    boolean loadingMoreComments;
     View commentTitleView;
     private ImageView praiseImage, commentImage;
 
@@ -302,10 +302,10 @@ public class JobLectureDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The detail is reloaded only when a user id appeared after creation. With no user, or
-        // with the info already loaded, only the loading flags are cleared.
+        // with the info already loaded, only the pending flags are cleared.
         if (userInfoLoaded || TextUtils.isEmpty(AppConstants.currentUserId)) {
-            isLoadingDetail = false;
-            isLoadingComments = false;
+            commentPending = false;
+            praisePending = false;
         } else {
             showLoading();
             new LoadJobDetailThread(this).start();

@@ -11,10 +11,10 @@ final class LoadMoreDetailListener implements
 
 	@Override
 	public final void onLoadMore() {
-		// isPraising serves as the in-progress flag. It is set before the thread starts, so
+		// loadingMoreComments serves as the in-progress flag. It is set before the thread starts, so
 		// repeated triggers are ignored.
-		if (!this.activity.isPraising) {
-			this.activity.isPraising = true;
+		if (!this.activity.loadingMoreComments) {
+			this.activity.loadingMoreComments = true;
 			new Thread(new LoadMoreDetailTask(this)).start();
 		}
 	}
