@@ -65,7 +65,7 @@ public class NearWorkActivity extends BaseActivity implements View.OnClickListen
     private TextView jobTypeValue;
 
     XListView listView;
-    ProgressDialog progressDialog3;
+    ProgressDialog locationDialog;
     PreferenceStore preferences;
     String geoCoord = null;
 
@@ -217,7 +217,7 @@ public class NearWorkActivity extends BaseActivity implements View.OnClickListen
 
     final void requestLocation() {
         // 设置定位参数
-        progressDialog3 = ProgressDialog.show(this, "", "正在获取您的位置信息");
+        locationDialog = ProgressDialog.show(this, "", "正在获取您的位置信息");
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);// 打开gps
         option.setAddrType("all");// 返回的定位结果包含地址信息

@@ -25,7 +25,7 @@ final class NearWorkLocationListener implements BDLocationListener {
 	@Override
 	public final void onReceiveLocation(BDLocation location) {
 		// When isUnique is false, the first callback ends updates: the listener unregisters
-		// itself, stops the client and closes progressDialog3.
+		// itself, stops the client and closes locationDialog.
 		if (!ActivityStack.getInstance().isUnique(nearWorkActivity.currentActivity)) {
 			if (location != null) {
 				// Longitude comes first, then latitude, e.g. "116.40,39.90".
@@ -38,8 +38,8 @@ final class NearWorkLocationListener implements BDLocationListener {
 
 			locationClient.unRegisterLocationListener(this);
 			locationClient.stop();
-			if (nearWorkActivity.progressDialog3 != null && nearWorkActivity.progressDialog3.isShowing()) {
-				nearWorkActivity.progressDialog3.dismiss();
+			if (nearWorkActivity.locationDialog != null && nearWorkActivity.locationDialog.isShowing()) {
+				nearWorkActivity.locationDialog.dismiss();
 			}
 
 		}
