@@ -180,15 +180,15 @@ public class NearWorkActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Despite the name, this toggles whether the five condition layouts respond to clicks.
+     * Toggles whether the five condition layouts respond to clicks.
      * onSelected turns them off before starting a search or a location request.
      */
-    final void setLayoutsVisible(boolean visible) {
-        ViewUtils.setClickable(areaLayout, visible);
-        ViewUtils.setClickable(industryLayout, visible);
-        ViewUtils.setClickable(timeLayout, visible);
-        ViewUtils.setClickable(natureLayout, visible);
-        ViewUtils.setClickable(jobTypeLayout, visible);
+    final void setLayoutsClickable(boolean clickable) {
+        ViewUtils.setClickable(areaLayout, clickable);
+        ViewUtils.setClickable(industryLayout, clickable);
+        ViewUtils.setClickable(timeLayout, clickable);
+        ViewUtils.setClickable(natureLayout, clickable);
+        ViewUtils.setClickable(jobTypeLayout, clickable);
     }
 
     /**
@@ -202,7 +202,7 @@ public class NearWorkActivity extends BaseActivity implements View.OnClickListen
      * 结束加载：条件栏恢复可点击
      */
     static void stopLoading(NearWorkActivity activity) {
-        activity.setLayoutsVisible(true);
+        activity.setLayoutsClickable(true);
     }
 
     private LocationClient locationClient;
@@ -270,7 +270,7 @@ public class NearWorkActivity extends BaseActivity implements View.OnClickListen
             jobTypeValue.setTag(R.string.app_name, tagValue);
         }
 
-        setLayoutsVisible(false);
+        setLayoutsClickable(false);
         // A search needs coordinates, so without them a location fix is obtained first, possibly
         // after the prompt.
         if (TextUtils.isEmpty(geoCoord)) {
