@@ -152,14 +152,14 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
                     if (!ActivityStack.getInstance().isUnique(currentActivity)) {
                         showToastRes(R.string.network_error);
                         dismissProgress();
-                        setConditionsVisible(true);
+                        setConditionsClickable(true);
                     }
                 }
             } else {
                 if (!ActivityStack.getInstance().isUnique(currentActivity)) {
                     showMessage("定位失败");
                     dismissProgress();
-                    setConditionsVisible(true);
+                    setConditionsClickable(true);
                 }
             }
             if (locationClient != null) { // 无论是否成功获取到位置都结束定位。
@@ -352,8 +352,8 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
         }
 
         // The bar is locked before the request is sent and stays locked until something calls
-        // setConditionsVisible(true).
-        setConditionsVisible(false);
+        // setConditionsClickable(true).
+        setConditionsClickable(false);
         loadJobs(true);
     }
 
@@ -361,7 +361,7 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
      * 按当前条件重新搜索，搜索期间条件栏不可点击
      */
     final void doSearch() {
-        setConditionsVisible(false);
+        setConditionsClickable(false);
         loadJobs(true);
     }
 
@@ -375,7 +375,7 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
     /**
      * Only clickability changes; the views stay visible.
      */
-    public final void setConditionsVisible(boolean enable) {
+    public final void setConditionsClickable(boolean enable) {
         ViewUtils.setClickable(areaLayout, enable);
         ViewUtils.setClickable(fcLayout, enable);
         ViewUtils.setClickable(natureLayout, enable);
@@ -477,7 +477,7 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
             searchInfo = info;
             searchFragment.setSearchInfo(searchInfo);
             restoreConditionViews();
-            setConditionsVisible(true);
+            setConditionsClickable(true);
 
             // With autoLoad false, refreshes from here on show the progress dialog.
             autoLoad = false;
@@ -508,7 +508,7 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
         // The bar stays locked and loading shows until the location callback either searches or
         // re-enables the bar.
         if (hint != null && !"".equals(hint)) {
-            setConditionsVisible(false);
+            setConditionsClickable(false);
             showLoading();
             autoLoad = true;
             startLocation();
@@ -520,12 +520,12 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
                 // The location result will only fill the area condition. The bar is usable at once
                 // and the list stays hidden.
                 skipLocate = true;
-                setConditionsVisible(true);
+                setConditionsClickable(true);
                 autoLoad = false;
                 startLocation();
                 conditionBar.post(new RefreshListRunnable(this));
             } else {
-                setConditionsVisible(false);
+                setConditionsClickable(false);
                 showLoading();
                 autoLoad = true;
                 startLocation();

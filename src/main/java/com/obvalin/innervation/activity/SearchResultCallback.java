@@ -38,7 +38,7 @@ final class SearchResultCallback extends TextCallback {
         if (!ActivityStack.getInstance().isUnique(activity)) {
             // -1 means the server gave no usable total, and the paging state is then left alone.
             int count = -1;
-            this.activity.setConditionsVisible(true);
+            this.activity.setConditionsClickable(true);
             this.activity.requestFocus();
             // The UI reset runs before parsing, so it also happens for failed responses.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -131,7 +131,7 @@ final class SearchResultCallback extends TextCallback {
     public final void onMessage(String result) {
         // Error path: clears the refresh time and shows the raw text as a toast.
         if (!ActivityStack.getInstance().isUnique(activity)) {
-            this.activity.setConditionsVisible(true);
+            this.activity.setConditionsClickable(true);
             this.activity.requestFocus();
             this.activity.dismissProgress();
             this.activity.listView.setRefreshTime("");
