@@ -47,7 +47,7 @@ public class ModificationPasswordActivity extends BaseActivity implements
     private Button modifyButton;
     private TitleBar titleBar;
 
-    private boolean is2Back = false;
+    private boolean skipOldPassword = false;
 
     @Override
     public void onLoadData() {
@@ -83,7 +83,7 @@ public class ModificationPasswordActivity extends BaseActivity implements
                 break;
             
             case R.id.btnmodification_modificationpassword:
-                if(!is2Back && TextUtils.isEmpty(oldPassword.getText().toString().trim())){
+                if(!skipOldPassword && TextUtils.isEmpty(oldPassword.getText().toString().trim())){
                     showMessage("请输入旧密码");
                 }
                 else {
@@ -120,8 +120,8 @@ public class ModificationPasswordActivity extends BaseActivity implements
         titleBar = new TitleBar(currentActivity,findViewById(R.id.title_bar),R.string.safe_private);
 
         // 无需输入旧密码时隐藏旧密码一栏
-        is2Back = getIntent().getBooleanExtra("isInstantly", false);
-        if (is2Back) {
+        skipOldPassword = getIntent().getBooleanExtra("isInstantly", false);
+        if (skipOldPassword) {
             LinearLayout root = (LinearLayout) findViewById(R.id.lloldpassword_modificationpassword);
             root.setVisibility(View.GONE);
             if (getIntent().hasExtra("userid"))
