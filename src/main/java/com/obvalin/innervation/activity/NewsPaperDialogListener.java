@@ -10,12 +10,12 @@ import com.obvalin.innervation.util.ViewUtils;
  */
 final class NewsPaperDialogListener implements CheckBindManager.BindListener {
 	final NewsPaperSubscribeClickListener clickListener;
-	private final CheckBindManager dialog;
+	private final CheckBindManager bindManager;
 
 	NewsPaperDialogListener(NewsPaperSubscribeClickListener listener, CheckBindManager bindManager) {
 		super();
 		clickListener = listener;
-		dialog = bindManager;
+		this.bindManager = bindManager;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ final class NewsPaperDialogListener implements CheckBindManager.BindListener {
 			// The button is re-enabled before binding starts, so it is usable again after the bind
 			// flow.
 			ViewUtils.setEnabled(clickListener.newsPaperDetailsActivity.subscribeButton, true);
-			dialog.startBind();
+			bindManager.startBind();
 		}
 	}
 
