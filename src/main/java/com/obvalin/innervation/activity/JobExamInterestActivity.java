@@ -77,19 +77,19 @@ public class JobExamInterestActivity extends BaseActivity implements android.vie
 
         // The radio button's id is replaced with 1 (here) or 2 (below). Every row reuses these
         // ids, so lookups must stay inside a single row, as AnswerClickListener does.
-        LinearLayout buy = (LinearLayout) inflater.inflate(R.layout.layout_question_item, null);
-        ((TextView) buy.findViewById(R.id.tv_answer_num)).setText("A.");
-        ((TextView) buy.findViewById(R.id.tv_answer_desc)).setText("是");
-        ((RadioButton) buy.findViewById(R.id.rb_answer)).setOnClickListener(new AnswerClickListener(i,
+        LinearLayout yesItem = (LinearLayout) inflater.inflate(R.layout.layout_question_item, null);
+        ((TextView) yesItem.findViewById(R.id.tv_answer_num)).setText("A.");
+        ((TextView) yesItem.findViewById(R.id.tv_answer_desc)).setText("是");
+        ((RadioButton) yesItem.findViewById(R.id.rb_answer)).setOnClickListener(new AnswerClickListener(i,
                         1));
-        ((RadioButton) buy.findViewById(R.id.rb_answer)).setId(1);
+        ((RadioButton) yesItem.findViewById(R.id.rb_answer)).setId(1);
 
-        LinearLayout none = (LinearLayout) inflater.inflate(R.layout.layout_question_item, null);
-        ((TextView) none.findViewById(R.id.tv_answer_num)).setText("B.");
-        ((TextView) none.findViewById(R.id.tv_answer_desc)).setText("否");
-        ((RadioButton) none.findViewById(R.id.rb_answer)).setOnClickListener(new AnswerClickListener(i,
+        LinearLayout noItem = (LinearLayout) inflater.inflate(R.layout.layout_question_item, null);
+        ((TextView) noItem.findViewById(R.id.tv_answer_num)).setText("B.");
+        ((TextView) noItem.findViewById(R.id.tv_answer_desc)).setText("否");
+        ((RadioButton) noItem.findViewById(R.id.rb_answer)).setOnClickListener(new AnswerClickListener(i,
                         2));
-        ((RadioButton) none.findViewById(R.id.rb_answer)).setId(2);
+        ((RadioButton) noItem.findViewById(R.id.rb_answer)).setId(2);
 
         ((TextView) questionView.findViewById(R.id.tv_topic_num)).setText(String.valueOf((i + 1)));
         // If the question has no "title", the row is still returned with an empty title.
@@ -101,8 +101,8 @@ public class JobExamInterestActivity extends BaseActivity implements android.vie
             e.printStackTrace();
         }
 
-        group.addView(buy);
-        group.addView(none);
+        group.addView(yesItem);
+        group.addView(noItem);
         return questionView;
     }
 

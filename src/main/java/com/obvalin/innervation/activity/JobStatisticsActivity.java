@@ -49,13 +49,13 @@ public class JobStatisticsActivity extends BaseActivity implements TradeStatFrag
         TradeStatFragment tradeStatFragment = TradeStatFragment.newInstance(1, R.id.llTrade_jobstatisics, userInfo, "在什么行业", this);
         CompanyStatisticsFragment companyStatisticsFragment = CompanyStatisticsFragment.newInstance(userInfo, "在什么样的公司里", this);
         TradeStatFragment graduateStatFragment = TradeStatFragment.newInstance(3, R.id.llGraduate_jobstatisics, userInfo, "最常考的专业", this);
-        TradeStatFragment zhkStatFragment = TradeStatFragment.newInstance(4, R.id.llGoAbroad_jobstatisics, userInfo, "最常考去的国家", this);
+        TradeStatFragment abroadStatFragment = TradeStatFragment.newInstance(4, R.id.llGoAbroad_jobstatisics, userInfo, "最常考去的国家", this);
 
         fragments.add(vocationStatFragment);
         fragments.add(tradeStatFragment);
         fragments.add(companyStatisticsFragment);
         fragments.add(graduateStatFragment);
-        fragments.add(zhkStatFragment);
+        fragments.add(abroadStatFragment);
 
         ((TextView) findViewById(R.id.tvTitle_titlelayout)).setText("学长去向");
         ((TextView) findViewById(R.id.tvMajor_jobstatisics)).setText(userInfo.edubackgroundname + " " + userInfo.universityname + " " + userInfo.majorname);

@@ -6,8 +6,8 @@ import com.obvalin.innervation.util.LogonHelper;
 final class PraiseLoginCallback implements ActivityStack.ActivityStateListener {
 	final PraiseClickListener listener;
 
-	PraiseLoginCallback(PraiseClickListener popHelperLoginStateListener) {
-		this.listener = popHelperLoginStateListener;
+	PraiseLoginCallback(PraiseClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import com.obvalin.innervation.model.IndustryJob;
 final class PraiseLoginThread extends Thread {
 	final PraiseLoginCallback listener;
 
-	PraiseLoginThread(PraiseLoginCallback popHelperLoginStateListener) {
-		this.listener = popHelperLoginStateListener;
+	PraiseLoginThread(PraiseLoginCallback listener) {
+		this.listener = listener;
 	}
 
 	@Override

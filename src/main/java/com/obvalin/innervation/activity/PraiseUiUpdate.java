@@ -6,9 +6,9 @@ final class PraiseUiUpdate implements Runnable {
 	final PraiseLoginThread task;
 	private final IndustryJob job;
 
-	PraiseUiUpdate(PraiseLoginThread jobLectureActivity,
+	PraiseUiUpdate(PraiseLoginThread task,
 			IndustryJob paramJob) {
-		this.task = jobLectureActivity;
+		this.task = task;
 		this.job = paramJob;
 
 	}
