@@ -1,6 +1,7 @@
 package com.obvalin.innervation.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.obvalin.innervation.R;
@@ -32,11 +33,11 @@ public class ReadMyResumeActivity extends BaseActivity implements ResumeListAdap
 	// Shows the tip when there are records, otherwise the empty view
 	static void updateTipVisibility(ReadMyResumeActivity activity) {
 		if (activity.resumes.size() > 0) {
-			activity.emptyView.setVisibility(8);
-			activity.tipView.setVisibility(0);
+			activity.emptyView.setVisibility(View.GONE);
+			activity.tipView.setVisibility(View.VISIBLE);
 		} else {
-			activity.tipView.setVisibility(8);
-			activity.emptyView.setVisibility(0);
+			activity.tipView.setVisibility(View.GONE);
+			activity.emptyView.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -68,7 +69,7 @@ public class RecommendAppActivity extends BaseActivity {
 		preferences = new PreferenceStore(this, "sh_innervation");
 		((TextView) findViewById(R.id.tvTitle_titlelayout))
 				.setText("动感家教应用推荐");
-		((Button) findViewById(R.id.btnRight_titlelayout)).setVisibility(4);
+		((Button) findViewById(R.id.btnRight_titlelayout)).setVisibility(View.INVISIBLE);
 		((ImageButton) findViewById(R.id.btnLeft_titlelayout))
 				.setOnClickListener(new RecommendAppBackClickListener(this));
 		((Button) findViewById(R.id.btndownload_recommendapp))

@@ -280,7 +280,7 @@ public class RecommendJobActivity extends BaseActivity implements View.OnClickLi
                 if (null != obj) {
                     // requestType is set in doInBackground; AsyncTask makes that write visible
                     // here.
-                    if (this.requestType == 1) {
+                    if (this.requestType == baseInfoType) {
                         UserBaseInfo baseInfo = (UserBaseInfo) obj;
                         // "0" means the base info is incomplete. The empty-info panel is shown and
                         // each missing field is listed.
@@ -320,7 +320,7 @@ public class RecommendJobActivity extends BaseActivity implements View.OnClickLi
                         } else {
                             findViewById(R.id.llemptyresume_recommednjob).setVisibility(View.GONE);
                         }
-                    } else if (this.requestType == 0) {
+                    } else if (this.requestType == userInfoType) {
                         UserInfo baseInfo = (UserInfo) obj;
 
                         dismissProgress();
@@ -352,10 +352,10 @@ public class RecommendJobActivity extends BaseActivity implements View.OnClickLi
             // Only types 0 and 1 choose a parser and method; any other value leaves parser null.
             this.requestType = params[0];
             RequestObject requestObject = new RequestObject();
-            if (this.requestType == 1) {
+            if (this.requestType == baseInfoType) {
                 parser = new UserBaseInfoParser();
                 requestObject.method = "isw.user.baseinfo.isperfect";
-            } else if (this.requestType == 0) {
+            } else if (this.requestType == userInfoType) {
                 parser = new UserInfoParser();
                 requestObject.method = "isw.user.get";
             }
@@ -453,14 +453,14 @@ public class RecommendJobActivity extends BaseActivity implements View.OnClickLi
         titleBarView = new TitleBar(currentActivity, findViewById(R.id.title_bar), "职位推荐", true);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                new ViewGroup.LayoutParams(-2, -2));
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout barValueLayout = new LinearLayout(currentActivity);
         barValueLayout.setLayoutParams(layoutParams);
-        // 0 is horizontal orientation, so the three buttons sit in one row.
-        barValueLayout.setOrientation(0);
+        // Horizontal orientation, so the three buttons sit in one row.
+        barValueLayout.setOrientation(LinearLayout.HORIZONTAL);
 
         LinearLayout.LayoutParams layoutParamsEdit = new LinearLayout.LayoutParams(
-                new ViewGroup.LayoutParams(0, -2));
+                new ViewGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT));
         layoutParamsEdit.weight = 1;
 
         editButton = new Button(currentActivity);
@@ -471,7 +471,7 @@ public class RecommendJobActivity extends BaseActivity implements View.OnClickLi
         editButton.setVisibility(View.INVISIBLE);
 
         LinearLayout.LayoutParams selectAllButtonLayoutParams = new LinearLayout.LayoutParams(
-                new ViewGroup.LayoutParams(0, -2));
+                new ViewGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT));
         selectAllButtonLayoutParams.weight = 1;
         // The px10 dimension is divided by the screen density. For example, 20 px at density 2.0
         // gives a margin of 10.
@@ -484,7 +484,7 @@ public class RecommendJobActivity extends BaseActivity implements View.OnClickLi
         selectAllButton.setVisibility(View.GONE);
 
         LinearLayout.LayoutParams cancelButtonLayoutParams = new LinearLayout.LayoutParams(
-                new ViewGroup.LayoutParams(0, -2));
+                new ViewGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT));
         cancelButtonLayoutParams.weight = 1;
         cancelButtonLayoutParams.rightMargin = (int) (getResources().getDimension(R.dimen.px10) / getResources()
                 .getDisplayMetrics().density);

@@ -1,6 +1,7 @@
 package com.obvalin.innervation.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
@@ -93,19 +94,19 @@ final class RemindRecordCallback extends AjaxCallback<JSONObject> {
 				}
 			} else if (!TextUtils
 					.isEmpty(parser.getResponse().mHeader.respDesc)) {
-				Toast.makeText(activity, parser.getResponse().mHeader.respDesc, 0).show();
+				Toast.makeText(activity, parser.getResponse().mHeader.respDesc, Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(activity, R.string.network_error, 0).show();
+				Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			Toast.makeText(activity, R.string.network_error, 0).show();
+			Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show();
 			System.out.println(status.getMessage());
 		}
-		// Runs after any outcome. 0 is VISIBLE and 8 is GONE.
+		// Runs after any outcome.
 		if (activity.records.isEmpty()) {
-			activity.emptyView.setVisibility(0);
+			activity.emptyView.setVisibility(View.VISIBLE);
 		} else {
-			activity.emptyView.setVisibility(8);
+			activity.emptyView.setVisibility(View.GONE);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.obvalin.innervation.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -32,12 +33,12 @@ final class ResumeUnreadCallback extends AjaxCallback {
 				ResumeRecordUnReadParser parser = new ResumeRecordUnReadParser(json);
 				if ("2000".equals(parser.getResponse().mHeader.respCode)) {
 					int unreadCount = ((ResumeRecordUnReadParser.MyResponseBody) parser.getResponse().mBody).unreadCount;
-					// Zero or negative counts hide the badge (8 is View.GONE); positive counts
-					// show it (0 is View.VISIBLE) with the number.
+					// Zero or negative counts hide the badge; positive counts show it with the
+					// number.
 					if (unreadCount <= 0) {
-						this.myResumeActivity.checkNumText.setVisibility(8);
+						this.myResumeActivity.checkNumText.setVisibility(View.GONE);
 					} else {
-						this.myResumeActivity.checkNumText.setVisibility(0);
+						this.myResumeActivity.checkNumText.setVisibility(View.VISIBLE);
 						this.myResumeActivity.checkNumText.setText(unreadCount + "");
 					}
 				} else if (!TextUtils.isEmpty(parser.getResponse().mHeader.respDesc)) {

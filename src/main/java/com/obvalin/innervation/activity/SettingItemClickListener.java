@@ -57,11 +57,11 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
             }
         } else if (UpdateDownloader.isRunning) {
             // The update row is ignored while a download is still running.
-            Toast.makeText(activity.currentActivity, "正在更新", 0).show();
+            Toast.makeText(activity.currentActivity, "正在更新", Toast.LENGTH_SHORT).show();
         } else if (activity.adapter.getShowNotify() && activity.updateInfo != null) {
             activity.updateChecker.showUpdateDialog(activity.updateInfo);
         } else {
-            Toast.makeText(activity.currentActivity, "暂无版本更新，谢谢关注！", 0).show();
+            Toast.makeText(activity.currentActivity, "暂无版本更新，谢谢关注！", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -25,17 +25,17 @@ final class ShowCompanyTabListener implements View.OnClickListener
        // less hides the other-jobs entry and disables its container.
        if (TextUtils.isEmpty(this.activity.otherJobNum) || Integer.valueOf(this.activity.otherJobNum).intValue() <= 0)
         {
-            this.activity.otherJobLayout.setVisibility(8);
+            this.activity.otherJobLayout.setVisibility(View.GONE);
             this.activity.otherJobContainer.setEnabled(false);
         }else {
-            this.activity.otherJobLayout.setVisibility(0);
+            this.activity.otherJobLayout.setVisibility(View.VISIBLE);
             this.activity.otherJobContainer.setEnabled(true);
         }
         this.activity.pausedFlag = 0;
         // Saved here so that the description tab can restore the collect button as it was.
         this.activity.savedCollectVisibility = this.activity.collectButton.getVisibility();
         this.activity.jobLayout.setBackgroundResource(ThemeUtil.createTheme(this.activity).doubleBtnRightBg);
-        this.activity.jobDetailsLayout.setVisibility(8);
+        this.activity.jobDetailsLayout.setVisibility(View.GONE);
         
         // Once companyLoaded is set, later switches only show the company layout.
         if (!this.activity.companyLoaded )
@@ -85,13 +85,13 @@ final class ShowCompanyTabListener implements View.OnClickListener
                     } else {
                         detailsActivity.companyIntroView.setText("不详");
                     }
-                    this.activity.emptyCompanyLayout.setVisibility(8);
-                    this.activity.companyLayout.setVisibility(0);
+                    this.activity.emptyCompanyLayout.setVisibility(View.GONE);
+                    this.activity.companyLayout.setVisibility(View.VISIBLE);
                 }
             }
         } else {
-            this.activity.emptyCompanyLayout.setVisibility(8);
-            this.activity.companyLayout.setVisibility(0);
+            this.activity.emptyCompanyLayout.setVisibility(View.GONE);
+            this.activity.companyLayout.setVisibility(View.VISIBLE);
         }
         this.activity.jobTitleView.setTextColor(this.activity.getResources().getColor(R.color.black));
         this.activity.companyTitleView.setTextColor(this.activity.getResources().getColor(R.color.white));

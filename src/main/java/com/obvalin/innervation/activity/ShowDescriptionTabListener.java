@@ -24,11 +24,11 @@ final class ShowDescriptionTabListener implements View.OnClickListener
     {
         this.activity.pausedFlag = 0;
         this.activity.jobLayout.setBackgroundResource(ThemeUtil.createTheme(this.activity).doubleBtnLeftBg);
-        this.activity.jobDetailsLayout.setVisibility(0);
-        // Restores the collect button visibility that was saved in savedCollectVisibility when the company
-        // tab was opened.
+        this.activity.jobDetailsLayout.setVisibility(View.VISIBLE);
+        // Restores the collect button visibility that was saved in savedCollectVisibility when the
+        // company tab was opened.
         this.activity.collectButton.setVisibility(this.activity.savedCollectVisibility);
-        this.activity.companyLayout.setVisibility(8);
+        this.activity.companyLayout.setVisibility(View.GONE);
         this.activity.jobTitleView.setTextColor(this.activity.getResources().getColor(R.color.white));
         this.activity.companyTitleView.setTextColor(this.activity.getResources().getColor(R.color.black));
     }

@@ -1,5 +1,6 @@
 package com.obvalin.innervation.activity;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
@@ -12,8 +13,8 @@ final class ShowKeyboardTask extends TimerTask
     @Override
     public final void run()
     {
-        InputMethodManager imm = (InputMethodManager)activity.getSystemService("input_method");
-        imm.showSoftInput(activity.editText, 2);
+        InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(activity.editText, InputMethodManager.SHOW_FORCED);
     }
 
     final EditCareerTalkActivity activity;

@@ -1,5 +1,6 @@
 package com.obvalin.innervation.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 final class SkillFinishClickListener implements android.view.View.OnClickListener {
@@ -15,7 +16,7 @@ final class SkillFinishClickListener implements android.view.View.OnClickListene
     @Override
     public final void onClick(View arg0) {
         if (activity.intentionSet) {
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
         }
         activity.finish();
     }

@@ -20,7 +20,7 @@ final class SkillHandler extends Handler {
         // Switches on arg1, not what; -1 is an error, 1 is the target list, 2 is a successful add.
         switch (msg.arg1) {
         case -1:
-            Toast.makeText(activity, activity.errorMessage, 0).show();
+            Toast.makeText(activity, activity.errorMessage, Toast.LENGTH_SHORT).show();
             break;
         case 1:
             boolean isTarget = false;

@@ -40,15 +40,15 @@ final class SkinChangeCallback extends AjaxCallback {
                 if ("2000".equals(parser.getResponse().mHeader.respCode)) {
                     activity.prefs.saveTheme(skinIndex);
                     activity.onLoadData();
-                    Toast.makeText(activity, "切换皮肤成功", 0).show();
+                    Toast.makeText(activity, "切换皮肤成功", Toast.LENGTH_SHORT).show();
                 } else if (!TextUtils.isEmpty(parser.getResponse().mHeader.respDesc)) {
-                     Toast.makeText(activity, parser.getResponse().mHeader.respDesc, 0).show();
+                     Toast.makeText(activity, parser.getResponse().mHeader.respDesc, Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(activity, R.string.network_error, 0).show();
+                    Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 // A null body also ends in the network error toast.
-                Toast.makeText(activity, R.string.network_error, 0).show();
+                Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show();
                 System.out.println(ajaxstatus.getMessage());
             }
         }

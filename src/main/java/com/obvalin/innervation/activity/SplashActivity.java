@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity {
      * 活动启动图已下载且在有效期内 (sp_info 的 key_welcome_img_start_time 为 "开始&结束") 时显示它
      */
     private void showWelcomeImage() {
-        String[] time = getSharedPreferences("sp_info", 0).getString("key_welcome_img_start_time", "").split("&");
+        String[] time = getSharedPreferences("sp_info", Context.MODE_PRIVATE).getString("key_welcome_img_start_time", "").split("&");
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/innervationjob/splash/splash.jpg");
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         if (time.length == 2 && file.exists() && now.compareTo(time[0]) >= 0 && now.compareTo(time[1]) <= 0) {
@@ -251,7 +251,7 @@ public class SplashActivity extends BaseActivity {
         if (TextUtils.isEmpty(phone)) {
             return false;
         }
-        getSharedPreferences("sp_info", 0).edit().putString("key_phone_number", phone).commit();
+        getSharedPreferences("sp_info", Context.MODE_PRIVATE).edit().putString("key_phone_number", phone).commit();
         return true;
     }
 
@@ -293,7 +293,7 @@ public class SplashActivity extends BaseActivity {
                 return null;
             }
             int version = Integer.parseInt(welcomeParser.version);
-            int saved = activity.getSharedPreferences("sp_info", 0).getInt("key_welcome_img_version", 0);
+            int saved = activity.getSharedPreferences("sp_info", Context.MODE_PRIVATE).getInt("key_welcome_img_version", 0);
             if (version > saved) {
                 new SplashImageDownloader(this, version).run();
             }

@@ -1,5 +1,6 @@
 package com.obvalin.innervation.activity;
 
+import android.content.Context;
 import android.os.Environment;
 
 import com.obvalin.innervation.activity.SplashActivity.WelcomeInfoTask;
@@ -59,11 +60,11 @@ final class SplashImageDownloader implements Runnable {
             conn.disconnect();
 
             // 存储最新存储图片的版本号以及起止时间
-            owner.activity.preferences.context.getSharedPreferences("sp_info", 0).edit()
+            owner.activity.preferences.context.getSharedPreferences("sp_info", Context.MODE_PRIVATE).edit()
                     .putInt("key_welcome_img_version", version).commit();
             String time = owner.welcomeParser.startTime + "&"
                     + owner.welcomeParser.endTime;
-            owner.activity.preferences.context.getSharedPreferences("sp_info", 0).edit()
+            owner.activity.preferences.context.getSharedPreferences("sp_info", Context.MODE_PRIVATE).edit()
                     .putString("key_welcome_img_start_time", time).commit();
 
         } catch (MalformedURLException e) {

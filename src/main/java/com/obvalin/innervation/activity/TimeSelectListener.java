@@ -62,7 +62,7 @@ final class TimeSelectListener implements DatePickerDialogHolder.DatePickCallbac
 				boolean b = view.isAm();
 				// 当前时间是否为上午
 				boolean nowIsAm;
-				if (c2.get(Calendar.AM_PM) == 0) {
+				if (c2.get(Calendar.AM_PM) == Calendar.AM) {
 					nowIsAm = true;
 				} else {
 					nowIsAm = false;

@@ -16,7 +16,6 @@ final class ToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(host, this.message, 0).show();
+        Toast.makeText(host, this.message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.obvalin.innervation.activity;
 
+import android.view.View;
 import com.obvalin.innervation.R;
 import com.obvalin.innervation.model.TryReadInfo;
 
@@ -19,9 +20,9 @@ final class TryReadRunnable implements Runnable {
 				+ this.info.content + "</div>";
 		htmlContent = String.valueOf(htmlContent) + "</div></body></html>";
 		// The error view is hidden before loading so the two views never show together.
-		this.owner.activity.errorLayout.setVisibility(8);
+		this.owner.activity.errorLayout.setVisibility(View.GONE);
 		this.owner.activity.findViewById(R.id.wondwebll_adwebview)
-				.setVisibility(0);
+				.setVisibility(View.VISIBLE);
 		this.owner.activity.webView.loadDataWithBaseURL(null, htmlContent,
 				"text/html", "UTF-8", null);
 	}

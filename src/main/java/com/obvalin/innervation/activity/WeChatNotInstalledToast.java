@@ -15,6 +15,6 @@ final class WeChatNotInstalledToast implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(activity, "您未安装微信客户端或微信客户端版本过低", 0).show();
+        Toast.makeText(activity, "您未安装微信客户端或微信客户端版本过低", Toast.LENGTH_SHORT).show();
     }
 }

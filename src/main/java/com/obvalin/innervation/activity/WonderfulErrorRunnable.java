@@ -1,5 +1,6 @@
 package com.obvalin.innervation.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.obvalin.innervation.R;
@@ -14,8 +15,8 @@ final class WonderfulErrorRunnable implements Runnable {
 	public final void run() {
 		this.owner.activity.dismissProgress();
 		this.owner.activity.findViewById(R.id.wondwebll_adwebview)
-				.setVisibility(8);
-		this.owner.activity.errorLayout.setVisibility(0);
+				.setVisibility(View.GONE);
+		this.owner.activity.errorLayout.setVisibility(View.VISIBLE);
 		Toast.makeText(this.owner.activity.currentActivity, this.owner.message,
 				Toast.LENGTH_SHORT).show();
 	}

@@ -1,5 +1,6 @@
 package com.obvalin.innervation.activity;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
@@ -24,8 +25,8 @@ final class WonderfulWebViewClient extends WebViewClient
         // after an error keeps the error layout showing.
         if (this.activity.firstLoad)
         {
-            this.activity.errorLayout.setVisibility(8);
-            this.activity.findViewById(R.id.wondwebll_adwebview).setVisibility(0);
+            this.activity.errorLayout.setVisibility(View.GONE);
+            this.activity.findViewById(R.id.wondwebll_adwebview).setVisibility(View.VISIBLE);
         }
     }
 
@@ -36,8 +37,8 @@ final class WonderfulWebViewClient extends WebViewClient
         this.activity.firstLoad = false;
         Toast.makeText(this.activity.currentActivity, R.string.network_error,
 				Toast.LENGTH_SHORT).show();
-        this.activity.errorLayout.setVisibility(0);
-        this.activity.findViewById(R.id.wondwebll_adwebview).setVisibility(8);
+        this.activity.errorLayout.setVisibility(View.VISIBLE);
+        this.activity.findViewById(R.id.wondwebll_adwebview).setVisibility(View.GONE);
         HashMap localHashMap = new HashMap();
         localHashMap.put("X-Frame-Options", "SAMEORIGIN");
         this.activity.webView.loadUrl("about:blank", localHashMap);

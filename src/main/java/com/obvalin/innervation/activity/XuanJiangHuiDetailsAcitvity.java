@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -313,10 +314,10 @@ public class XuanJiangHuiDetailsAcitvity extends BaseActivity implements Activit
                     String authorText = activity.authorPrefix + detail.authorname + activity.authorSuffix;
                     SpannableString spannable = new SpannableString(authorText);
                     // Only the author name is coloured: the span runs from the prefix length over
-                    // the name's length. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+                    // the name's length.
                     spannable.setSpan(new ForegroundColorSpan(activity.getResources()
                             .getColor(com.obvalin.innervation.R.color.title_bg_color)), activity.authorPrefix.length(),
-                            activity.authorPrefix.length() + detail.authorname.length(), 33);
+                            activity.authorPrefix.length() + detail.authorname.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     activity.hintText.setText(spannable);
                 } else {
                     activity.hintText.setText(activity.authorPrefix + activity.authorSuffix);

@@ -13,11 +13,11 @@ final class XuanJiangScrollTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent evnet) {
 		if (view.getScrollY() == 0) {
 			if (this.activity.adLoaded)
-				this.activity.shareHintImage.setVisibility(0);
+				this.activity.shareHintImage.setVisibility(View.VISIBLE);
 			else
-				this.activity.shareHintImage.setVisibility(8);
+				this.activity.shareHintImage.setVisibility(View.GONE);
 		} else {
-			this.activity.shareHintImage.setVisibility(8);
+			this.activity.shareHintImage.setVisibility(View.GONE);
 		}
 		return false;
 	}

@@ -11,8 +11,8 @@ final class XuanJiangTipsCloseListener implements View.OnClickListener {
 			this.activity.showTips(this.activity.remindState);
 		// Storing firstshow as 1 marks the tips as seen.
 		this.activity.prefs.saveInt("firstshow", 1);
-		this.activity.tipsHelpImage.setVisibility(8);
-		this.activity.firstShowLayout.setVisibility(8);
+		this.activity.tipsHelpImage.setVisibility(View.GONE);
+		this.activity.firstShowLayout.setVisibility(View.GONE);
 	}
 
 	XuanJiangTipsCloseListener(

@@ -1,5 +1,6 @@
 package com.obvalin.innervation.activity;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.obvalin.innervation.R;
@@ -13,7 +14,7 @@ final class XuanJiangTipsRunnable implements Runnable {
 		// The help image is looked up on each run and stored so the close listener can hide it.
 		this.activity.tipsHelpImage = ((ImageView) this.activity
 				.findViewById(R.id.tipshelp_image_xuanjianghui));
-		this.activity.tipsHelpImage.setVisibility(0);
+		this.activity.tipsHelpImage.setVisibility(View.VISIBLE);
 	}
 
 	XuanJiangTipsRunnable(XuanJiangHuiDetailsAcitvity paramXuanJiangHuiDetailsAcitvity) {
