@@ -9,7 +9,6 @@ import com.androidquery.callback.AjaxStatus;
 import com.obvalin.innervation.R;
 import com.obvalin.innervation.model.CampusJob;
 import com.obvalin.innervation.parser.RemindRecordParser;
-import com.obvalin.innervation.parser.RemindRecordParser.MyResponseBody;
 import com.obvalin.innervation.util.ActivityStack;
 import com.obvalin.innervation.util.DateUtil;
 
@@ -27,7 +26,7 @@ final class RemindRecordCallback extends AjaxCallback<JSONObject> {
 
 	@Override
 	public final void callback(String url, JSONObject json, AjaxStatus status) {
-		JSONObject jsonObject = (JSONObject) json;
+		JSONObject jsonObject = json;
 
 		// This check comes before any list or progress call, so a true isUnique leaves every view
 		// as it was.
@@ -54,15 +53,15 @@ final class RemindRecordCallback extends AjaxCallback<JSONObject> {
 				}
 
 				// loadedCount holds the server total, not the number of items received.
-				activity.loadedCount = ((MyResponseBody) parser
-						.getResponse().mBody).total;
+				activity.loadedCount = parser
+						.getResponse().mBody.total;
 
-				if (((MyResponseBody) parser.getResponse().mBody).data != null) {
-					for (int i = 0; i < ((MyResponseBody) parser
-							.getResponse().mBody).data.size(); i++) {
+				if (parser.getResponse().mBody.data != null) {
+					for (int i = 0; i < parser
+							.getResponse().mBody.data.size(); i++) {
 
-						CampusJob item = (CampusJob) ((MyResponseBody) parser
-								.getResponse().mBody).data.get(i);
+						CampusJob item = parser
+								.getResponse().mBody.data.get(i);
 						// Each group adds its item count, e.g. groups of 3 and 4 add 7.
 						activity.pageIndex += item.list.size();
 						// Only a page's first group can merge. If its holdTime equals the last
@@ -70,19 +69,19 @@ final class RemindRecordCallback extends AjaxCallback<JSONObject> {
 						// appears.
 						if ((i == 0)
 								&& (!activity.records.isEmpty())
-								&& (((CampusJob) activity.records
-										.get(activity.records.size() - 1)).holdTime
+								&& (activity.records
+										.get(activity.records.size() - 1).holdTime
 										.equals(item.holdTime))) {
-							((CampusJob) activity.records.get(activity.records
-									.size() - 1)).list.addAll(item.list);
+							activity.records.get(activity.records
+									.size() - 1).list.addAll(item.list);
 							continue;
 						}
 						activity.records.add(item);
 					}
 				}
 				// More remains while loaded items are fewer than total, e.g. 7 of 20.
-				if (activity.pageIndex < ((MyResponseBody) parser
-						.getResponse().mBody).total) {
+				if (activity.pageIndex < parser
+						.getResponse().mBody.total) {
 					activity.listView.mFooterView.show();
 				} else {
 					activity.listView.mFooterView.hide();

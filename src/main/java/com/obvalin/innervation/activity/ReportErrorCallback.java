@@ -21,7 +21,7 @@ final class ReportErrorCallback extends AjaxCallback<JSONObject> {
 
 	@Override
 	public final void callback(String url, JSONObject json, AjaxStatus status) {
-		JSONObject jsonObj = (JSONObject) json;
+		JSONObject jsonObj = json;
 
 		// A null json is reported as the network error.
 		if (jsonObj != null) {

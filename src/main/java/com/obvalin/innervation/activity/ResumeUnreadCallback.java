@@ -32,7 +32,7 @@ final class ResumeUnreadCallback extends AjaxCallback {
 			if (json != null) {
 				ResumeRecordUnReadParser parser = new ResumeRecordUnReadParser(json);
 				if ("2000".equals(parser.getResponse().mHeader.respCode)) {
-					int unreadCount = ((ResumeRecordUnReadParser.MyResponseBody) parser.getResponse().mBody).unreadCount;
+					int unreadCount = parser.getResponse().mBody.unreadCount;
 					// Zero or negative counts hide the badge; positive counts show it with the
 					// number.
 					if (unreadCount <= 0) {

@@ -38,7 +38,7 @@ final class ResumeVisitedCallback extends AjaxCallback {
 			// "2000" is the success code; anything else shows respDesc, or the generic network
 			// error if respDesc is empty.
 			if ("2000".equals(code)) {
-				List<ResumeObject> visitedResumes = ((ResumeRecordParser.MyResponseBody) parser.getResponse().mBody).resumeVisiteds;
+				List<ResumeObject> visitedResumes = parser.getResponse().mBody.resumeVisiteds;
 				// 获取简历访问记录
 				if (visitedResumes != null && visitedResumes.size() > 0) {
 					ReadMyResumeActivity.setResumes(activity, visitedResumes);

@@ -2,9 +2,6 @@ package com.obvalin.innervation.activity;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.CheckBox;
-
-import com.obvalin.innervation.model.QuestionInfo;
 
 final class SatisfationSubmitListener implements View.OnClickListener {
     final SatisfationActivity activity;
@@ -19,10 +16,10 @@ final class SatisfationSubmitListener implements View.OnClickListener {
         activity.questionIds = "";
         // questionBoxes and questions are matched by index, so they must share order.
         for (int len = 0; len < activity.questionBoxes.size(); len++) {
-            if (((CheckBox) activity.questionBoxes.get(len)).isChecked()) {
+            if (activity.questionBoxes.get(len).isChecked()) {
                 activity.questionIds = (new StringBuilder(
                         String.valueOf(activity.questionIds))).append(
-                        ((QuestionInfo) activity.questions.get(len)).id)
+                        activity.questions.get(len).id)
                         .append(",").toString();
             }
         }

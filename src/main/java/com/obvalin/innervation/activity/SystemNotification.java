@@ -156,7 +156,7 @@ public class SystemNotification extends BaseActivity {
 		int i;
 		int j;
 		for (i = 0, j = 0; i < notifications.size(); ++i) {
-			NotificationInfo displayInfo = (NotificationInfo) notifications.get(i);
+			NotificationInfo displayInfo = notifications.get(i);
 			if ("0".equals(displayInfo.isRead))
 				j++;
 		}

@@ -2,8 +2,6 @@ package com.obvalin.innervation.activity;
 
 import android.view.View;
 
-import com.obvalin.innervation.model.JobLectureComment;
-
 import java.util.ArrayList;
 
 final class UpdateCommentsRunnable implements Runnable {
@@ -25,9 +23,9 @@ final class UpdateCommentsRunnable implements Runnable {
             // commentnum is set before parsing, so it keeps the server string even when
             // Integer.valueOf fails and commentCount keeps its old value. This relies on
             // LoadCommentsThread posting only a non-empty list.
-            this.thread.activity.jobDetail.commentnum = ((JobLectureComment) this.thread.activity.comments.get(0)).count;
+            this.thread.activity.jobDetail.commentnum = this.thread.activity.comments.get(0).count;
             JobLectureDetailActivity.markCommentsChanged(this.thread.activity);
-            this.thread.activity.commentCount = Integer.valueOf(((JobLectureComment) this.thread.activity.comments.get(0)).count);
+            this.thread.activity.commentCount = Integer.valueOf(this.thread.activity.comments.get(0).count);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

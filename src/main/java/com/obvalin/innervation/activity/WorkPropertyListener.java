@@ -19,7 +19,7 @@ final class WorkPropertyListener implements PickerDialog.SelectListener {
         activity.workPropertyText.requestFocus();
         activity.userInfo.workProperty = str;
         if (!TextUtils.isEmpty(str))
-            activity.userInfo.workPropertyCode = (String) LookupTables.jobTypes().get(str);
+            activity.userInfo.workPropertyCode = LookupTables.jobTypes().get(str);
     }
 
     final EditBasicInfoActivity activity;

@@ -32,17 +32,17 @@ final class XuanJiangJobCallback extends AjaxCallback {
 		CareerTalkOtherParser parser = new CareerTalkOtherParser(json);
 		if ("2000".equals(parser.getResponse().mHeader.respCode)) {
 			// A total of 0 leaves the list empty without reading campusTalkList.
-			int tempTotal = ((CareerTalkOtherParser.MyResponseBody) parser
-					.getResponse().mBody).total;
+			int tempTotal = parser
+					.getResponse().mBody.total;
 			CampusJob job = new CampusJob();
 			job.list = new ArrayList<CampusJobItem>();
 			if (tempTotal != 0) {
-				List<CareerTalkOtherInfo> tempList = ((CareerTalkOtherParser.MyResponseBody) parser
-						.getResponse().mBody).campusTalkList;
+				List<CareerTalkOtherInfo> tempList = parser
+						.getResponse().mBody.campusTalkList;
 				// Example: 5 talks give 3 items, each holding only an id and a title.
 				for (int i = 0; i < tempList.size(); i++) {
 					if (i < 3) {// only the first three talks are listed
-						CareerTalkOtherInfo tempItem = (CareerTalkOtherInfo) tempList
+						CareerTalkOtherInfo tempItem = tempList
 								.get(i);
 						CampusJobItem job_item = new CampusJobItem();
 						job_item.id = tempItem.campusTalkId;
