@@ -42,7 +42,7 @@ final class LogonCallback extends TextCallback {
 			} else {
 				Message msg = new Message();
 				msg.arg1 = 11;
-				activity.handler6.sendMessage(msg);
+				activity.commentHandler.sendMessage(msg);
 				ViewUtils.setClickable(activity.commentButton, true);
 			}
 

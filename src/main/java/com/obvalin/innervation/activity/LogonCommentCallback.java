@@ -32,7 +32,7 @@ final class LogonCommentCallback extends TextCallback {
 			localMessage.arg1 = 11;
 			// Message 11 carries the new count, which the handler casts to Integer.
 			localMessage.obj = localLogonParser.getmCommentCount();
-			this.activity.handler13.sendMessage(localMessage);
+			this.activity.writingsHandler.sendMessage(localMessage);
 		}
 		// Progress is dismissed on both outcomes.
 		this.activity.dismissProgress();

@@ -48,7 +48,7 @@ public class ReadCommentActivity extends BaseActivity implements ActivityStack.A
 
 	private String  targetId;
 	private String targetType;
-	Handler handler6;
+	Handler commentHandler;
 	CommentAdapter commentAdapter;
 
 	Dialog commentDialog;
@@ -76,7 +76,7 @@ public class ReadCommentActivity extends BaseActivity implements ActivityStack.A
 
 	public ReadCommentActivity() {
 		loadHotList = true;
-		handler6 = new CommentHandler(this);
+		commentHandler = new CommentHandler(this);
 	}
 
 	@Override
@@ -224,7 +224,7 @@ public class ReadCommentActivity extends BaseActivity implements ActivityStack.A
 				msg.obj = getResources().getString(R.string.network_error);
 				ex.printStackTrace();
 			}
-			handler6.sendMessage(msg);
+			commentHandler.sendMessage(msg);
 			return null;
 		}
 		@Override

@@ -19,11 +19,11 @@ import org.json.JSONObject;
 
 public class RecommendAppActivity extends BaseActivity {
 	@SuppressLint("HandlerLeak")
-	Handler handler7;
+	Handler latestAppHandler;
 	PreferenceStore preferences;
 
 	public RecommendAppActivity() {
-		handler7 = new RecommendAppHandler(this);
+		latestAppHandler = new RecommendAppHandler(this);
 	}
 
 	// Stores the download address and opens the download screen, or tells the user the app is not out yet

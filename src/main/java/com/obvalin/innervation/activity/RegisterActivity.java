@@ -307,7 +307,7 @@ public class RegisterActivity extends BaseActivity
                 {
                     // The first countdown tick fires one second after a code was sent
                     // successfully.
-                    handler8.postDelayed(countdownRunnable, 1000);
+                    countdownHandler.postDelayed(countdownRunnable, 1000);
                     showMessage(getString(R.string.inputphone_sendsuccess));
                 }
                 dismissProgress();
@@ -335,7 +335,7 @@ public class RegisterActivity extends BaseActivity
     }
 
     // 倒计时
-    Handler handler8 = new Handler();
+    Handler countdownHandler = new Handler();
     Runnable countdownRunnable = new RegisterCountdownRunnable(this);
 
     final class LoginTask extends AsyncTask<String, Void, Void>

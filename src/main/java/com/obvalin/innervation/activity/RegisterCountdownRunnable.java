@@ -18,7 +18,7 @@ final class RegisterCountdownRunnable implements Runnable
     {
         if ( activity.countdownSeconds > 1 )
         {
-            activity.handler8.postDelayed( this, 1000L );
+            activity.countdownHandler.postDelayed( this, 1000L );
             activity.countdownSeconds = activity.countdownSeconds - 1;
             activity.sendCodeButton.setEnabled( false );
             activity.sendCodeButton.setText( ( new StringBuilder( String
@@ -30,7 +30,7 @@ final class RegisterCountdownRunnable implements Runnable
             activity.sendCodeButton.setEnabled( true );
             activity.sendCodeButton.setText( "获取验证码" );
             // This stops the loop only when countdownRunnable holds this same instance.
-            activity.handler8.removeCallbacks( activity.countdownRunnable );
+            activity.countdownHandler.removeCallbacks( activity.countdownRunnable );
         }
     }
 }

@@ -28,18 +28,18 @@ final class SearchUpdateCallback extends TextCallback {
 		// "200" shows errorMsg, and a null list shows a fixed notice.
 		if (ro == null || (ro.code == null && ro.resultCode == null)) {
 			msg.obj = activity.getString(R.string.network_error);
-			activity.handler7.sendMessage(msg);
+			activity.latestAppHandler.sendMessage(msg);
 		} else if (ro.resultCode != null && !ro.resultCode.equals("200")) {
 			// 检测访问结果
 			msg.obj = ro.errorMsg;
-			activity.handler7.sendMessage(msg);
+			activity.latestAppHandler.sendMessage(msg);
 		} else if (ro.dataList == null) {
 			msg.obj = "9月5日正式发布，等你体验";
-			activity.handler7.sendMessage(msg);
+			activity.latestAppHandler.sendMessage(msg);
 		} else if (ro.dataList.size() > 0) {
 			msg.what = 1;
 			msg.obj = ro.dataList;
-			activity.handler7.sendMessage(msg);
+			activity.latestAppHandler.sendMessage(msg);
 		}
 	}
 

@@ -66,8 +66,8 @@ public class SettingActivity extends BaseActivity implements NotificationListene
 	PreferenceStore prefs;
 	boolean needReload = false;
 	/**
-	 * These are Message.what codes for handler9. A new Message starts with what == 0, so a message
-	 * whose what is never set arrives as msgRefresh.
+	 * These are Message.what codes for settingHandler. A new Message starts with what == 0, so a
+	 * message whose what is never set arrives as msgRefresh.
 	 */
 	int msgRefresh = 0;
 	int msgUserLoaded = 1;
@@ -171,7 +171,7 @@ public class SettingActivity extends BaseActivity implements NotificationListene
 		if (1002 == requestCode) {
 
 			if (UserCenterFragment.isLoggedIn()) {
-				handler9.sendEmptyMessage(msgRefresh);
+				settingHandler.sendEmptyMessage(msgRefresh);
 			}
 		}
 	}
@@ -252,7 +252,7 @@ public class SettingActivity extends BaseActivity implements NotificationListene
 		}
 	}
 
-	private Handler handler9 = new SettingHandler(this);
+	private Handler settingHandler = new SettingHandler(this);
 
 	// 获取用户信息，并通过handler通知结果
 	final class UserInfoLoader implements Runnable {
@@ -299,7 +299,7 @@ public class SettingActivity extends BaseActivity implements NotificationListene
 			// errorMessage is null on success. On failure it holds the server message or the
 			// network error text.
 			msg.obj = errorMessage;
-			handler9.sendMessage(msg);
+			settingHandler.sendMessage(msg);
 		}
 	}
 }

@@ -172,7 +172,7 @@ public class SkillActivity extends BaseActivity implements
 
     /**
      * Runs off the UI thread. Type 1 lists the user's targets and type 2 adds one. The outcome
-     * goes to handler10 in arg1: 1 for list done, 2 for add done, -1 for failure.
+     * goes to targetHandler in arg1: 1 for list done, 2 for add done, -1 for failure.
      */
     final class RequestTask implements Runnable {
 
@@ -201,46 +201,47 @@ public class SkillActivity extends BaseActivity implements
                 req.map.put("type", skillType);
             } else if (requestType == 1) {
                 // A fresh list is made for each list request, so the handler sees only this
-                // response's targets. It is filled here and read in handler10 after sendMessage.
+                // response's targets. It is filled here and read in targetHandler after
+                // sendMessage.
                 targetList = new ArrayList<TargetInfo>();
                 req.method = "isw.user.target.list";
                 req.map.put("userid", AppConstants.currentUserId);
             }
             String input = RequestBuilder.build(req);
             TargetParser targetParser = new TargetParser();
-            Message msg10 = handler10.obtainMessage();
+            Message msg = targetHandler.obtainMessage();
             try {
-                ResponseObject ro10 = ResponseParser.fetchXml(input,
+                ResponseObject response = ResponseParser.fetchXml(input,
                         targetParser);
                 // A null code counts as a network error. "1" is success, and any other code shows
                 // the server's msg.
-                if (ro10.code != null) {
-                    if (ro10.code.equals("1")) {
+                if (response.code != null) {
+                    if (response.code.equals("1")) {
                         if (requestType == 1) {
-                            if (ro10.dataList != null && ro10.dataList.size() > 0) {
-                                for (ResponseData rd : ro10.dataList) {
+                            if (response.dataList != null && response.dataList.size() > 0) {
+                                for (ResponseData rd : response.dataList) {
                                     targetList.add((TargetInfo) rd);
                                 }
                             }
-                            msg10.arg1 = 1;// 获取意向职位
+                            msg.arg1 = 1;// 获取意向职位
                         } else {
-                            msg10.arg1 = 2;// 添加
+                            msg.arg1 = 2;// 添加
                         }
                     } else {
-                        errorMessage = ro10.msg;
-                        msg10.arg1 = -1;
+                        errorMessage = response.msg;
+                        msg.arg1 = -1;
                     }
                 } else {
                     errorMessage = getResources().getString(
                             R.string.network_error);
-                    msg10.arg1 = -1;
+                    msg.arg1 = -1;
                 }
             } catch (Exception e) {
                 // errorMessage is not set on this path, so the toast shows whatever it last held.
-                msg10.arg1 = -1;
+                msg.arg1 = -1;
                 e.printStackTrace();
             }
-            handler10.sendMessage(msg10);
+            targetHandler.sendMessage(msg);
         }
     }
 
@@ -272,7 +273,7 @@ public class SkillActivity extends BaseActivity implements
     /**
      * 数据处理成功后更新页面;
      */
-    Handler handler10 = new SkillHandler(this);
+    Handler targetHandler = new SkillHandler(this);
 
     /**
      * 返回

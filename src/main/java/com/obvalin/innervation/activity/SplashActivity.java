@@ -57,7 +57,7 @@ public class SplashActivity extends BaseActivity {
 
     public PreferenceStore preferences;
 
-    public Handler handler11;
+    public Handler splashHandler;
 
     private LocationClient locationClient;
 
@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity {
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         machineKey = androidId;
         preferences = new PreferenceStore(this, "sh_innervation");
-        handler11 = new SplashHandler(this);
+        splashHandler = new SplashHandler(this);
         new WelcomeInfoTask(this).execute();
         if ("true".equals(preferences.getString2("declare"))) {
             recordActionLog(this, "2");

@@ -11,7 +11,7 @@ final class SplashDelayRunnable implements Runnable {
         try {
             Thread.sleep(2000);
             // 延时两秒后通知界面
-            activity.handler11.sendEmptyMessage(0x1501);
+            activity.splashHandler.sendEmptyMessage(0x1501);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -53,7 +53,7 @@ public class WebViewAcitivity extends BaseActivity {
     boolean            pendingResume = false;
     boolean firstResume = true;
 
-    Handler            handler12    = new Handler();
+    Handler            uiHandler    = new Handler();
     private TitleBar   titleBar;
     private Button     refreshButton  = null;
     String             url            = null;
@@ -202,7 +202,7 @@ public class WebViewAcitivity extends BaseActivity {
             if (ActivityStack.getInstance().isUnique(currentActivity)) {
                 return;
             }
-            handler12.post(new ValidationFailRunnable(this, success));
+            uiHandler.post(new ValidationFailRunnable(this, success));
         }
 
         @JavascriptInterface
@@ -210,7 +210,7 @@ public class WebViewAcitivity extends BaseActivity {
             if (ActivityStack.getInstance().isUnique(currentActivity)) {
                 return;
             }
-            handler12.post(new DialRunnable(this, phone));
+            uiHandler.post(new DialRunnable(this, phone));
         }
 
         @JavascriptInterface
@@ -218,7 +218,7 @@ public class WebViewAcitivity extends BaseActivity {
             if (ActivityStack.getInstance().isUnique(currentActivity)) {
                 return;
             }
-            handler12.post(new FinishAndExitRunnable(this));
+            uiHandler.post(new FinishAndExitRunnable(this));
         }
 
         @JavascriptInterface
@@ -226,7 +226,7 @@ public class WebViewAcitivity extends BaseActivity {
             if (ActivityStack.getInstance().isUnique(currentActivity)) {
                 return;
             }
-            handler12.post(new AuthRunnable(this));
+            uiHandler.post(new AuthRunnable(this));
         }
 
         /**
@@ -329,7 +329,7 @@ public class WebViewAcitivity extends BaseActivity {
                         if (ActivityStack.getInstance().isUnique(currentActivity)) {
                             return;
                         }
-                        handler12.postDelayed(new RefreshRunnable(WebViewAcitivity.this), 15000);
+                        uiHandler.postDelayed(new RefreshRunnable(WebViewAcitivity.this), 15000);
                     }
 
                 } else {

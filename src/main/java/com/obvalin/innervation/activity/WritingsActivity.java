@@ -285,8 +285,8 @@ public class WritingsActivity extends BaseActivity implements ActivityStack.Acti
     /**
      * Runs off the main thread. requestType 1 collects the item, 0 fetches its detail. Type "11"
      * means news, "12" or "13" means workplace article. Any other type leaves method unset. The
-     * result is posted to handler13 with arg1 = 0 for a detail (obj is the Writings, or null when
-     * dataList is empty), 1 for a collect success, or -1 with the message text in obj.
+     * result is posted to writingsHandler with arg1 = 0 for a detail (obj is the Writings, or null
+     * when dataList is empty), 1 for a collect success, or -1 with the message text in obj.
      */
     final class WritingsLoader implements Runnable
     {
@@ -340,7 +340,7 @@ public class WritingsActivity extends BaseActivity implements ActivityStack.Acti
             WritingParser xmlNewsHead = new WritingParser();
             // Obtained before the try so every path, including an exception, sends exactly one
             // message.
-            Message msg = handler13.obtainMessage();
+            Message msg = writingsHandler.obtainMessage();
             try
             {
                 ResponseObject respObj = ResponseParser.fetchXml(value, xmlNewsHead);
@@ -386,14 +386,14 @@ public class WritingsActivity extends BaseActivity implements ActivityStack.Acti
                 msg.obj = errorMessage;
                 e.printStackTrace();
             }
-            handler13.sendMessage(msg);
+            writingsHandler.sendMessage(msg);
         }
     }
 
     /**
      * 详情回调
      */
-    Handler handler13 = new WritingsHandler(this);
+    Handler writingsHandler = new WritingsHandler(this);
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
