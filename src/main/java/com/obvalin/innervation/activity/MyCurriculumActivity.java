@@ -304,7 +304,7 @@ public class MyCurriculumActivity extends BaseActivity {
                 return null;
             }
 
-            handler.post(new ShowMessageRunnable1(this, errorMsg));
+            handler.post(new UserInfoMessageRunnable(this, errorMsg));
         }
 
         return info;

@@ -3,12 +3,12 @@ package com.obvalin.innervation.activity;
 /**
  * Shows a fixed message later, when posted to the activity's handler.
  */
-final class ShowMessageRunnable1 implements Runnable {
+final class UserInfoMessageRunnable implements Runnable {
 
     final MyCurriculumActivity activity;
     private final String result;
 
-    ShowMessageRunnable1(MyCurriculumActivity activity, String result) {
+    UserInfoMessageRunnable(MyCurriculumActivity activity, String result) {
         this.activity = activity;
         this.result = result;
     }
