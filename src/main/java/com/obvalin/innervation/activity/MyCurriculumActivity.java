@@ -1047,7 +1047,7 @@ public class MyCurriculumActivity extends BaseActivity {
             if (ActivityStack.getInstance().isUnique(MyCurriculumActivity.this)) {
                 userResume = null;
             } else {
-                handler.post(new ShowMessageRunnable2(this, errorMsg));
+                handler.post(new UserResumeMessageRunnable(this, errorMsg));
             }
         }
 

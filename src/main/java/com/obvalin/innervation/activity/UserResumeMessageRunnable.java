@@ -3,12 +3,12 @@ package com.obvalin.innervation.activity;
 /**
  * Shows a fixed message later, when posted to the activity's handler.
  */
-final class ShowMessageRunnable2 implements Runnable {
+final class UserResumeMessageRunnable implements Runnable {
 
     final MyCurriculumActivity activity;
     private final String result;
 
-    ShowMessageRunnable2(MyCurriculumActivity activity, String result) {
+    UserResumeMessageRunnable(MyCurriculumActivity activity, String result) {
         this.activity = activity;
         this.result = result;
     }
