@@ -403,7 +403,7 @@ public class MyCurriculumActivity extends BaseActivity {
                 return null;
             }
 
-            handler.post(new ShowMessageRunnable3(this, errorMsg));
+            handler.post(new EduListMessageRunnable(this, errorMsg));
         }
 
         return eduList;
