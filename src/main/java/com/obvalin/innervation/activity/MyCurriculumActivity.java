@@ -551,7 +551,7 @@ public class MyCurriculumActivity extends BaseActivity {
                 return null;
             }
 
-            handler.post(new ShowMessageRunnable4(this, errorMsg));
+            handler.post(new PracticeListMessageRunnable(this, errorMsg));
         }
 
         return practiceList;

@@ -3,12 +3,12 @@ package com.obvalin.innervation.activity;
 /**
  * Shows a fixed message later, when posted to the activity's handler.
  */
-final class ShowMessageRunnable4 implements Runnable {
+final class PracticeListMessageRunnable implements Runnable {
 
     final MyCurriculumActivity activity;
     private final String result;
 
-    ShowMessageRunnable4(MyCurriculumActivity activity, String result) {
+    PracticeListMessageRunnable(MyCurriculumActivity activity, String result) {
         this.activity = activity;
         this.result = result;
     }
