@@ -730,7 +730,7 @@ public class MyCurriculumActivity extends BaseActivity {
                 return null;
             }
 
-            handler.post(new ShowMessageRunnable5(this, errorMsg));
+            handler.post(new ExercitationListMessageRunnable(this, errorMsg));
         }
 
         return exercitationList;

@@ -3,12 +3,12 @@ package com.obvalin.innervation.activity;
 /**
  * Shows a fixed message later, when posted to the activity's handler.
  */
-final class ShowMessageRunnable5 implements Runnable {
+final class ExercitationListMessageRunnable implements Runnable {
 
     final MyCurriculumActivity activity;
     private final String result;
 
-    ShowMessageRunnable5(MyCurriculumActivity activity, String result) {
+    ExercitationListMessageRunnable(MyCurriculumActivity activity, String result) {
         this.activity = activity;
         this.result = result;
     }
