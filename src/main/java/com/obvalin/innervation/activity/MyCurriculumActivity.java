@@ -877,7 +877,7 @@ public class MyCurriculumActivity extends BaseActivity {
                 return null;
             }
 
-            handler.post(new ShowMessageRunnable6(this, errorMsg));
+            handler.post(new ProjectListMessageRunnable(this, errorMsg));
         }
 
         return projectList;

@@ -3,12 +3,12 @@ package com.obvalin.innervation.activity;
 /**
  * Shows a fixed message later, when posted to the activity's handler.
  */
-final class ShowMessageRunnable6 implements Runnable {
+final class ProjectListMessageRunnable implements Runnable {
 
     final MyCurriculumActivity activity;
     private final String result;
 
-    ShowMessageRunnable6(MyCurriculumActivity activity, String result) {
+    ProjectListMessageRunnable(MyCurriculumActivity activity, String result) {
         this.activity = activity;
         this.result = result;
     }
