@@ -442,7 +442,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
         }
 
         if (errorMsg != null) {
-            context.handler.post(new ShowToastRunnable22(context, errorMsg));
+            context.handler.post(new LectureManJobsToastRunnable(context, errorMsg));
         }
 
         return jobInfoList;

@@ -5,12 +5,12 @@ import android.widget.Toast;
 /**
  * Runnable that shows a short toast; run it on a thread with a looper.
  */
-final class ShowToastRunnable22 implements Runnable {
+final class LectureManJobsToastRunnable implements Runnable {
 	private final BaseActivity context;
 	
 	private final String message;
 	
-	ShowToastRunnable22(BaseActivity context, String message) {
+	LectureManJobsToastRunnable(BaseActivity context, String message) {
 		this.context = context;
 		this.message = message;
 	}
