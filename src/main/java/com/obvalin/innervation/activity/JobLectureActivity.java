@@ -370,7 +370,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
         }
 
         if (errorMsg != null) {
-            context.handler.post(new ShowToastRunnable2(context, errorMsg));
+            context.handler.post(new LectureHotJobToastRunnable(context, errorMsg));
         }
 
         return info;

@@ -5,12 +5,12 @@ import android.widget.Toast;
 /**
  * Runnable that shows a short toast; run it on a thread with a looper.
  */
-final class ShowToastRunnable2 implements Runnable {
+final class LectureHotJobToastRunnable implements Runnable {
 	private final BaseActivity context;
 	
 	private final String message;
 	
-	ShowToastRunnable2(BaseActivity context, String message) {
+	LectureHotJobToastRunnable(BaseActivity context, String message) {
 		this.context = context;
 		this.message = message;
 	}
