@@ -263,7 +263,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
         }
 
         if (errorMsg != null) {
-            context.handler.post(new ShowToastRunnable3(context, errorMsg));
+            context.handler.post(new LectureJobListToastRunnable(context, errorMsg));
         }
 
         return childIndustryDetail;
@@ -519,7 +519,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
         }
 
         if (errorMsg != null) {
-            context.handler.post(new ShowToastRunnable3(context, errorMsg));
+            context.handler.post(new LectureJobListToastRunnable(context, errorMsg));
         }
 
         return allList;

@@ -5,12 +5,12 @@ import android.widget.Toast;
 /**
  * Runnable that shows a short toast; run it on a thread with a looper.
  */
-final class ShowToastRunnable3 implements Runnable {
+final class LectureJobListToastRunnable implements Runnable {
 	private final BaseActivity context;
 	
 	private final String message;
 	
-	ShowToastRunnable3(BaseActivity context, String message) {
+	LectureJobListToastRunnable(BaseActivity context, String message) {
 		this.context = context;
 		this.message = message;
 	}
