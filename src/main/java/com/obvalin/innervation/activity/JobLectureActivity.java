@@ -174,7 +174,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
         if (errorMsg != null) {
             // Posted through the activity's handler, so the toast runs on the handler's thread
             // rather than the calling one.
-            context.handler.post(new ShowToastRunnable4(context, errorMsg));
+            context.handler.post(new PraiseToastRunnable(context, errorMsg));
         }
 
         return result;

@@ -5,11 +5,11 @@ import android.widget.Toast;
 /**
  * Runnable that shows a short toast; run it on a thread with a looper.
  */
-final class ShowToastRunnable4 implements Runnable {
+final class PraiseToastRunnable implements Runnable {
 	private final BaseActivity context;
 	private final String message;
 	
-	ShowToastRunnable4(final BaseActivity context, final String message) {
+	PraiseToastRunnable(final BaseActivity context, final String message) {
 		this.context = context;
 		this.message = message;
 	}
