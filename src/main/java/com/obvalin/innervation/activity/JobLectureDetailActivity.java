@@ -182,7 +182,7 @@ public class JobLectureDetailActivity extends BaseActivity {
             return null;
         }
         if (err != null) {
-            baseActivity.handler.post(new ShowToastRunnable5(baseActivity, err));
+            baseActivity.handler.post(new LectureCommentsToastRunnable(baseActivity, err));
         }
         // Null means the fetch failed or was abandoned; an empty list means there are no comments.
         return l;

@@ -5,11 +5,11 @@ import android.widget.Toast;
 /**
  * Runnable that shows a short toast; run it on a thread with a looper.
  */
-final class ShowToastRunnable5 implements Runnable {
+final class LectureCommentsToastRunnable implements Runnable {
 	private final BaseActivity context;
 	private final String message;
 	
-	ShowToastRunnable5(final BaseActivity context, final String message) {
+	LectureCommentsToastRunnable(final BaseActivity context, final String message) {
 		this.context = context;
 		this.message = message;
 	}
