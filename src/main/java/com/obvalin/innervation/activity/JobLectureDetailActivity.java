@@ -120,7 +120,7 @@ public class JobLectureDetailActivity extends BaseActivity {
         if (err != null) {
             // Toasts go through the activity's handler because this fetch can run on a worker
             // thread.
-            baseActivity.handler.post(new ShowToastRunnable6(baseActivity, err));
+            baseActivity.handler.post(new LectureDetailToastRunnable(baseActivity, err));
         }
         return d;
     }

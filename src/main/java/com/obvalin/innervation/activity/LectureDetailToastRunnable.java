@@ -2,11 +2,11 @@ package com.obvalin.innervation.activity;
 
 import android.widget.Toast;
 
-final class ShowToastRunnable6 implements Runnable {
+final class LectureDetailToastRunnable implements Runnable {
     private final BaseActivity activity;
     private final String message;
 
-    ShowToastRunnable6(BaseActivity activity, String message) {
+    LectureDetailToastRunnable(BaseActivity activity, String message) {
         this.activity = activity;
         this.message = message;
     }
