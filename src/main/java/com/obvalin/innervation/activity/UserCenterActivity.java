@@ -62,7 +62,7 @@ public class UserCenterActivity extends BaseActivity implements NotificationList
 	public UserCenterActivity() {
 		needsRefresh = true;
 		profileListener = new UserCenterTabClickListener(this);
-		rightButtonListener = new SettingClickListener2(this);
+		rightButtonListener = new UserCenterSettingClickListener(this);
 		shareListener = new InviteRecordClickListener(this);
 		editListener = new TutorClickListener(this);
 		basicInfoListener = new EditBasicInfoClickListener(this);

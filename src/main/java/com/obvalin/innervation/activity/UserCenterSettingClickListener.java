@@ -7,11 +7,11 @@ import android.view.View;
  * 设置点击监听
  * 
  */
-final class SettingClickListener2 implements View.OnClickListener {
+final class UserCenterSettingClickListener implements View.OnClickListener {
 	
 	final UserCenterActivity activity;
 
-	SettingClickListener2(UserCenterActivity activity) {
+	UserCenterSettingClickListener(UserCenterActivity activity) {
 		this.activity = activity;
 	}
 	public final void onClick(View view) {
