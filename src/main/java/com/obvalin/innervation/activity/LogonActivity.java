@@ -618,7 +618,7 @@ public class LogonActivity extends BaseActivity implements View.OnClickListener 
 		p_types_radiogroup.setVisibility(View.VISIBLE);
 		p_types_radiogroup.setOnCheckedChangeListener(new MemberTypeListener(this));
 		TextView membertypeButtonWhite = (TextView) p_types_radiogroup.findViewById(R.id.member_types_white_textview);
-		membertypeButtonWhite.setOnClickListener(new SubmitClickListener2(this));
+		membertypeButtonWhite.setOnClickListener(new WhiteMemberTypeClickListener(this));
 		TextView membertypeButtonGolb = (TextView) p_types_radiogroup.findViewById(R.id.member_types_golb_textview);
 		membertypeButtonGolb.setOnClickListener(new SubmitClickListener22(this));
 		accountOptions = new InviteCodeController(currentActivity);
