@@ -620,7 +620,7 @@ public class LogonActivity extends BaseActivity implements View.OnClickListener 
 		TextView membertypeButtonWhite = (TextView) p_types_radiogroup.findViewById(R.id.member_types_white_textview);
 		membertypeButtonWhite.setOnClickListener(new WhiteMemberTypeClickListener(this));
 		TextView membertypeButtonGolb = (TextView) p_types_radiogroup.findViewById(R.id.member_types_golb_textview);
-		membertypeButtonGolb.setOnClickListener(new SubmitClickListener22(this));
+		membertypeButtonGolb.setOnClickListener(new GoldMemberTypeClickListener(this));
 		accountOptions = new InviteCodeController(currentActivity);
 		accountOptions.resultListener = new LogonStateCallback(this);
 
