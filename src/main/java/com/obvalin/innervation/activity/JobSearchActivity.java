@@ -185,7 +185,7 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
     static void rotateArrowUp(JobSearchActivity activity, View view) {
         ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 180.0F);
         animator.setDuration(300L);
-        animator.addUpdateListener(new ViewAlphaUpdateListener2(activity, view));
+        animator.addUpdateListener(new ArrowUpRotationUpdateListener(activity, view));
         animator.start();
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.view.ViewHelper;
 
-final class ViewAlphaUpdateListener2 implements ValueAnimator.AnimatorUpdateListener {
+final class ArrowUpRotationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final JobSearchActivity activity;
     private final View view;
 
-    ViewAlphaUpdateListener2(JobSearchActivity activity, View view) {
+    ArrowUpRotationUpdateListener(JobSearchActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }
@@ -20,7 +20,7 @@ final class ViewAlphaUpdateListener2 implements ValueAnimator.AnimatorUpdateList
      */
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        final float alpha = (Float) valueAnimator.getAnimatedValue();
-        ViewHelper.setRotation(this.view, alpha);
+        final float rotation = (Float) valueAnimator.getAnimatedValue();
+        ViewHelper.setRotation(this.view, rotation);
     }
 }
