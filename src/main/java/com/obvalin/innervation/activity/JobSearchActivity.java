@@ -177,7 +177,7 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
     static void rotateArrowDown(JobSearchActivity activity, View view) {
         ValueAnimator animator = ValueAnimator.ofFloat(180.0F, 0.0F);
         animator.setDuration(300L);
-        animator.addUpdateListener(new ViewAlphaUpdateListener(activity, view));
+        animator.addUpdateListener(new ArrowDownRotationUpdateListener(activity, view));
         animator.start();
     }
 

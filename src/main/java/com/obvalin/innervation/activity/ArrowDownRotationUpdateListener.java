@@ -5,11 +5,11 @@ import android.view.View;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.view.ViewHelper;
 
-final class ViewAlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+final class ArrowDownRotationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final JobSearchActivity activity;
     private final View view;
 
-    ViewAlphaUpdateListener(JobSearchActivity activity, View view) {
+    ArrowDownRotationUpdateListener(JobSearchActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }
@@ -20,7 +20,7 @@ final class ViewAlphaUpdateListener implements ValueAnimator.AnimatorUpdateListe
      */
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        final float alpha = (Float) valueAnimator.getAnimatedValue();
-        ViewHelper.setRotation(this.view, alpha);
+        final float rotation = (Float) valueAnimator.getAnimatedValue();
+        ViewHelper.setRotation(this.view, rotation);
     }
 }
