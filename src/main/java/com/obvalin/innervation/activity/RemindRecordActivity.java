@@ -39,8 +39,8 @@ public class RemindRecordActivity extends BaseActivity implements View.OnClickLi
      * Ranges are 1-based and inclusive, and each request covers pageSize items.
      */
     private final int pageSize = 20;
-    int pageIndex = 0;
-    int loadedCount = 0;
+    int loadedItemCount = 0;
+    int totalCount = 0;
     private final int firstPage = 1;
 
     /**
@@ -70,7 +70,7 @@ public class RemindRecordActivity extends BaseActivity implements View.OnClickLi
         RemindRecordParser.MyRequestBody body = new RemindRecordParser.MyRequestBody();
         // Refresh always asks for items 1 to 20. Otherwise paging continues after the items
         // already loaded: with 20 items loaded the range is 21 to 40.
-        int pageStartIndex = refresh ? firstPage : (pageIndex + 1);
+        int pageStartIndex = refresh ? firstPage : (loadedItemCount + 1);
         body.setParameter(pageStartIndex, pageStartIndex + pageSize - 1);
         // The refresh flag is passed on to the callback together with the request.
         RequestSender.send("http://203.0.113.40:8088/", body, query, new RemindRecordCallback(this, refresh));

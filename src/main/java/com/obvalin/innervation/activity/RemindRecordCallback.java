@@ -46,14 +46,13 @@ final class RemindRecordCallback extends AjaxCallback<JSONObject> {
 
 			if ("2000".equals(parser.getResponse().mHeader.respCode)
 					&& parser.getResponse().mBody != null) {
-				// A refresh restarts from empty. pageIndex counts items loaded so far, not pages.
+				// A refresh restarts from empty.
 				if (this.refresh) {
 					activity.records.clear();
-					activity.pageIndex = 0;
+					activity.loadedItemCount = 0;
 				}
 
-				// loadedCount holds the server total, not the number of items received.
-				activity.loadedCount = parser
+				activity.totalCount = parser
 						.getResponse().mBody.total;
 
 				if (parser.getResponse().mBody.data != null) {
@@ -63,7 +62,7 @@ final class RemindRecordCallback extends AjaxCallback<JSONObject> {
 						CampusJob item = parser
 								.getResponse().mBody.data.get(i);
 						// Each group adds its item count, e.g. groups of 3 and 4 add 7.
-						activity.pageIndex += item.list.size();
+						activity.loadedItemCount += item.list.size();
 						// Only a page's first group can merge. If its holdTime equals the last
 						// stored group's, its items join that group, so no duplicate header
 						// appears.
@@ -80,7 +79,7 @@ final class RemindRecordCallback extends AjaxCallback<JSONObject> {
 					}
 				}
 				// More remains while loaded items are fewer than total, e.g. 7 of 20.
-				if (activity.pageIndex < parser
+				if (activity.loadedItemCount < parser
 						.getResponse().mBody.total) {
 					activity.listView.mFooterView.show();
 				} else {
