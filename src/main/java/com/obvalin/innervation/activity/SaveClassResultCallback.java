@@ -53,7 +53,7 @@ final class SaveClassResultCallback extends TextCallback
         if (!ActivityStack.getInstance().isUnique(this.activity.currentActivity))
         {
             ViewUtils.setClickable(this.activity.doneButton, true);
-            AddFamilyIntentParse localAddFamilyIntentActivity = new AddFamilyIntentParse();
+            AddFamilyIntentParse parser = new AddFamilyIntentParse();
             try
             {
                 // The reply is encoded as UTF-8 bytes so that non-ASCII text parses intact.
@@ -68,9 +68,9 @@ final class SaveClassResultCallback extends TextCallback
                         return new InputSource(new StringReader(""));
                     }
                 });
-                xmlReader.setContentHandler(localAddFamilyIntentActivity);
+                xmlReader.setContentHandler(parser);
                 xmlReader.parse(new InputSource(byteIs));
-                ResponseObject respObject = localAddFamilyIntentActivity
+                ResponseObject respObject = parser
                         .getRespObject();
                 // A reply that yields no response object is reported as a network error.
                 if (respObject == null)

@@ -23,10 +23,10 @@ final class SetReadCallback extends AjaxCallback<JSONObject> {
 
             if (json != null) {
                 System.out.println(json.toString());
-                SubscribeEnpParser getNotReadMsgParser = new SubscribeEnpParser(
+                SubscribeEnpParser parser = new SubscribeEnpParser(
                         json);
 
-                if ("2000".equals(getNotReadMsgParser.getResponse().mHeader.respCode)) {
+                if ("2000".equals(parser.getResponse().mHeader.respCode)) {
                     if (activity.unreadCounts != null) {
                         for (EntMsgNotReadCountObject notReadCountObject : activity.unreadCounts) {
                             if (String.valueOf(type).equals(
@@ -35,7 +35,7 @@ final class SetReadCallback extends AjaxCallback<JSONObject> {
                             }
                         }
                     }
-                } else if (!TextUtils.isEmpty(getNotReadMsgParser.getResponse().mHeader.respDesc)) {
+                } else if (!TextUtils.isEmpty(parser.getResponse().mHeader.respDesc)) {
                 }
             } else {
                 System.out.println("设置已读失败：" + status.getMessage());
