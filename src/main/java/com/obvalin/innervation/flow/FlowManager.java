@@ -37,7 +37,7 @@ public final class FlowManager {
 	public static FlowManager getInstance(Context context) {
 		if (instance == null) {
 			instance = new FlowManager(context);
-			prefs = context.getSharedPreferences("job_statistics", 0);
+			prefs = context.getSharedPreferences("job_statistics", Context.MODE_PRIVATE);
 		}
 		return instance;
 	}

@@ -39,25 +39,25 @@ public class RemindRecordParser extends BasicParser<RemindRecordParser.MyRespons
             int i = calendar.get(Calendar.DAY_OF_WEEK);
             String _w = "一";
             switch (i) {
-                case 1:
+                case Calendar.SUNDAY:
                     _w = "日";
                     break;
-                case 2:
+                case Calendar.MONDAY:
                     _w = "一";
                     break;
-                case 3:
+                case Calendar.TUESDAY:
                     _w = "二";
                     break;
-                case 4:
+                case Calendar.WEDNESDAY:
                     _w = "三";
                     break;
-                case 5:
+                case Calendar.THURSDAY:
                     _w = "四";
                     break;
-                case 6:
+                case Calendar.FRIDAY:
                     _w = "五";
                     break;
-                case 7:
+                case Calendar.SATURDAY:
                     _w = "六";
                     break;
             }

@@ -25,7 +25,7 @@ final class DownloadHandler extends Handler {
 			super.dispatchMessage(msg);
 			if (msg.what == 0) {
 				UpdateDownloader.isRunning = false;
-				updater.notificationManager.cancel(1000);
+				updater.notificationManager.cancel(updater.notificationId);
 				Toast.makeText(
 						updater.context,
 						"" + updater.context.getString(R.string.app_name) + "",
@@ -33,7 +33,7 @@ final class DownloadHandler extends Handler {
 			} else if (msg.what == 200) {
 				if (msg.arg1>=100) {
 					UpdateDownloader.isRunning = false;
-					updater.notificationManager.cancel(1000);
+					updater.notificationManager.cancel(updater.notificationId);
 					String savePath = msg.obj.toString();
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setDataAndType(Uri.parse("file://" + savePath),
@@ -63,6 +63,6 @@ final class DownloadHandler extends Handler {
 			PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0,
 					new Intent(), 0);
 			notify.contentIntent = pendingIntent;
-			updater.notificationManager.notify(1000, notify);// 这句一定要，这是最终显示到状态栏的地方
+			updater.notificationManager.notify(updater.notificationId, notify);// 这句一定要，这是最终显示到状态栏的地方
 		}
 	}

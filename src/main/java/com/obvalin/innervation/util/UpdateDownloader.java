@@ -15,7 +15,7 @@ public final class UpdateDownloader {
 	Context context = null;
 	Notification notification = null;
 	long lastNotifyTime;
-	private final int notificationId = 1000;
+	final int notificationId = 1000;
 	@SuppressLint("HandlerLeak")
 	Handler handler = new DownloadHandler(this);
 

@@ -22,7 +22,7 @@ public final class DesCipher {
     public static String encrypt(String text) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         SecretKey key = SecretKeyFactory.getInstance("desede").generateSecret(new DESedeKeySpec((DesCipher.KEY + DesCipher.KEY).getBytes()));
         Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
-        cipher.init(1, key, new IvParameterSpec("01234567".getBytes()));
+        cipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec("01234567".getBytes()));
         return ByteEncoder.encode(cipher.doFinal(text.getBytes("utf-8")));
     }
 }

@@ -10,9 +10,9 @@ import com.obvalin.mobileframe.R;
 
 //列表底部视图
 public final class FooterView extends LinearLayout {
-	private static final int DEFAULT = 0;
-	private static final int READY = 1;
-	private static final int LOADING = 2;
+	static final int DEFAULT = 0;
+	static final int READY = 1;
+	static final int LOADING = 2;
 	private View contentView; //内容视图
 	private View progressBar;
 	private TextView hintText;

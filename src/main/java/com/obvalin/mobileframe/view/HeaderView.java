@@ -17,9 +17,9 @@ import com.obvalin.mobileframe.R;
 public final class HeaderView extends LinearLayout {
     private LinearLayout headerContent; //头部内容
     private int state = DEFAULT;  //初始状态
-    private final static int DEFAULT = 0;  //默认
-    private final static int READY = 1;
-    private final static int LOADING = 2;
+    final static int DEFAULT = 0;  //默认
+    final static int READY = 1;
+    final static int LOADING = 2;
 
 	private final int maxHeight = 180;
 

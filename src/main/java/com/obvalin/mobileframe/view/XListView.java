@@ -83,7 +83,7 @@ public class XListView extends ListView {
         } else {
             loadingMore = false;
             footerView.show();
-            footerView.setState(0);
+            footerView.setState(FooterView.DEFAULT);
             footerView.setOnClickListener(new FooterClickListener(this));
         }
     }
@@ -100,7 +100,7 @@ public class XListView extends ListView {
     public void stopLoadMore() {
         if (loadingMore) {
             loadingMore = false;
-            footerView.setState(0);
+            footerView.setState(FooterView.DEFAULT);
         }
     }
 
@@ -116,7 +116,7 @@ public class XListView extends ListView {
     //开始加载更多
     void startLoadMore() {
         loadingMore = true;
-        footerView.setState(2);
+        footerView.setState(FooterView.LOADING);
         if (listener != null) {
             listener.onLoadMore();
         }
@@ -126,9 +126,9 @@ public class XListView extends ListView {
         headerView.setVisiableHeight((int) delta + headerView.getVisiableHeight());
         if (!refreshing) {
             if (headerView.getVisiableHeight() > headerHeight) {
-                headerView.setState(1);
+                headerView.setState(HeaderView.READY);
             } else {
-                headerView.setState(0);
+                headerView.setState(HeaderView.DEFAULT);
             }
         }
         setSelection(0);
@@ -152,9 +152,9 @@ public class XListView extends ListView {
         int height = footerView.getBottomMargin() + (int) delta;
         if (pullLoadEnable && !loadingMore) {
             if (height > PULL_LOAD_MORE_DELTA) {
-                footerView.setState(1);
+                footerView.setState(FooterView.READY);
             } else {
-                footerView.setState(0);
+                footerView.setState(FooterView.DEFAULT);
             }
         }
         footerView.setBottomMargin(height);
@@ -197,7 +197,7 @@ public class XListView extends ListView {
                 if (getFirstVisiblePosition() == 0) {
                     if (headerView.getVisiableHeight() > headerHeight) {
                         refreshing = true;
-                        headerView.setState(2);
+                        headerView.setState(HeaderView.LOADING);
                         if (listener != null) {
                             listener.onRefresh();
                         }
