@@ -60,9 +60,8 @@ public final class FlowManager {
 
 	private static String getMobileNetworkType(Context context) {
 		String net = "unknown";
-		// "phone" is the telephony service. Radio types not listed below, including newer ones,
-		// come back as "unknown".
-		int netType = ((TelephonyManager) context.getSystemService("phone")).getNetworkType();
+		// Radio types not listed below, including newer ones, come back as "unknown".
+		int netType = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType();
 		switch (netType) {
 		case TelephonyManager.NETWORK_TYPE_EDGE:
 		case TelephonyManager.NETWORK_TYPE_IDEN:

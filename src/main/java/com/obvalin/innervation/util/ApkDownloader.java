@@ -109,7 +109,7 @@ public final class ApkDownloader {
                     length = 10 * 1024 * 1024;
                 }
                 File dirFile = null;
-                if ("mounted".equals(Environment.getExternalStorageState())) {
+                if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                     dirFile = new File(Environment.getExternalStorageDirectory().getPath()
                             + "/innervationjob/apk/");
                 } else {

@@ -81,11 +81,11 @@ final class ImageDownloadThread extends Thread {
 
                 // Saving and caching happen only when external storage is mounted and the body was
                 // read. Otherwise the bitmap is still posted but not kept.
-                if (arrayOfByte != null && Environment.getExternalStorageState().equals("mounted")) {
+                if (arrayOfByte != null && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     String str1 = this.url.substring(this.url.lastIndexOf("/") + 1);
                     Environment.getExternalStorageDirectory().getPath();
                     String savePath;
-                    if ("mounted".equals(Environment.getExternalStorageState())) {
+                    if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                         savePath = Environment.getExternalStorageDirectory().getPath()
                                 + "/innervationjob/images/";
                     } else {

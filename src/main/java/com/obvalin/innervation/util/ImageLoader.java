@@ -55,7 +55,7 @@ public final class ImageLoader {
         String str1 = paramString1.substring(i);
 
         String str2;
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             str2 = Environment.getExternalStorageDirectory().getPath()
                     + "/innervationjob/images/";
         } else {
