@@ -115,13 +115,13 @@ public class JobDetailsParse extends BaseParser {
         	new LookupTables();
         	// Codes with no entry in the table fall back to "不详"; the cast assumes the table's
         	// values are strings.
-        	this.mCompanyInfo.enttype = (String) LookupTables.enterpriseNatures().get(this.mBuf.toString().trim());
+        	this.mCompanyInfo.enttype = LookupTables.enterpriseNatures().get(this.mBuf.toString().trim());
         	if(TextUtils.isEmpty(mCompanyInfo.enttype)){
         		mCompanyInfo.enttype = "不详";
         	}
         }else if(localName.equals("ENTINDUSTRY_CODE")){
         	new LookupTables();
-        	this.mCompanyInfo.entindustry = (String) LookupTables.industries().get(this.mBuf.toString().trim());
+        	this.mCompanyInfo.entindustry = LookupTables.industries().get(this.mBuf.toString().trim());
         	if(TextUtils.isEmpty(mCompanyInfo.entindustry)){
         		mCompanyInfo.entindustry = "不详";
         	}

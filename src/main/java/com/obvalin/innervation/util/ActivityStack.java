@@ -25,10 +25,10 @@ public final class ActivityStack {
     public final void finishActivitiesOf(Class<?> paramClass) {
         Iterator<Activity> localIterator = this.activities.iterator();
         while (localIterator.hasNext()) {
-            Activity localObject = (Activity) localIterator.next();
+            Activity localObject = localIterator.next();
             if (localObject.getClass() != paramClass)
                 continue;
-            ((Activity) localObject).finish();
+            localObject.finish();
         }
     }
 

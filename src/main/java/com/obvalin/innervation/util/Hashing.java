@@ -13,11 +13,11 @@ public final class Hashing {
         StringBuffer hexString = new StringBuffer();
         int i = 0;
         while (i < data.length) {
-            if (Integer.toHexString((int) 255 & data[i]).length() == 1) {
+            if (Integer.toHexString(255 & data[i]).length() == 1) {
                 hexString.append("0").append(
-                        Integer.toHexString((int) 255 & data[i]));
+                        Integer.toHexString(255 & data[i]));
             } else {
-                hexString.append(Integer.toHexString((int) 255 & data[i]));
+                hexString.append(Integer.toHexString(255 & data[i]));
             }
             i++;
         }
@@ -99,11 +99,11 @@ public final class Hashing {
             StringBuffer hexString = new StringBuffer();
 
             for (int k = 0; k < result.length; k++) {
-                if (Integer.toHexString((int) 255 & result[k]).length() == 1) {
+                if (Integer.toHexString(255 & result[k]).length() == 1) {
                     hexString.append("0").append(
-                            Integer.toHexString((int) 255 & result[k]));
+                            Integer.toHexString(255 & result[k]));
                 } else {
-                    hexString.append(Integer.toHexString((int) 255 & result[k]));
+                    hexString.append(Integer.toHexString(255 & result[k]));
                 }
             }
 

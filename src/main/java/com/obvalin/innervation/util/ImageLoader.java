@@ -64,10 +64,10 @@ public final class ImageLoader {
         File localFile = new File(str2 + str1);
         Bitmap localBitmap = null;
         if (localFile.exists()) {
-            SoftReference<Bitmap> localBitmapRef = (SoftReference<Bitmap>) this.cache
+            SoftReference<Bitmap> localBitmapRef = this.cache
                     .get(str2 + str1 + paramString2);
             if (localBitmapRef != null)
-                localBitmap = ((SoftReference<Bitmap>) localBitmapRef).get();
+                localBitmap = localBitmapRef.get();
             if (localBitmap != null) {
                 return localBitmap;
             } else {
