@@ -157,8 +157,7 @@ public final class ResponseParser {
 		} catch (IOException e) {
 			System.out.println("converts failed.");
 		}
-		String result = sb.toString();
-		return result;
+		return sb.toString();
 	}
 	
     /**

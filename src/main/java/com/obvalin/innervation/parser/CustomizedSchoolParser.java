@@ -39,8 +39,7 @@ public class CustomizedSchoolParser extends BasicParser<CustomizedSchoolParser.M
 			}.getType();
 			// Only JSONException is caught, so a Gson syntax error in "data" propagates to the
 			// caller.
-			MyResponseBody rsp = gson.fromJson(dataString, listType);
-			return rsp;
+			return gson.fromJson(dataString, listType);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

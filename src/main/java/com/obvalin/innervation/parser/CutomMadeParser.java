@@ -34,8 +34,7 @@ public class CutomMadeParser extends BasicParser<CutomMadeParser.MyResponseBody>
 			Gson gson = new Gson();
 			Type listType = new TypeToken<MyResponseBody>() {
 			}.getType();
-			MyResponseBody rsp = gson.fromJson(dataString, listType);
-			return rsp;
+			return gson.fromJson(dataString, listType);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

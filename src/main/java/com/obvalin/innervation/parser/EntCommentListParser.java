@@ -38,8 +38,7 @@ public class EntCommentListParser extends BasicParser<EntCommentListParser.MyRes
 			Gson gson = new Gson();
 			Type listType = new TypeToken<MyResponseBody>() {
 			}.getType();
-			MyResponseBody rsp = gson.fromJson(dataString, listType);
-			return rsp;
+			return gson.fromJson(dataString, listType);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -38,8 +38,7 @@ public class EntSalaryListParser extends BasicParser<EntSalaryListParser.MyRespo
 			}.getType();
 			// Keys absent from "data" leave salarys null. An empty list appears only if "data"
 			// holds one.
-			MyResponseBody rsp = gson.fromJson(dataString, listType);
-			return rsp;
+			return gson.fromJson(dataString, listType);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

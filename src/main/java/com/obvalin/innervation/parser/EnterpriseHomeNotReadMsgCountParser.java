@@ -36,8 +36,7 @@ public class EnterpriseHomeNotReadMsgCountParser extends BasicParser<EnterpriseH
 			Gson gson = new Gson();
 			java.lang.reflect.Type listType = new TypeToken<MyResponseBody>() {
 			}.getType();
-			MyResponseBody rsp = gson.fromJson(dataString, listType);
-			return rsp;
+			return gson.fromJson(dataString, listType);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

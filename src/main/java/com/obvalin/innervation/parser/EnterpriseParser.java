@@ -34,8 +34,7 @@ public class EnterpriseParser extends BasicParser<EnterpriseParser.MyResponseBod
 			Gson gson = new Gson();
 			java.lang.reflect.Type listType = new TypeToken<MyResponseBody>() {
 			}.getType();
-			MyResponseBody rsp = gson.fromJson(dataString, listType);
-			return rsp;
+			return gson.fromJson(dataString, listType);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -71,8 +71,7 @@ public class JobRecommandParser extends BasicParser<JobRecommandParser.MyRespons
                     Gson gson = new Gson();
                     // Gson fills fields by name. Fields absent from the JSON keep their defaults:
                     // total is 0 and jobList is null.
-                    MyResponseBody data = gson.fromJson(object.getString("data"), new TypeToken<MyResponseBody>() {}.getType());
-                    return data;
+                    return gson.fromJson(object.getString("data"), new TypeToken<MyResponseBody>() {}.getType());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

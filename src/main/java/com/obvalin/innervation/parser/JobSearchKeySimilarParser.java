@@ -89,8 +89,7 @@ public class JobSearchKeySimilarParser extends BasicParser<JobSearchKeySimilarPa
                 // their defaults: total is 0, and key and jobgroups are null.
                 if (object.has("data") && !object.isNull("data")) {
                     Gson gson = new Gson();
-                    MyResponseBody data = gson.fromJson(object.getString("data"), new TypeToken<MyResponseBody>() {}.getType());
-                    return data;
+                    return gson.fromJson(object.getString("data"), new TypeToken<MyResponseBody>() {}.getType());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -80,8 +80,7 @@ public class MayBeJobParser extends BasicParser<MayBeJobParser.MyResponseBody>{
                 // Only a present, non-null "data" value is handed to Gson.
                 if (object.has("data") && !object.isNull("data")) {
                     Gson gson = new Gson();
-                    MyResponseBody data = gson.fromJson(object.getString("data"), new TypeToken<MyResponseBody>() {}.getType());
-                    return data;
+                    return gson.fromJson(object.getString("data"), new TypeToken<MyResponseBody>() {}.getType());
                 }
             } catch (Exception e) {
                 // Any failure is printed and the method returns null.

@@ -37,8 +37,7 @@ public class TopJobsParser extends BasicParser<TopJobsParser.MyResponseBody> {
                     Type type = new TypeToken<MyResponseBody>() {
                     }.getType();
                     Gson gson = new Gson();
-                    MyResponseBody obj = gson.fromJson(fetchData, type);
-                    return obj;
+                    return gson.fromJson(fetchData, type);
                 }
 
             } catch (Exception e) {

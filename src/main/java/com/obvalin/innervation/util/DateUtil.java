@@ -39,8 +39,7 @@ public final class DateUtil {
 		// A drawable with empty bounds draws nothing, so its intrinsic size is applied first.
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 		String targetString = "[image]";
-		SpannableString spannableString = BitmapUtils.createImageSpanText(drawable, text, targetString);
-		return spannableString;
+		return BitmapUtils.createImageSpanText(drawable, text, targetString);
 	}
 
 	public static String getChannelCode(Context ctext) {
@@ -78,8 +77,7 @@ public final class DateUtil {
 		}
 
 		SimpleDateFormat df = new SimpleDateFormat(format, Locale.getDefault());
-		String currentTime = df.format(new Date());
-		return currentTime;
+		return df.format(new Date());
 	}
 
 	public static String formatTimestamp(String format, long timestamp) {

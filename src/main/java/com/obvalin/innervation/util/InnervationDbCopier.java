@@ -48,8 +48,7 @@ public class InnervationDbCopier{
 				out.close();
 				in.close();
 			}
-			SQLiteDatabase database =SQLiteDatabase.openOrCreateDatabase(path, null);
-			return database;
+			return SQLiteDatabase.openOrCreateDatabase(path, null);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -88,8 +88,7 @@ public class LoginHelper {
             url = params[0];
             paramName = params[1];
 
-            RequestObject request = null;
-            request = new RequestObject();
+            RequestObject request = new RequestObject();
             request.method = "isw.passport.get";
             request.map.put("userid", AppConstants.currentUserId);
             String xml = RequestBuilder.build(request);

@@ -70,8 +70,7 @@ public final class PreferenceStore {
 
 	public final int getTheme() {
 		if (!TextUtils.isEmpty(AppConstants.currentUserId)) {
-			int themeCode = prefs.getInt("key_theme", 2);
-			return themeCode;
+			return prefs.getInt("key_theme", 2);
 		}
 		return 2;
 	}
