@@ -72,7 +72,7 @@ public final class ActionLogService extends Service {
         timer = new Timer();
         timer.schedule(new ActionLogTimerTask(this), 5 * 1000, 5 * 60 * 1000); // 未读消息数
         timer.schedule(new UserIdLoadTask(this), 10 * 1000, 60 * 60 * 1000); // 推荐职位
-        timer.schedule(new ReplyCountTask2(this), 20 * 1000, 10 * 60 * 1000); // @我的回复
+        timer.schedule(new ReplyCountTimerTask(this), 20 * 1000, 10 * 60 * 1000); // @我的回复
         timer.schedule(new UserIdMessageTask(this), 30 * 1000, 30 * 60 * 1000); // 简历查看记录
         timer.schedule(new ActionLogTask(this), 40 * 1000, 60 * 60 * 1000); // 每日推送消息
         timer.schedule(new LogSyncTask(this), 60 * 1000, 30 * 60 * 1000); // 行为日志

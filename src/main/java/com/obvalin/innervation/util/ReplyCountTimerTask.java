@@ -15,9 +15,9 @@ import java.util.TimerTask;
 /**
  * Timer task that polls the reply count for the stored user.
  */
-final class ReplyCountTask2 extends TimerTask {
+final class ReplyCountTimerTask extends TimerTask {
 
-	ReplyCountTask2(ActionLogService service) {
+	ReplyCountTimerTask(ActionLogService service) {
 		this.service = service;
 	}
 
