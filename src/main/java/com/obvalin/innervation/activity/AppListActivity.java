@@ -33,7 +33,7 @@ import com.obvalin.innervation.parser.RequestBuilder;
 import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.util.ActivityStack;
 import com.obvalin.innervation.util.ApkDownloader;
-import com.obvalin.innervation.util.ImageLoader2;
+import com.obvalin.innervation.util.ImageViewLoader;
 import com.obvalin.innervation.util.OperationCallback;
 import com.obvalin.innervation.util.ThemeUtil;
 import com.obvalin.innervation.view.TitleBar;
@@ -139,7 +139,7 @@ public class AppListActivity extends BaseActivity implements View.OnClickListene
 			layout.setOnClickListener(new AppListLikeClickListener(this, position, layout));
 
 			Map<String, Object> appListItem = appList.get(position);
-			ImageLoader2.loadImage(holder.icon, "AppListActivity", (String) appListItem.get("iconUrl"));
+			ImageViewLoader.loadImage(holder.icon, "AppListActivity", (String) appListItem.get("iconUrl"));
 			holder.nameView.setText((CharSequence) appListItem.get("name"));
 			holder.likeNumView.setText((CharSequence) appListItem.get("likeNum"));
 			holder.descView.setText((CharSequence) appListItem.get("desc"));

@@ -24,7 +24,7 @@ import com.obvalin.innervation.model.UserInfo;
 import com.obvalin.innervation.parser.CareerListParser;
 import com.obvalin.innervation.parser.RequestBuilder;
 import com.obvalin.innervation.parser.UserInfoParser;
-import com.obvalin.innervation.util.ImageLoader2;
+import com.obvalin.innervation.util.ImageViewLoader;
 import com.obvalin.innervation.util.ImageLoader;
 import com.obvalin.innervation.connection.ResponseParser;
 
@@ -312,14 +312,14 @@ public class CareerOtherActivity extends BaseActivity {
 				// 头像
 				String headImageId = userInfos.get(0).headimage;
 				if (headImageId != null && !"".equals(headImageId)) {
-					ImageLoader2.loadImage(headImage, "careerother", headImageId,
+					ImageViewLoader.loadImage(headImage, "careerother", headImageId,
 							new CareerOtherAvatarCallback(CareerOtherActivity.this));
 				} else {
 					Resources res = getResources();
 					BitmapDrawable bmpDraw = (BitmapDrawable) res
 							.getDrawable(R.drawable.user_head_def);
 					Bitmap defPic = bmpDraw.getBitmap();
-					Bitmap b = ImageLoader2.toRoundBitmap(defPic);
+					Bitmap b = ImageViewLoader.toRoundBitmap(defPic);
 					headImage.setImageBitmap(b);
 				}
 				

@@ -35,7 +35,7 @@ import com.obvalin.innervation.util.ActivityStack;
 import com.obvalin.innervation.util.BitmapUtils;
 import com.obvalin.innervation.util.ButtonStyleUtil;
 import com.obvalin.innervation.util.ClearVisibilityWatcher;
-import com.obvalin.innervation.util.ImageLoader2;
+import com.obvalin.innervation.util.ImageViewLoader;
 import com.obvalin.innervation.util.PickerDialog;
 import com.obvalin.innervation.util.ThemeUtil;
 import com.obvalin.innervation.view.DatePickerDialog;
@@ -398,7 +398,7 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
 					// to the file is left as it is.
 					headBitmap = rotatedBitmap.copy(Bitmap.Config.ARGB_8888, true);
 					headBitmap = ThumbnailUtils.extractThumbnail(headBitmap, 180, 180);
-					headImage.setImageBitmap(ImageLoader2.toRoundBitmap(headBitmap));
+					headImage.setImageBitmap(ImageViewLoader.toRoundBitmap(headBitmap));
 					fileOutputStream.flush();
 				}
 				finally
@@ -454,7 +454,7 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
 					photo.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 					headBitmap = photo.copy(Bitmap.Config.ARGB_8888, true);
 					headBitmap = ThumbnailUtils.extractThumbnail(headBitmap, 180, 180);
-					headImage.setImageBitmap(ImageLoader2.toRoundBitmap(headBitmap));
+					headImage.setImageBitmap(ImageViewLoader.toRoundBitmap(headBitmap));
 					fileOutputStream.flush();
 				}
 				finally
@@ -602,14 +602,14 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
 		// only outside profile mode.
 		if (headBitmap != null)
 		{
-			headImage.setImageBitmap(ImageLoader2.toRoundBitmap(headBitmap));
+			headImage.setImageBitmap(ImageViewLoader.toRoundBitmap(headBitmap));
 			findViewById(R.id.llHead_editbasicinfo).setBackgroundResource(R.drawable.circle_bg);
 		}
 		else if(HomeFragment.userInfo.getUserHead()!=null){
 			headBitmap = HomeFragment.userInfo.getUserHead();
 			if (headBitmap != null)
 			{
-				headImage.setImageBitmap(ImageLoader2.toRoundBitmap(headBitmap));
+				headImage.setImageBitmap(ImageViewLoader.toRoundBitmap(headBitmap));
 			}
 			findViewById(R.id.llHead_editbasicinfo).setBackgroundResource(R.drawable.circle_bg);
 		}
@@ -617,7 +617,7 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
 				&& entryIndex != null && !"-1".equals(entryIndex))
 		{
 
-			ImageLoader2.loadImage(headImage, "mUserInfo",
+			ImageViewLoader.loadImage(headImage, "mUserInfo",
 					userInfo.headimage);
 		}
 		if (userInfo != null)
@@ -639,7 +639,7 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
 				headBitmap = ((BitmapDrawable) getResources().getDrawable(R.drawable.user_head_def))
 						.getBitmap();
 				if (TextUtils.isEmpty(userInfo.headimage) || entryIndex == null || "-1".equals(entryIndex))
-					headImage.setImageBitmap(ImageLoader2.toRoundBitmap(headBitmap));
+					headImage.setImageBitmap(ImageViewLoader.toRoundBitmap(headBitmap));
 			}
 
 			// 姓名

@@ -22,7 +22,7 @@ import com.obvalin.innervation.parser.InviteCodeParser;
 import com.obvalin.innervation.parser.RequestBuilder;
 import com.obvalin.innervation.parser.TryReadParser;
 import com.obvalin.innervation.session.AppConstants;
-import com.obvalin.innervation.util.ImageLoader2;
+import com.obvalin.innervation.util.ImageViewLoader;
 import com.obvalin.innervation.util.LogonHelper;
 
 /**
@@ -277,7 +277,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
                 // used as the image source.
                 if (adInfo != null && !TextUtils.isEmpty(adInfo.content)) {
                     adImage.setVisibility(View.VISIBLE);
-                    ImageLoader2.loadImage(adImage, "InviteFriend", adInfo.content);
+                    ImageViewLoader.loadImage(adImage, "InviteFriend", adInfo.content);
                 }
             }
         }

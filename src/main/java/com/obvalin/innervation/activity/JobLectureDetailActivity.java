@@ -31,7 +31,7 @@ import com.obvalin.innervation.session.AppConstants;
 import com.obvalin.innervation.util.ActivityStack;
 import com.obvalin.innervation.util.ButtonStyle;
 import com.obvalin.innervation.util.ButtonStyleUtil;
-import com.obvalin.innervation.util.ImageLoader2;
+import com.obvalin.innervation.util.ImageViewLoader;
 import com.obvalin.innervation.util.LogonHelper;
 import com.obvalin.innervation.util.ThemeUtil;
 import com.obvalin.innervation.util.ViewUtils;
@@ -362,7 +362,7 @@ public class JobLectureDetailActivity extends BaseActivity {
             // Without a head image URL the default avatar is set explicitly, which also replaces
             // any image left on a recycled row.
             if (!TextUtils.isEmpty(comment.headimage)) {
-                ImageLoader2.loadImage(imageView, "joblecture_detail_comment_item",
+                ImageViewLoader.loadImage(imageView, "joblecture_detail_comment_item",
                         comment.headimage);
             } else {
                 imageView.setImageResource(R.drawable.user_head_def);

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.obvalin.innervation.R;
 import com.obvalin.innervation.model.UserInfo;
 import com.obvalin.innervation.session.AppConstants;
-import com.obvalin.innervation.util.ImageLoader2;
+import com.obvalin.innervation.util.ImageViewLoader;
 
 /**
  * Handles user info results on the main thread. arg1 is 0 for success (UserInfo in obj), -1 for an
@@ -60,11 +60,11 @@ final class UserInfoHandler extends Handler
                     // The default head image is shown first, so something is visible until the
                     // remote image loads. The cache key is "sd" plus cacheIndex.
                     activity.headBitmap = ((BitmapDrawable) activity.getResources().getDrawable(R.drawable.user_head_def)).getBitmap();
-                    activity.headImage.setImageBitmap(ImageLoader2.toRoundBitmap(activity.headBitmap));
+                    activity.headImage.setImageBitmap(ImageViewLoader.toRoundBitmap(activity.headBitmap));
                     // 加载用户头像
                     if (activity.userInfo.headimage != null && !"".equals(activity.userInfo.headimage))
                     {
-                        ImageLoader2.loadImage(activity.headImage, "sd" + activity.cacheIndex,
+                        ImageViewLoader.loadImage(activity.headImage, "sd" + activity.cacheIndex,
                                 activity.userInfo.headimage, new AvatarCallbackImpl(this));
                     }
                     activity.headImage.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import com.obvalin.innervation.model.ResponseObject;
 import com.obvalin.innervation.parser.LogonParser;
 import com.obvalin.innervation.parser.RequestBuilder;
 import com.obvalin.innervation.util.ActivityStack;
-import com.obvalin.innervation.util.ImageLoader2;
+import com.obvalin.innervation.util.ImageViewLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +159,7 @@ public final class CommentAdapter extends BaseAdapter {
         if (headimage == null || "".equals(headimage)) {
             currentHolder.headPic.setImageResource(R.drawable.user_head_def);
         } else {
-            ImageLoader2.loadImage(currentHolder.headPic, "content" + position, headimage, null);
+            ImageViewLoader.loadImage(currentHolder.headPic, "content" + position, headimage, null);
         }
         currentHolder.userName.setText(comment.username);
         currentHolder.releaseTime.setText(comment.commenttime);

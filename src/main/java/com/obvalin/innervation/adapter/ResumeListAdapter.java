@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.obvalin.innervation.R;
 import com.obvalin.innervation.activity.ReadMyResumeActivity.ResumeItem;
-import com.obvalin.innervation.util.ImageLoader2;
+import com.obvalin.innervation.util.ImageViewLoader;
 import com.obvalin.innervation.view.SlideView;
 
 import java.util.List;
@@ -66,7 +66,7 @@ public final class ResumeListAdapter extends BaseAdapter implements SlideView.On
         resumeItem.itemView = convertView;
         // Closes the slide state left over from the row that used this view before.
         resumeItem.itemView.close();
-        ImageLoader2.loadImage(resumeViewHolder.iconImage, "ReadMyResumeActivity", resumeItem.resume.entheadImages);
+        ImageViewLoader.loadImage(resumeViewHolder.iconImage, "ReadMyResumeActivity", resumeItem.resume.entheadImages);
         resumeViewHolder.companyText.setText(resumeItem.resume.entName);
         resumeViewHolder.timeText.setText("查看时间：" + resumeItem.resume.createTime);
         // ResumeDeleteClickListener parses this tag back into the row index, so it must stay the

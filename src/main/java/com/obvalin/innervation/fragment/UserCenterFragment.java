@@ -40,7 +40,7 @@ import com.obvalin.innervation.util.ActivityStack;
 import com.obvalin.innervation.util.BitmapUtils;
 import com.obvalin.innervation.util.CheckBindManager;
 import com.obvalin.innervation.util.ImageLoader;
-import com.obvalin.innervation.util.ImageLoader2;
+import com.obvalin.innervation.util.ImageViewLoader;
 import com.obvalin.innervation.util.LogonHelper;
 import com.obvalin.innervation.util.NotificationCounter;
 import com.obvalin.innervation.util.NotificationListener;
@@ -356,7 +356,7 @@ public class UserCenterFragment extends BaseFragment implements NotificationList
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.usercenter, container, false);
         headImage = (ImageView) rootView.findViewById(R.id.ivHead_usercenter);
-        headImage.setImageBitmap(ImageLoader2.toRoundBitmap(BitmapFactory.decodeResource(getResources(),
+        headImage.setImageBitmap(ImageViewLoader.toRoundBitmap(BitmapFactory.decodeResource(getResources(),
                 R.drawable.user_head_def)));
         userName = (TextView) rootView.findViewById(R.id.tvUserName_usercenter);
         headImage.setOnClickListener(headListener);
@@ -497,7 +497,7 @@ public class UserCenterFragment extends BaseFragment implements NotificationList
                     // Only the displayed copy is cut to 180x180; the file keeps the full image at
                     // JPEG quality 100.
                     headBitmap = ThumbnailUtils.extractThumbnail(headBitmap, 180, 180);
-                    headImage.setImageBitmap(ImageLoader2.toRoundBitmap(headBitmap));
+                    headImage.setImageBitmap(ImageViewLoader.toRoundBitmap(headBitmap));
 
                     fos.flush();
                     fos.close();
@@ -533,7 +533,7 @@ public class UserCenterFragment extends BaseFragment implements NotificationList
                     Bitmap originalBitmap = BitmapUtils.decodeThumbnail(resolver.openInputStream(data.getData()), option);
                     headBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
                     headBitmap = ThumbnailUtils.extractThumbnail(headBitmap, 180, 180);
-                    headImage.setImageBitmap(ImageLoader2.toRoundBitmap(headBitmap));
+                    headImage.setImageBitmap(ImageViewLoader.toRoundBitmap(headBitmap));
 
                     File headFile = new File(filePath);
                     if (!headFile.exists()) {
@@ -607,7 +607,7 @@ public class UserCenterFragment extends BaseFragment implements NotificationList
         ImageLoader theImageLoader = new ImageLoader();
         if (HomeFragment.userInfo != null && !TextUtils.isEmpty(HomeFragment.userInfo.headimage)) {
             // Must use the same "sd" + headCacheIndex key that UserCenterHandler passes to
-            // ImageLoader2.loadImage.
+            // ImageViewLoader.loadImage.
             theImageLoader.releaseImage(HomeFragment.userInfo.headimage, "sd" + headCacheIndex);
         }
     }

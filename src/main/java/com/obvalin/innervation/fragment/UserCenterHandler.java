@@ -10,7 +10,7 @@ import com.obvalin.innervation.R;
 import com.obvalin.innervation.activity.BaseActivity;
 import com.obvalin.innervation.activity.HomePageActicvity;
 import com.obvalin.innervation.model.UserInfo;
-import com.obvalin.innervation.util.ImageLoader2;
+import com.obvalin.innervation.util.ImageViewLoader;
 import com.obvalin.innervation.util.NotificationCounter;
 
 /**
@@ -44,7 +44,7 @@ final class UserCenterHandler extends Handler {
             // Shows any cached head image at once while fresh user info loads.
             owner.headBitmap = HomeFragment.userInfo != null ? HomeFragment.userInfo.getUserHead() : null;
             if (owner.headBitmap != null) {
-                owner.headImage.setImageBitmap(ImageLoader2.toRoundBitmap(owner.headBitmap));
+                owner.headImage.setImageBitmap(ImageViewLoader.toRoundBitmap(owner.headBitmap));
             }
 
             ((BaseActivity) owner.getActivity()).showLoading();
@@ -73,13 +73,13 @@ final class UserCenterHandler extends Handler {
                 }
                 if (HomeFragment.userInfo.getUserHead() != null) {
                     owner.headBitmap = HomeFragment.userInfo.getUserHead();
-                    owner.headImage.setImageBitmap(ImageLoader2.toRoundBitmap(owner.headBitmap));
+                    owner.headImage.setImageBitmap(ImageViewLoader.toRoundBitmap(owner.headBitmap));
                 } else if (!TextUtils.isEmpty(HomeFragment.userInfo.headimage)) {
                     // The cache key must match the one released in UserCenterFragment.onDestroy.
-                    ImageLoader2.loadImage(owner.headImage, "sd" + owner.headCacheIndex, HomeFragment.userInfo.headimage, new HeadImageCallback(this));
+                    ImageViewLoader.loadImage(owner.headImage, "sd" + owner.headCacheIndex, HomeFragment.userInfo.headimage, new HeadImageCallback(this));
                 } else {
                     owner.headBitmap = ((BitmapDrawable) owner.getResources().getDrawable(R.drawable.user_head_def)).getBitmap();
-                    owner.headImage.setImageBitmap(ImageLoader2.toRoundBitmap(owner.headBitmap));
+                    owner.headImage.setImageBitmap(ImageViewLoader.toRoundBitmap(owner.headBitmap));
                 }
                 owner.headImage.setVisibility(View.VISIBLE);
 

@@ -22,7 +22,7 @@ final class AvatarImageCallback implements ImageLoader.ImageCallback {
 			if (listener != null) {
 				listener.onBitmapReady(bitmap);
 			}
-			Bitmap newbmp = ImageLoader2.toRoundBitmap(bitmap);
+			Bitmap newbmp = ImageViewLoader.toRoundBitmap(bitmap);
 			imageView.setImageBitmap(newbmp);
 		}
 	}

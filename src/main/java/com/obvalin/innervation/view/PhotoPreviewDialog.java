@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import com.obvalin.innervation.util.BitmapUtils;
-import com.obvalin.innervation.util.ImageLoader2;
+import com.obvalin.innervation.util.ImageViewLoader;
 
 /**
  * Shows one image in a dialog. An http or https path is handed to the loader; any other path is decoded
@@ -32,7 +32,7 @@ public final class PhotoPreviewDialog {
 		dialog.show();
 		String path = imagePath;
 		if (path.startsWith("http://") || path.startsWith("https://")) {
-			ImageLoader2.loadImage(imageView, "PreviewPhotoDialog", path);
+			ImageViewLoader.loadImage(imageView, "PreviewPhotoDialog", path);
 		} else {
 			// The sample size is the larger of the two sides divided by the screen width. For
 			// 3000x4000 on a 1080-wide screen this gives 2 and 3, so 3 is used. Images narrower

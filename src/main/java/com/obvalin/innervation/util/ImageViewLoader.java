@@ -14,7 +14,7 @@ import com.obvalin.innervation.activity.UserCenterActivity;
 /**
  * ImageLoader 的静态入口：一个共用的 ImageLoader，图片加载后显示到 ImageView 上。
  */
-public final class ImageLoader2 {
+public final class ImageViewLoader {
 
     private static final ImageLoader imageLoader = new ImageLoader();
 
