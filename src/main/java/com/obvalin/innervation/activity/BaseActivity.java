@@ -49,7 +49,7 @@ public abstract class BaseActivity extends FragmentActivity {
             requestBody.parameter.duration = seconds;
             requestBody.parameter.appVersion = AppUtils.getVersionName(context);
             PreferenceStore store = new PreferenceStore(context, "sh_innervation");
-            requestBody.parameter.location = store.getString2("location_city");
+            requestBody.parameter.location = store.getString("location_city");
             requestBody.parameter.userId = AppConstants.currentUserId;
             requestBody.parameter.osVersion = Build.VERSION.RELEASE;
             requestBody.parameter.netType = FlowManager.getNetworkName(context);

@@ -158,9 +158,9 @@ public class CareerTalkActivity extends BaseActivity implements OnClickListener,
 		tipDialog.setTipsClickListener(new CareerTalkUpgradeClick(this));
 		checkBindManager.setListener(new CareerTalkDialogListener(this));
 		
-		// getString2 may return null. It is turned into "" so the TextUtils check below chooses
+		// getString may return null. It is turned into "" so the TextUtils check below chooses
 		// between the cached city and location.
-		currentCity = cityCache.getString2("current_city");
+		currentCity = cityCache.getString("current_city");
 		if (currentCity == null) currentCity = "";
 
 		ViewUtils.setClickable(upgradeButton, false);

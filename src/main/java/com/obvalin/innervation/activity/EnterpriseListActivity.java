@@ -121,7 +121,7 @@ public class EnterpriseListActivity extends BaseActivity implements
 
     private void applySelectedIndustries(List<Industry> industries) {
         selectedIndustries = new ArrayList<Industry>();
-        String codes = selectionStore.getString2("selectedIndustry");
+        String codes = selectionStore.getString("selectedIndustry");
         List<String> ids = splitCodes(codes);
         if (ids.size() != 0) {
             for (int i = 0; i < ids.size(); i++) {

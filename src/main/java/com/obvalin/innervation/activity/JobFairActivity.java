@@ -45,7 +45,7 @@ public class JobFairActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.job_fair_activity);
 		cityPrefs = new PreferenceStore(this, "sh_innervation");
-		currentCity = cityPrefs.getString2("current_city");
+		currentCity = cityPrefs.getString("current_city");
 		titleBar = new TitleBar(this, this.findViewById(R.id.title_bar), "招聘会", true);
 		titleBar.setLeftClickListener(new JobFairBackListener(this));
 		cityView = titleBar.setRightLabel("", new JobFairCityButtonListener(this));

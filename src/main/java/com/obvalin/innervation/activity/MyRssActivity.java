@@ -46,7 +46,7 @@ public class MyRssActivity extends BaseActivity implements MyRssAdapter.OnConcer
         
         listView = (XListView) findViewById(R.id.myrss_list);
         
-        String lastRss = prefs.getString2("MYRSS_LAST_REFRESH_TIME");
+        String lastRss = prefs.getString("MYRSS_LAST_REFRESH_TIME");
         lastRss = TextUtils.isEmpty(lastRss) ? "" : lastRss;
         
         listView.setRefreshTime(lastRss);

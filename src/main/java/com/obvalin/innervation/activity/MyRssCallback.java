@@ -55,7 +55,7 @@ final class MyRssCallback extends AjaxCallback {
 			Toast.makeText(myRssActivity, R.string.network_error, Toast.LENGTH_SHORT).show();
 			System.out.println(status.getMessage());
 		}
-		myRssActivity.listView.setRefreshTime(myRssActivity.prefs.getString2("MYRSS_LAST_REFRESH_TIME"));
+		myRssActivity.listView.setRefreshTime(myRssActivity.prefs.getString("MYRSS_LAST_REFRESH_TIME"));
 		// This runs on every path, so a failed reply with an already empty list still shows the
 		// empty notice.
 		if (myRssActivity.items.size() <= 0) {

@@ -234,7 +234,7 @@ public class NearWorkActivity extends BaseActivity implements View.OnClickListen
 
     final void checkLocationPermission() {
         // The prompt was accepted before, so locate straight away.
-        if (!TextUtils.isEmpty(preferences.getString2(permissionKey))) {
+        if (!TextUtils.isEmpty(preferences.getString(permissionKey))) {
             requestLocation();
             return;
         }

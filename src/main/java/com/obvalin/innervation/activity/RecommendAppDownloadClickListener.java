@@ -12,7 +12,7 @@ final class RecommendAppDownloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String address = activity.preferences.getString2("FAMILYAPP_ADDRESS");
+		String address = activity.preferences.getString("FAMILYAPP_ADDRESS");
 		// A stored download address opens the download screen directly; without one, checkNewest
 		// runs first.
 		if (address != null && !"".equals(address)) {

@@ -26,7 +26,7 @@ final class RecommendJobNetworkListener implements ActivityStack.ActivityStateLi
 		if (newStatus) {
 			activity.pageSize = 10;
 			PreferenceStore storage = new PreferenceStore(activity.currentActivity, "sh_innervation");
-			String date = storage.getString2(RecommendJobManager.getCacheKey());
+			String date = storage.getString(RecommendJobManager.getCacheKey());
 			String now = DateUtil.formatCurrentTime("yyyy-MM-dd");
 
 			// Same date check as the refresh listener: a load from today is reused, otherwise

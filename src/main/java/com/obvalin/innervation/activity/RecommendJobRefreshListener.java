@@ -29,7 +29,7 @@ final class RecommendJobRefreshListener implements XListView.XListViewListener {
 	public void onRefresh() {
 		activity.pageSize = 10;
 		PreferenceStore storage = new PreferenceStore(activity.currentActivity, "sh_innervation");
-		String date = storage.getString2(RecommendJobManager.getCacheKey());
+		String date = storage.getString(RecommendJobManager.getCacheKey());
 		String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
 
 		// The preference keyed by user id holds the last load date; if it is today, jobs are read

@@ -32,7 +32,7 @@ final class SearchJobClickListener implements View.OnClickListener
         // search has no city.
         PreferenceStore store = new PreferenceStore(activity.currentActivity, "sh_innervation");
         // 读取用户的当前城市
-        String currentCityStr = store.getString2("current_city");
+        String currentCityStr = store.getString("current_city");
         if (!TextUtils.isEmpty(currentCityStr)) {
             searchInfo.cityName = currentCityStr;
             // 用城市名称找对应的城市code

@@ -132,7 +132,7 @@ public class ShareFriendsActivity extends BaseActivity {
 					CarrierDetector phoneInfo = new CarrierDetector(activity);
 					String phoneModel = Build.MANUFACTURER + " " + Build.MODEL;
 					String carrier = phoneInfo.getCarrierCode();
-					String city = new PreferenceStore(activity.currentActivity, "sh_innervation").getString2("location_city");
+					String city = new PreferenceStore(activity.currentActivity, "sh_innervation").getString("location_city");
 					HashMap<String, String> params = new HashMap<String, String>();
 					params.put("appkey", "YOUR_APP_KEY");
 					params.put("method", "isw.user.share.log");

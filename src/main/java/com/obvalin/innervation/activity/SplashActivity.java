@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity {
         preferences = new PreferenceStore(this, "sh_innervation");
         splashHandler = new SplashHandler(this);
         new WelcomeInfoTask(this).execute();
-        if ("true".equals(preferences.getString2("declare"))) {
+        if ("true".equals(preferences.getString("declare"))) {
             recordActionLog(this, "2");
             startService(new Intent(this, ActionLogService.class));
             startLocation();
@@ -121,7 +121,7 @@ public class SplashActivity extends BaseActivity {
             values.put("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             values.put("type", type);
             values.put("num", "1");
-            values.put("area", new PreferenceStore(context, "sh_innervation").getString2("location_city"));
+            values.put("area", new PreferenceStore(context, "sh_innervation").getString("location_city"));
             values.put("machinekey", androidId);
             values.put("platform", new LocalDataRepository(context).getUmengChannel());
             db.insert("actionlog", null, values);

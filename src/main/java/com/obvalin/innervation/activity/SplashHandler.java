@@ -22,7 +22,7 @@ final class SplashHandler extends Handler {
         case 5377:
             // A stored welcome version means the welcome pages were already seen, so the app goes
             // straight home.
-            String s = activity.preferences.getString2(SplashActivity.welcomeVersion);
+            String s = activity.preferences.getString(SplashActivity.welcomeVersion);
             // If ActivityStack reports the splash as unique, it closes without opening the next
             // screen.
             if (!ActivityStack.getInstance().isUnique(activity.currentActivity)) {

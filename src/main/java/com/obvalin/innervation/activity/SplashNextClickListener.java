@@ -15,7 +15,7 @@ final class SplashNextClickListener implements OnClickListener {
     public final void onClick(DialogInterface arg0, int arg1) {
         outer.activity.ensurePhoneIfMobile();
         String welcomeVersion = outer.activity.preferences
-                .getString2(SplashActivity.welcomeVersion);
+                .getString(SplashActivity.welcomeVersion);
         Intent intent = new Intent();
         if (!TextUtils.isEmpty(welcomeVersion)) {
             intent.setClass(outer.activity, HomePageActicvity.class);

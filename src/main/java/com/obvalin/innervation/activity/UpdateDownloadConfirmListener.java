@@ -25,7 +25,7 @@ final class UpdateDownloadConfirmListener implements android.content.DialogInter
         parent.activity.ensurePhoneIfMobile();
         // Same routing as SplashHandler: a stored welcome version goes home, otherwise to the
         // welcome pages.
-        String s1 = parent.activity.preferences.getString2(SplashActivity.welcomeVersion);
+        String s1 = parent.activity.preferences.getString(SplashActivity.welcomeVersion);
         Intent intent = new Intent();    
         if (!TextUtils.isEmpty(s1)) {
             intent.setClass(parent.activity, HomePageActicvity.class); 

@@ -19,7 +19,7 @@ final class UpdateSkipListener implements android.content.DialogInterface.OnClic
         parent.activity.ensurePhoneIfMobile();
         // A non-empty welcome version leads to the home page; empty or missing leads to the
         // welcome pages.
-        String s1 = parent.activity.preferences.getString2(SplashActivity.welcomeVersion);
+        String s1 = parent.activity.preferences.getString(SplashActivity.welcomeVersion);
         Intent intent = new Intent();    
         if (!TextUtils.isEmpty(s1)) {
             intent.setClass(parent.activity, HomePageActicvity.class); 

@@ -108,7 +108,7 @@ public class JobSearchFragment extends BaseFragment {
             if (AppConstants.currentUserId != null && !AppConstants.currentUserId.isEmpty()) {
                 userId = AppConstants.currentUserId;
             }
-            String history = storyStorage.getString2("storykey" + userId);
+            String history = storyStorage.getString("storykey" + userId);
             int index;
             int count;
             String[] s;

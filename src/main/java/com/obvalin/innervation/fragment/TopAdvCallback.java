@@ -55,7 +55,7 @@ final class TopAdvCallback extends AjaxCallback<JSONObject> {
 			message = "\u83b7\u53d6\u804c\u8bf4\u9876\u90e8\u5e7f\u544a\u4f4d\u5931\u8d25\uff1a" + status.getMessage();
 		}
 		// 尝试加载缓存数据
-		String cache = owner.cacheStore.getString2("cacheEnterpriseAdvResponse");
+		String cache = owner.cacheStore.getString("cacheEnterpriseAdvResponse");
     	// An empty cache, or one without a usable list, leaves the banner as it was.
     	if(!TextUtils.isEmpty(cache)) {
     		ActivitiesListParser parser = new ActivitiesListParser(cache);

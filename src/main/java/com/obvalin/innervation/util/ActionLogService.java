@@ -122,7 +122,7 @@ public final class ActionLogService extends Service {
         PreferenceStore preferences = new PreferenceStore(service, "sh_innervation");
         String cacheKey = "recommendJob-user-" + userId;
         String today = DateUtil.formatCurrentTime("yyyy-MM-dd");
-        if (today.equals(preferences.getString2(cacheKey))) {
+        if (today.equals(preferences.getString(cacheKey))) {
             return;
         }
         RequestObject requestObject = new RequestObject();

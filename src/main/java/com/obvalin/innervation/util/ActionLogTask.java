@@ -24,7 +24,7 @@ final class ActionLogTask extends TimerTask {
 
     @Override
     public void run() {
-        String saveTime = new PreferenceStore(service, "sh_innervation").getString2(
+        String saveTime = new PreferenceStore(service, "sh_innervation").getString(
                 ActionLogService.getPrefActionLoggedDate());
         String nowTime = DateUtil.formatCurrentTime("yyyy-MM-dd");
         if (UserCenterFragment.isLoggedIn() && !nowTime.equals(saveTime)) {

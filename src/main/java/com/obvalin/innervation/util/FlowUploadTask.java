@@ -101,9 +101,9 @@ final class FlowUploadTask extends TimerTask {
 			request.put("deviceType", models.startsWith(manunfacttoer) ? DateUtil.capitalize(models) : DateUtil
 					.capitalize(manunfacttoer) + " " + models);
 			request.put("locationName", new PreferenceStore(manager.context,
-					"sh_innervation").getString2("current_city"));
+					"sh_innervation").getString("current_city"));
 			request.put("locationCode", new LocalDataRepository(manager.context).getCityCodeByName(new PreferenceStore(manager.context,
-					"sh_innervation").getString2("current_city")));
+					"sh_innervation").getString("current_city")));
 			request.put("logs", logs);
 		} catch (JSONException e) {
 			e.printStackTrace();

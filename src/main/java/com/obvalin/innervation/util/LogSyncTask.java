@@ -16,7 +16,7 @@ final class LogSyncTask extends TimerTask {
 	@Override
 	public void run() {
 		PreferenceStore preferenceStore = new PreferenceStore(service, "sh_innervation");
-		service.userId = preferenceStore.getString2("userId");
+		service.userId = preferenceStore.getString("userId");
 		if (!TextUtils.isEmpty(service.userId)) {
 			ActionLogService.uploadActionLogs(service);
 		}

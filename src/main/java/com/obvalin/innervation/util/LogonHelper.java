@@ -130,7 +130,7 @@ public final class LogonHelper {
         String phone = PreferenceStore.getPhoneNumber(activity);
         PreferenceStore ps = new PreferenceStore(activity, "sh_innervation");
         Handler mainHandler = new LoginCheckHandler(this, asyncCallback, activity);
-        String userId = ps.getString2(AppConstants.userIdKey);
+        String userId = ps.getString(AppConstants.userIdKey);
         
         // 已经登录并且勾选了自动登录的用户，直接跳过自动登录
         if(!TextUtils.isEmpty(userId) && ps.getBooleanDefaultTrue(AppConstants.autoLoginKey)) {

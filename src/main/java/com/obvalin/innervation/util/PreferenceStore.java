@@ -46,7 +46,7 @@ public final class PreferenceStore {
 		return prefs.getInt(k, 0);
 	}
 	
-	public final String getString2(String k) {
+	public final String getString(String k) {
 		return prefs.getString(k, null);
 	}
 

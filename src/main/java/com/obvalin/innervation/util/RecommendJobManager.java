@@ -43,7 +43,7 @@ public final class RecommendJobManager  {
 		// 如果用户没登录，就直接获取不到
 	    String recommendJobKey = getCacheKey();
 	    String today = DateUtil.formatCurrentTime("yyyy-MM-dd");
-	    String lastFetchDate = preferences.getString2(recommendJobKey);
+	    String lastFetchDate = preferences.getString(recommendJobKey);
 	    
 	    if (!today.equals(lastFetchDate)) {
 	      // 如果和今日不一致，就更新

@@ -24,7 +24,7 @@ final class ReplyCountTimerTask extends TimerTask {
 	@Override
 	public void run() {
 		PreferenceStore preferenceStore = new PreferenceStore(service, "sh_innervation");
-		service.userId = preferenceStore.getString2("userId");
+		service.userId = preferenceStore.getString("userId");
 		if (!TextUtils.isEmpty(service.userId)) {
 			RequestObject object = new RequestObject();
 			object.method = "isw.cs.reply.msg.num";

@@ -17,7 +17,7 @@ final class UserIdLoadTask extends TimerTask {
 	@Override
 	public void run() {
 		PreferenceStore preferenceStore = new PreferenceStore(service, "sh_innervation");
-		service.userId = preferenceStore.getString2("userId");
+		service.userId = preferenceStore.getString("userId");
 		if (!TextUtils.isEmpty(service.userId)) { // 加载userId,开始加载用户常用数据等
 			ActionLogService.loadUserData(service, service.userId);
 		}

@@ -18,7 +18,7 @@ final class UserIdMessageTask extends TimerTask {
 	@Override
 	public void run() {
 		PreferenceStore preferenceStore = new PreferenceStore(service, "sh_innervation");
-		service.userId = preferenceStore.getString2("userId");
+		service.userId = preferenceStore.getString("userId");
 		if (!TextUtils.isEmpty(service.userId)) { // 加载userId
 			Message m = service.messageHandler.obtainMessage();
 			m.arg1 = 13;

@@ -333,7 +333,7 @@ public final class KeyConnectPopup extends PopupWindow {
 
             // 获取保存的搜索历史记录
             String storyKey = storage
-                    .getString2("storykey" + userId);
+                    .getString("storykey" + userId);
             // 没有历史记录时关闭弹窗
             if (storyKey == null || storyKey.equals(this.lastHistory)) {
                 // No stored history, or the same string as lastHistory, leads to dismiss below.

@@ -74,7 +74,7 @@ public class CareerTalksTest extends XuanJiangAreaTest {
         openInBeijing();
         assertEquals(asList("远景科技2025校园招聘宣讲会", "北辰汽车工程师宣讲会"), titles(list()));
         assertEquals("北京市", text(talks, R.id.career_talk_text_diqu));
-        assertEquals("北京市", new PreferenceStore(talks, "sh_innervation").getString2("current_city"));
+        assertEquals("北京市", new PreferenceStore(talks, "sh_innervation").getString("current_city"));
     }
 
     @Test // G4-1: tapping the list's footer appends the next page
