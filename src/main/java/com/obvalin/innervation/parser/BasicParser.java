@@ -48,7 +48,7 @@ public abstract class BasicParser<T extends ResponseBody> {
 	 */
 	public BasicParser(JSONObject json) {
 
-		this.parseBase2(json, true);
+		this.parseJson(json, true);
 	}
 
 	/**
@@ -58,7 +58,7 @@ public abstract class BasicParser<T extends ResponseBody> {
 	 */
 	public BasicParser(JSONObject json, boolean includesMsgHeader) {
 		
-		this.parseBase2(json, includesMsgHeader);
+		this.parseJson(json, includesMsgHeader);
 	}
 	
 	/**
@@ -70,13 +70,13 @@ public abstract class BasicParser<T extends ResponseBody> {
 	private void parseBase(String raw, boolean includesMsgHeader) {
 		try {
 
-			// Gives an empty response for null raw or malformed JSON. parseBase2 replaces it again
+			// Gives an empty response for null raw or malformed JSON. parseJson replaces it again
 			// with its own instance.
 			mResponse = new BasicResponse<T>();
 
 			if (raw != null) {
 				JSONObject json = new JSONObject(raw);
-				this.parseBase2(json, includesMsgHeader);
+				this.parseJson(json, includesMsgHeader);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -89,7 +89,7 @@ public abstract class BasicParser<T extends ResponseBody> {
 	 * @param json
 	 * @param includesMsgHeader 
 	 */
-	private void parseBase2(JSONObject json, boolean includesMsgHeader) {
+	private void parseJson(JSONObject json, boolean includesMsgHeader) {
 		try {
 			
 			mResponse = new BasicResponse<T>();
