@@ -31,7 +31,7 @@ public class CollectParser extends BaseParser {
 	private JobDetailsInfo mJobInfo;
 	private TutorjobInfo mTutorjobInfo;
 	private CampustalkInfo mCampustalkInfo;
-	private CampustalkInfo mCampustalkInfo2;
+	private CampustalkInfo mJobFairInfo;
 	private WisdomInfo wisdomInfo;
 	private EntArticleInfo entArticleInfo;
 	/**
@@ -68,7 +68,7 @@ public class CollectParser extends BaseParser {
 			} else if(mId.equals("campustalkinfo")){
 				mCampustalkInfo.id = mBuf.toString().trim();;
 			} else if(mId.equals("jobfairsinfo")){
-				mCampustalkInfo2.id = mBuf.toString().trim();
+				mJobFairInfo.id = mBuf.toString().trim();
 			} else if(mId.equals("talenttalkinfo")){
 				wisdomInfo.id = mBuf.toString().trim();
 			} else if(mId.equals("entarticleinfo")){
@@ -88,7 +88,7 @@ public class CollectParser extends BaseParser {
 				} else if (mType.equals("campustalkinfo")) {
 					mCampustalkInfo.isvalid = mBuf.toString().trim();
 				} else if (mType.equals("jobfairsinfo")) {
-					mCampustalkInfo2.isvalid = mBuf.toString().trim();
+					mJobFairInfo.isvalid = mBuf.toString().trim();
 				}else if (mId.equals("talenttalkinfo")){
 					wisdomInfo.isvalid = mBuf.toString().trim();
 				}else if (mId.equals("tutorjobinfo")){
@@ -177,7 +177,7 @@ public class CollectParser extends BaseParser {
 			} else if (mType.equals("campustalkinfo")) {
 				mCampustalkInfo.name = mBuf.toString().trim();
 			} else if (mType.equals("jobfairsinfo")) {
-				mCampustalkInfo2.name = mBuf.toString().trim();
+				mJobFairInfo.name = mBuf.toString().trim();
 			}else if (mId.equals("talenttalkinfo")){
 				wisdomInfo.userName = mBuf.toString().trim();
 			}else if (mId.equals("tutorjobinfo")){
@@ -232,7 +232,7 @@ public class CollectParser extends BaseParser {
 			mCollectInfo.campustalkInfo = mCampustalkInfo;
 			mBuf.setLength(0);
 		}else if (localName.equals("jobfairs")) {
-			mCollectInfo.campustalkInfo = mCampustalkInfo2;
+			mCollectInfo.campustalkInfo = mJobFairInfo;
 			mBuf.setLength(0);
 		}else if (localName.equals("talenttalk")) {
 			mCollectInfo.wisdomInfo =  wisdomInfo;
@@ -251,7 +251,7 @@ public class CollectParser extends BaseParser {
 			if (mType.equals("campustalkinfo")) {
 				mCampustalkInfo.starttime = mBuf.toString().trim();
 			}else{
-				mCampustalkInfo2.starttime = mBuf.toString().trim();
+				mJobFairInfo.starttime = mBuf.toString().trim();
 			}
 			mBuf.setLength(0);
 		} else if (localName.equals("collect")) {
@@ -327,7 +327,7 @@ public class CollectParser extends BaseParser {
 		}else if (localName.equals("jobfairs")){
 			mId = "jobfairsinfo";
 			mType = "jobfairsinfo";
-			mCampustalkInfo2 = new CampustalkInfo();
+			mJobFairInfo = new CampustalkInfo();
 		}else if (localName.equals("tutorjobinfo")){
 			mId = "tutorjobinfo";
 			mType = "tutorjobinfo";
