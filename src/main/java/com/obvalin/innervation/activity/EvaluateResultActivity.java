@@ -254,7 +254,7 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
                     for(int i=0;i<size;i++){
                         EvaluateResultParser.Charpter charpter=(EvaluateResultParser.Charpter) evaluateResultParser.mRespObj.dataList.get(i);
                         // The checks form an else-if chain. A chapter carrying a title/value list
-                        // is drawn only as the radar chart, and its dataList2 or dataList3 is
+                        // is drawn only as the radar chart, and its dataValueList or dimensionLists is
                         // ignored.
                         if(charpter.data!=null && charpter.data.titleValueList!=null){
                             // SpiderWebView takes a list of series. One series is built here from
@@ -268,16 +268,16 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
                             spiderWebView.setLatitudeNum(5);
                             spiderWebView.setLongtitudeNum(charpter.data.titleValueList.size());
                             spiderWebView.setVisibility(View.VISIBLE);
-                        }else if(charpter.dataList2!=null && charpter.dataList2.size()>0){
+                        }else if(charpter.dataValueList!=null && charpter.dataValueList.size()>0){
                             // Each "e" entry adds the fixed lead-in sentence with its value
                             // highlighted. Each "f" entry is appended as is. The whole text
                             // replaces resultTypeView's content, so a later chapter "2" overwrites
                             // an earlier one.
                             if("2".equals(charpter.id)){
                                 String strValue="";
-                                int valueSize=charpter.dataList2.size();
+                                int valueSize=charpter.dataValueList.size();
                                 for(int j=0;j<valueSize;j++){
-                                    EvaluateResultParser.DataValue subDataValue=charpter.dataList2.get(j);
+                                    EvaluateResultParser.DataValue subDataValue=charpter.dataValueList.get(j);
                                     if("e".equals(subDataValue.getDataType())){
                                         strValue+="上图列出了你的职业测评结果，从图中可以看出你的职业技能类型为：<font color='#f15928'>"+subDataValue.getValue()+"</font><br><br>";
                                     }else if("f".equals(subDataValue.getDataType())){
@@ -292,9 +292,9 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
                                 }else{
                                     strValue += "<b><br>尽量不选择与你不擅长技能相关的职业：</b>";
                                 }
-                                int valueSize=charpter.dataList2.size();
+                                int valueSize=charpter.dataValueList.size();
                                 for(int j=0;j<valueSize;j++){
-                                    EvaluateResultParser.DataValue subDataValue=charpter.dataList2.get(j);
+                                    EvaluateResultParser.DataValue subDataValue=charpter.dataValueList.get(j);
                                     if("f".equals(subDataValue.getDataType())){
                                         // "f" text is split into sentences on the full-width
                                         // period, then each sentence on the full-width colon.
@@ -342,12 +342,12 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
                                     textContainer.addView(lineView);
                                 }
                             }
-                        }else if(charpter.dataList3 !=null && charpter.dataList3.size()>0){
+                        }else if(charpter.dimensionLists !=null && charpter.dimensionLists.size()>0){
                             if("3".equals(charpter.id)){
                                 String strValue="";
-                                int dataList3_size=charpter.dataList3.size();
+                                int dataList3_size=charpter.dimensionLists.size();
                                 for(int j=0;j<dataList3_size;j++){
-                                    EvaluateResultParser.DimensionList dimensionList=charpter.dataList3.get(j);
+                                    EvaluateResultParser.DimensionList dimensionList=charpter.dimensionLists.get(j);
                                     if(dimensionList.dataValueList !=null && dimensionList.dataValueList.size()>0){
                                         int dataValue_size=dimensionList.dataValueList.size();
                                         for(int k=0;k<dataValue_size;k++){
@@ -399,9 +399,9 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
                                 // render on their own. Each group's "f" entries become clickable
                                 // flow rows via addFlowItems.
                                 String longValue = "<b>推荐与您的擅长技能相匹配的职位<br><br></b>";
-                                int dataList3_size=charpter.dataList3.size();
+                                int dataList3_size=charpter.dimensionLists.size();
                                 for(int j=0;j<dataList3_size;j++){
-                                    EvaluateResultParser.DimensionList dimensionList=charpter.dataList3.get(j);
+                                    EvaluateResultParser.DimensionList dimensionList=charpter.dimensionLists.get(j);
                                     if(dimensionList.dataValueList !=null && dimensionList.dataValueList.size()>0){
                                         int dataValue_size=dimensionList.dataValueList.size();
                                         for(int k=0;k<dataValue_size;k++){
@@ -688,12 +688,12 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
                             spiderWebView.setLatitudeNum(5);
                             spiderWebView.setLongtitudeNum(charpterInterest.data.titleValueList.size());
                             spiderWebView.setVisibility(View.VISIBLE);
-                        }else if(charpterInterest.dataList2!=null && charpterInterest.dataList2.size()>0){
+                        }else if(charpterInterest.dataValueList!=null && charpterInterest.dataValueList.size()>0){
                             if("2".equals(charpterInterest.id)){
                                 String strValue="";
-                                int valueSize=charpterInterest.dataList2.size();
+                                int valueSize=charpterInterest.dataValueList.size();
                                 for(int j=0;j<valueSize;j++){
-                                    EvaluateResultInterestParser.DataValueInterest subDataValue=charpterInterest.dataList2.get(j);
+                                    EvaluateResultInterestParser.DataValueInterest subDataValue=charpterInterest.dataValueList.get(j);
                                     if("e".equals(subDataValue.getDataType())){
                                         // Several "e" entries are concatenated with no separator
                                         // between them.
@@ -703,12 +703,12 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
                                 }
                                 resultTypeView.setText(Html.fromHtml(strValue));
                             }
-                        }else if(charpterInterest.dataList3 !=null && charpterInterest.dataList3.size()>0){
+                        }else if(charpterInterest.dimensionLists !=null && charpterInterest.dimensionLists.size()>0){
                             if("3".equals(charpterInterest.id)){
                                 String strValue="<b>基本特征、职业特征、适宜的工作环境、典型职业、发展建议</b><br><br>";
-                                int dataList3_size=charpterInterest.dataList3.size();
+                                int dataList3_size=charpterInterest.dimensionLists.size();
                                 for(int j=0;j<dataList3_size;j++){
-                                    EvaluateResultInterestParser.DimensionListInterest dimensionList=charpterInterest.dataList3.get(j);
+                                    EvaluateResultInterestParser.DimensionListInterest dimensionList=charpterInterest.dimensionLists.get(j);
                                     if(dimensionList.dataValueList !=null && dimensionList.dataValueList.size()>0){
                                         int dataValue_size=dimensionList.dataValueList.size();
                                         for(int k=0;k<dataValue_size;k++){
@@ -750,9 +750,9 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
                                 }
                             }else if("4".equals(charpterInterest.id)){
                                 String longValue = "<b>推荐与您的擅长技能相匹配的职位<br><br></b>";
-                                int dataList3_size=charpterInterest.dataList3.size();
+                                int dataList3_size=charpterInterest.dimensionLists.size();
                                 for(int j=0;j<dataList3_size;j++){
-                                    EvaluateResultInterestParser.DimensionListInterest dimensionList=charpterInterest.dataList3.get(j);
+                                    EvaluateResultInterestParser.DimensionListInterest dimensionList=charpterInterest.dimensionLists.get(j);
                                     if(dimensionList.dataValueList !=null && dimensionList.dataValueList.size()>0){
                                         int dataValue_size=dimensionList.dataValueList.size();
                                         for(int k=0;k<dataValue_size;k++){
@@ -789,12 +789,12 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
                         EvaluateResultInterestParser.CharpterInterest charpterInterest=(EvaluateResultInterestParser.CharpterInterest) evaluateResultInterestParser.mRespObj.dataList.get(i);
                         // Each "f" entry replaces resultTypeView's text, so only the last one
                         // stays visible. It is plain text, not HTML.
-                        if(charpterInterest.dataList2!=null && charpterInterest.dataList2.size()>0){
+                        if(charpterInterest.dataValueList!=null && charpterInterest.dataValueList.size()>0){
                             if("1".equals(charpterInterest.id)){
                                 String strValue="";
-                                int valueSize=charpterInterest.dataList2.size();
+                                int valueSize=charpterInterest.dataValueList.size();
                                 for(int j=0;j<valueSize;j++){
-                                    EvaluateResultInterestParser.DataValueInterest subDataValue=charpterInterest.dataList2.get(j);
+                                    EvaluateResultInterestParser.DataValueInterest subDataValue=charpterInterest.dataValueList.get(j);
                                     if("f".equals(subDataValue.getDataType())){
                                         strValue=subDataValue.getValue();
                                         resultTypeView.setText(strValue);
@@ -814,11 +814,11 @@ public class EvaluateResultActivity extends BaseActivity implements View.OnClick
                         int charpter_size=evaluateResultInterestParser.mRespObj.dataList.size();
                         for(int i=0;i<charpter_size;i++){
                             EvaluateResultInterestParser.CharpterInterest charpterInterest=(EvaluateResultInterestParser.CharpterInterest) evaluateResultInterestParser.mRespObj.dataList.get(i);
-                            if(charpterInterest.dataList2!=null && charpterInterest.dataList2.size()>0){
+                            if(charpterInterest.dataValueList!=null && charpterInterest.dataValueList.size()>0){
                                 if("1".equals(charpterInterest.id)){
-                                    int valueSize=charpterInterest.dataList2.size();
+                                    int valueSize=charpterInterest.dataValueList.size();
                                     for(int j=0;j<valueSize;j++){
-                                        EvaluateResultInterestParser.DataValueInterest subDataValue=charpterInterest.dataList2.get(j);
+                                        EvaluateResultInterestParser.DataValueInterest subDataValue=charpterInterest.dataValueList.get(j);
                                         if("f".equals(subDataValue.getDataType())){
                                             TextView textView = new TextView(EvaluateResultActivity.this);
                                             textView.setTextSize(17);

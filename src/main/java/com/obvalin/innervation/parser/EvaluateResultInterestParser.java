@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import org.xml.sax.Attributes;
 
 /**
- * A charpter holds either a flat value list (dataList2) or, when it declares dimensionLength, a
- * list of dimension groups (dataList3). A "d" data element also gathers titled dimensions into
+ * A charpter holds either a flat value list (dataValueList) or, when it declares dimensionLength, a
+ * list of dimension groups (dimensionLists). A "d" data element also gathers titled dimensions into
  * titleValueList.
  */
 public class EvaluateResultInterestParser extends  BaseParser{
@@ -44,20 +44,20 @@ public class EvaluateResultInterestParser extends  BaseParser{
 			mRespObj.dataList.add(mCharpter);
 		} else if(localName.indexOf("dimension")!=-1) {// any tag whose name contains "dimension"
 			boolean titled = mDimensionTitled.remove(mDimensionTitled.size() - 1);
-			if(!titled && mCharpter.dataList3!=null) {
+			if(!titled && mCharpter.dimensionLists!=null) {
 				// Runs for every untitled dimension end tag while the charpter has
-				// dataList3.
-				mCharpter.dataList3.add(mDimensionList);
+				// dimensionLists.
+				mCharpter.dimensionLists.add(mDimensionList);
 			}
 		} else if(localName.equals("value")){
 			// mDataValue comes from the last "f" data start. The text goes to the current
 			// dimension group when the charpter has dimensions, otherwise to the flat list.
 			mDataValue.value = mBuf.toString().trim();
-			if(mCharpter.dataList3==null) {
-				if(mCharpter.dataList2 == null) {
-					mCharpter.dataList2 = new ArrayList<DataValueInterest>();
+			if(mCharpter.dimensionLists==null) {
+				if(mCharpter.dataValueList == null) {
+					mCharpter.dataValueList = new ArrayList<DataValueInterest>();
 				}
-				mCharpter.dataList2.add(mDataValue);
+				mCharpter.dataValueList.add(mDataValue);
 			} else {
 				mDimensionList.dataValueList.add(mDataValue);
 			}
@@ -86,30 +86,30 @@ public class EvaluateResultInterestParser extends  BaseParser{
 			String dimenLen = attributes.getValue("dimensionLength");
 			if(!TextUtils.isEmpty(dimenLen)) {
 				mCharpter.charpterDimenLen = dimenLen;
-				// dataList3 exists only when dimensionLength is non-empty, and its presence
+				// dimensionLists exists only when dimensionLength is non-empty, and its presence
 				// decides where "e" and "f" values go.
-				mCharpter.dataList3 = new ArrayList<DimensionListInterest>();
+				mCharpter.dimensionLists = new ArrayList<DimensionListInterest>();
 			}
 		} else if(localName.equals("data")){
 			String dataType = attributes.getValue("dataType");
 			// Types "a" and "b" always go to the flat list, even in a charpter with dimensions.
 			if("a".equals(dataType) || "b".equals(dataType)) {
-				if(mCharpter.dataList2 == null) {
-					mCharpter.dataList2 = new ArrayList<DataValueInterest>();
+				if(mCharpter.dataValueList == null) {
+					mCharpter.dataValueList = new ArrayList<DataValueInterest>();
 				}
-				mCharpter.dataList2.add(new DataValueInterest(dataType, attributes.getValue("value")));
+				mCharpter.dataValueList.add(new DataValueInterest(dataType, attributes.getValue("value")));
 			} else if("d".equals(dataType)){
 				mCharpter.data = new DataInterest();
 				mCharpter.data.titleValueList = new ArrayList<TitleValueEntity>();
 				mCharpter.data.dataType = dataType;
 				mCharpter.data.dataDimenLen = attributes.getValue("dimensionLength");
 			} else if("e".equals(dataType)){
-				if(mCharpter.dataList3==null) {
-					if(mCharpter.dataList2 == null) {
-						mCharpter.dataList2 = new ArrayList<DataValueInterest>();
+				if(mCharpter.dimensionLists==null) {
+					if(mCharpter.dataValueList == null) {
+						mCharpter.dataValueList = new ArrayList<DataValueInterest>();
 					}
 					DataValueInterest dv = new DataValueInterest(dataType, attributes.getValue("value"));
-					mCharpter.dataList2.add(dv);
+					mCharpter.dataValueList.add(dv);
 				} else {
 					DataValueInterest dv = new DataValueInterest(dataType, attributes.getValue("value"));
 					mDimensionList.dataValueList.add(dv);
@@ -142,8 +142,8 @@ public class EvaluateResultInterestParser extends  BaseParser{
 		public String id;
 		public String charpterDimenLen;
 		public DataInterest data;
-		public ArrayList<DataValueInterest> dataList2;
-		public ArrayList<DimensionListInterest> dataList3;
+		public ArrayList<DataValueInterest> dataValueList;
+		public ArrayList<DimensionListInterest> dimensionLists;
 	}
 	
 	public class DataInterest {		

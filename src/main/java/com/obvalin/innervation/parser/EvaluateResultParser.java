@@ -44,19 +44,19 @@ public class EvaluateResultParser extends  BaseParser{
 			mRespObj.dataList.add(mCharpter);
 		} else if(localName.indexOf("dimension")!=-1) {// any tag whose name contains "dimension"
 			boolean titled = mDimensionTitled.remove(mDimensionTitled.size() - 1);
-			if(!titled && mCharpter.dataList3!=null) {
+			if(!titled && mCharpter.dimensionLists!=null) {
 				// Runs for every untitled dimension end tag while the charpter has
-				// dataList3.
-				mCharpter.dataList3.add(mDimensionList);
+				// dimensionLists.
+				mCharpter.dimensionLists.add(mDimensionList);
 			}
 		} else if(localName.equals("value")){
 			// value must follow a data element of type "f", which is what created mDataValue.
 			mDataValue.value = mBuf.toString().trim();
-			if(mCharpter.dataList3==null) {
-				if(mCharpter.dataList2 == null) {
-					mCharpter.dataList2 = new ArrayList<DataValue>();
+			if(mCharpter.dimensionLists==null) {
+				if(mCharpter.dataValueList == null) {
+					mCharpter.dataValueList = new ArrayList<DataValue>();
 				}
-				mCharpter.dataList2.add(mDataValue);
+				mCharpter.dataValueList.add(mDataValue);
 			} else {
 				mDimensionList.dataValueList.add(mDataValue);
 			}
@@ -85,7 +85,7 @@ public class EvaluateResultParser extends  BaseParser{
 			String dimenLen = attributes.getValue("dimensionLength");
 			if(!TextUtils.isEmpty(dimenLen)) {
 				mCharpter.charpterDimenLen = dimenLen;
-				mCharpter.dataList3 = new ArrayList<DimensionList>();
+				mCharpter.dimensionLists = new ArrayList<DimensionList>();
 			}
 		} else if(localName.equals("data")){
 			String dataType = attributes.getValue("dataType");
@@ -96,12 +96,12 @@ public class EvaluateResultParser extends  BaseParser{
 				mCharpter.data.dataType = dataType;
 				mCharpter.data.dataDimenLen = attributes.getValue("dimensionLength");
 			} else if("e".equals(dataType)){
-				if(mCharpter.dataList3==null) {
-					if(mCharpter.dataList2 == null) {
-						mCharpter.dataList2 = new ArrayList<DataValue>();
+				if(mCharpter.dimensionLists==null) {
+					if(mCharpter.dataValueList == null) {
+						mCharpter.dataValueList = new ArrayList<DataValue>();
 					}
 					DataValue dv = new DataValue(dataType, attributes.getValue("value"));
-					mCharpter.dataList2.add(dv);
+					mCharpter.dataValueList.add(dv);
 				} else {
 					DataValue dv = new DataValue(dataType, attributes.getValue("value"));
 					// mDimensionList comes from the latest untitled dimension start in this
@@ -135,8 +135,8 @@ public class EvaluateResultParser extends  BaseParser{
 		public String id;
 		public String charpterDimenLen;
 		public Data data;
-		public ArrayList<DataValue> dataList2;
-		public ArrayList<DimensionList> dataList3;
+		public ArrayList<DataValue> dataValueList;
+		public ArrayList<DimensionList> dimensionLists;
 	}
 	
 	public class Data {
