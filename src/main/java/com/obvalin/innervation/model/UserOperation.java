@@ -70,9 +70,9 @@ public class UserOperation implements Serializable
 		try
 		{
 			// For example, 500 + 400 + 200 = 1100, which is shown as "999+".
-			int collectTotal2 = Integer.valueOf(collectionCount) + Integer.valueOf(remindCount)
+			int totalCount = Integer.valueOf(collectionCount) + Integer.valueOf(remindCount)
 					+ Integer.valueOf(inviteCount);
-			collectTotal = collectTotal2 > 999 ? "999+" : collectTotal2 + "";
+			collectTotal = totalCount > 999 ? "999+" : totalCount + "";
 		}
 		catch (Exception e)
 		{
