@@ -202,8 +202,8 @@ public class AdvActivity extends BaseActivity
         public void logout()
         {
             AppConstants.currentUserId = "";
-            AppConstants.selectedValue = null;
-            AppConstants.maxPageSize = 0;
+            AppConstants.sysMsgCount = null;
+            AppConstants.replyCount = 0;
         }
         
         @JavascriptInterface

@@ -111,8 +111,8 @@ public class AdvWvActivity extends BaseActivity{
 		public void logout() {
 			// 清登陆信息
 			AppConstants.currentUserId = "";
-			AppConstants.selectedValue = null;
-			AppConstants.maxPageSize = 0;
+			AppConstants.sysMsgCount = null;
+			AppConstants.replyCount = 0;
 		}
 
 		@JavascriptInterface

@@ -279,21 +279,21 @@ public class HomePageActicvity extends BaseActivity implements RadioGroup.OnChec
     
     /** 更新个人中心消息数目 */
     private void updateMessageBadge() {
-    	// Badge total = parsed selectedValue (0 if unparsable) + maxPageSize + pageSize when the
+    	// Badge total = parsed sysMsgCount (0 if unparsable) + replyCount + applyCount when the
     	// VIP value is "2". For example, "3" + 2 + 1 = 6. It is shown only when the total is above
     	// 0 and the user is logged in.
     	int msgNum = 0;
     	try {
-    		msgNum = Integer.valueOf(AppConstants.selectedValue);
+    		msgNum = Integer.valueOf(AppConstants.sysMsgCount);
        	 } catch (Exception e) {
 			e.printStackTrace();
 		}
     	
 
-    	msgNum += AppConstants.maxPageSize;
+    	msgNum += AppConstants.replyCount;
     	
     	if (HomeFragment.userInfo != null && "2".equals(HomeFragment.userInfo.getVip())) {
-    		msgNum += AppConstants.pageSize;
+    		msgNum += AppConstants.applyCount;
     	}
     	
         if (msgNum > 0 && UserCenterFragment.isLoggedIn() ) {

@@ -36,7 +36,7 @@ final class LogoutConfirmListener implements android.content.DialogInterface.OnC
         preferencestore.remove(AppConstants.userIdKey);
         preferencestore.remove("current_city");
         preferencestore.remove(AppConstants.mentionCountKey);
-        AppConstants.maxPageSize = 0;
+        AppConstants.replyCount = 0;
         Toast.makeText(activity, "注销成功", Toast.LENGTH_SHORT).show();
         // A fresh UserInfo, not null, so code reading it does not meet a null.
         HomeFragment.userInfo = new UserInfo();
@@ -44,8 +44,8 @@ final class LogoutConfirmListener implements android.content.DialogInterface.OnC
         activity.adapter.setBadge("0");
         activity.adapter.notifyDataSetChanged();
         SettingActivity.markReturnToUserCenter(activity);
-        AppConstants.selectedValue = null;
-        AppConstants.maxPageSize = 0;
+        AppConstants.sysMsgCount = null;
+        AppConstants.replyCount = 0;
         (new PreferenceStore(activity.currentActivity, "sh_innervation")).clearSearchResultIds();
         // This store uses the default name, separate from "sh_innervation".
         PreferenceStore preferencestore1 = new PreferenceStore(activity.currentActivity);

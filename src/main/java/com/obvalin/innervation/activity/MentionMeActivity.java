@@ -45,10 +45,10 @@ public class MentionMeActivity extends BaseActivity {
 				"sh_innervation");
 		boolean msg = prefStore.isMentionPushEnabled();
 		int mentionCount = prefStore.getInt(AppConstants.mentionCountKey);
-		boolean hasNewMentions = AppConstants.maxPageSize > mentionCount;
+		boolean hasNewMentions = AppConstants.replyCount > mentionCount;
 		if (hasNewMentions && msg) {
 			prefStore.saveInt(AppConstants.mentionCountKey,
-					AppConstants.maxPageSize);
+					AppConstants.replyCount);
 			// Send Android Notification
 			NotificationManager notificationManager = (NotificationManager) context
 					.getSystemService(NOTIFICATION_SERVICE);
@@ -56,7 +56,7 @@ public class MentionMeActivity extends BaseActivity {
 					context);
 			notification.setSmallIcon(ActionLogService.getAppIcon());
 			notification.setContentTitle("@提到我的通知");
-			notification.setContentText("收到" + (AppConstants.maxPageSize - mentionCount)
+			notification.setContentText("收到" + (AppConstants.replyCount - mentionCount)
 					+ "条@提到我的通知，快去看看吧~！");
 			notification.setAutoCancel(true);
 			Intent intent = new Intent(context, MentionMeActivity.class);

@@ -261,13 +261,13 @@ public class MentionMeDetailActivity extends BaseActivity {
 		@Override
 		protected final Void doInBackground(Void... params) {
 
-			AppConstants.maxPageSize -= 1;
-			AppConstants.maxPageSize = AppConstants.maxPageSize < 0 ? 0
-					: AppConstants.maxPageSize;
+			AppConstants.replyCount -= 1;
+			AppConstants.replyCount = AppConstants.replyCount < 0 ? 0
+					: AppConstants.replyCount;
 			new PreferenceStore(MentionMeDetailActivity.this,
 					"sh_innervation")
 					.saveInt(AppConstants.mentionCountKey,
-							AppConstants.maxPageSize);
+							AppConstants.replyCount);
 
 			RequestObject dataRequestObject = new RequestObject();
 			dataRequestObject.method = "isw.cs.reply.msg.detail";

@@ -23,7 +23,7 @@ public class MessageSettingActivity extends BaseActivity implements Notification
 
 	@Override
 	public final void onSysMsgCountChanged() {
-		setSpinnerValue(AppConstants.selectedValue);
+		setSpinnerValue(AppConstants.sysMsgCount);
 	}
 
 	@Override
@@ -45,8 +45,8 @@ public class MessageSettingActivity extends BaseActivity implements Notification
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case 1001:
-				AppConstants.selectedValue = data.getStringExtra("num");
-				setSpinnerValue(AppConstants.selectedValue);
+				AppConstants.sysMsgCount = data.getStringExtra("num");
+				setSpinnerValue(AppConstants.sysMsgCount);
 				break;
 			}
 		}
@@ -89,7 +89,7 @@ public class MessageSettingActivity extends BaseActivity implements Notification
 		listView.setOnItemClickListener(new MessageSettingItemClickListener(
 				MessageSettingActivity.this));
 
-		setSpinnerValue(AppConstants.selectedValue);
+		setSpinnerValue(AppConstants.sysMsgCount);
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class MessageSettingActivity extends BaseActivity implements Notification
 				NotificationCounter.getInstance().fetchReplyCount(this);
 				pendingRefresh = false;
 			} else {
-				setSpinnerValue(AppConstants.selectedValue);
+				setSpinnerValue(AppConstants.sysMsgCount);
 			}
 		}
 	}

@@ -49,8 +49,8 @@ public class SuggestionActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// 角标显示客服回复数
-		if (AppConstants.maxPageSize > 0) {
-			titleBar.rightNumView.setText(String.valueOf(AppConstants.maxPageSize));
+		if (AppConstants.replyCount > 0) {
+			titleBar.rightNumView.setText(String.valueOf(AppConstants.replyCount));
 			titleBar.rightNumView.setVisibility(View.VISIBLE);
 		} else {
 			titleBar.rightNumView.setVisibility(View.GONE);

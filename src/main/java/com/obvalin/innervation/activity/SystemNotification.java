@@ -160,7 +160,7 @@ public class SystemNotification extends BaseActivity {
 			if ("0".equals(displayInfo.isRead))
 				j++;
 		}
-		AppConstants.selectedValue = new StringBuilder(String.valueOf(j)).toString();
+		AppConstants.sysMsgCount = new StringBuilder(String.valueOf(j)).toString();
 		List activities = ActivityStack.getInstance().activities;
 		int found = 0;
 		for (int k = 0; k < activities.size(); k++) {

@@ -277,8 +277,8 @@ public class ZhiShuoActivity extends InnervationBaseActivity {
 			@JavascriptInterface
 			public void logout(){
 				AppConstants.currentUserId = "";
-				AppConstants.selectedValue=null;
-				AppConstants.maxPageSize=0;
+				AppConstants.sysMsgCount=null;
+				AppConstants.replyCount=0;
 			}
 			
 	    @JavascriptInterface    

@@ -175,8 +175,8 @@ public class EnterpriseDescriptionFragment extends BaseInnervationFragment {
         @JavascriptInterface
         public void logout() {
             AppConstants.currentUserId = "";
-            AppConstants.selectedValue = null;
-            AppConstants.maxPageSize = 0;
+            AppConstants.sysMsgCount = null;
+            AppConstants.replyCount = 0;
         }
 
         @JavascriptInterface

@@ -264,20 +264,20 @@ public class UserCenterFragment extends BaseFragment implements NotificationList
     }
 
     /**
-     * A badge is shown only for a positive count. A selectedValue of "0" or empty hides the system
+     * A badge is shown only for a positive count. A sysMsgCount of "0" or empty hides the system
      * notice badge.
      */
     private void refreshBadges() {
-        if (AppConstants.maxPageSize > 0) {
-            suggestionNum.setText(AppConstants.maxPageSize + "");
+        if (AppConstants.replyCount > 0) {
+            suggestionNum.setText(AppConstants.replyCount + "");
             suggestionNum.setVisibility(View.VISIBLE);
         } else {
             suggestionNum.setVisibility(View.GONE);
         }
-        if ("0".equals(AppConstants.selectedValue) || TextUtils.isEmpty(AppConstants.selectedValue)) {
+        if ("0".equals(AppConstants.sysMsgCount) || TextUtils.isEmpty(AppConstants.sysMsgCount)) {
             sysNotifyNum.setVisibility(View.GONE);
         } else {
-            sysNotifyNum.setText(AppConstants.selectedValue);
+            sysNotifyNum.setText(AppConstants.sysMsgCount);
             sysNotifyNum.setVisibility(View.VISIBLE);
         }
     }
@@ -592,8 +592,8 @@ public class UserCenterFragment extends BaseFragment implements NotificationList
     @Override
     public final void onApplyCountChanged() {
         // The application badge is shown only for members of type "2" with a positive count.
-        if (HomeFragment.userInfo != null && "2".equals(HomeFragment.userInfo.getVip()) && AppConstants.pageSize > 0) {
-            deliverStatusNum.setText(AppConstants.pageSize + "");
+        if (HomeFragment.userInfo != null && "2".equals(HomeFragment.userInfo.getVip()) && AppConstants.applyCount > 0) {
+            deliverStatusNum.setText(AppConstants.applyCount + "");
             deliverStatusNum.setVisibility(View.VISIBLE);
         } else {
             deliverStatusNum.setVisibility(View.GONE);

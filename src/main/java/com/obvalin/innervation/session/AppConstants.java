@@ -20,13 +20,13 @@ public final class AppConstants {
 	
 	public static int selectedIndex = 0;
 	
-	public static String selectedValue = "0";
+	public static String sysMsgCount = "0";
 	
 	public static String mentionCountKey = "mentionme_num";
 	
-	public static int maxPageSize = 0;
+	public static int replyCount = 0;
 	
-	public static int pageSize = 0;
+	public static int applyCount = 0;
 	
 	public static boolean netEnabled = true;
 

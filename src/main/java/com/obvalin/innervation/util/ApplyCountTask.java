@@ -34,9 +34,9 @@ final class ApplyCountTask implements Runnable {
         ResponseObject res = ResponseParser.fetchXml(xmlContent, p);
         if (res.code != null && res.code.equals("1")) {
             try {
-                AppConstants.pageSize = Integer.valueOf(p.getNum());
+                AppConstants.applyCount = Integer.valueOf(p.getNum());
             } catch (Exception ex) {
-                AppConstants.pageSize = 0;
+                AppConstants.applyCount = 0;
             }
         }
         manager.mainHandler.post(new NotifyApplyListenersTask(manager));

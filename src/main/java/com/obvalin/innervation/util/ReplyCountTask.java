@@ -44,9 +44,9 @@ final class ReplyCountTask implements Runnable {
         ResponseObject res = ResponseParser.fetchXml(xmlContent, p);
         if (res.code != null && res.code.equals("1")) {
             try {
-                AppConstants.maxPageSize = Integer.valueOf(p.getNum());
+                AppConstants.replyCount = Integer.valueOf(p.getNum());
             } catch (Exception ex) {
-                AppConstants.maxPageSize = 0;
+                AppConstants.replyCount = 0;
             }
             MentionMeActivity.notifyNewMentions(context);
         }

@@ -34,14 +34,14 @@ final class ReplyCountTimerTask extends TimerTask {
 			NotificationParser parser = new NotificationParser();
 
 			ResponseObject responseObject = ResponseParser.fetchXml(reqXml, parser);
-			// maxPageSize changes only on code "1"; a non-numeric count sets it to 0, and any
+			// replyCount changes only on code "1"; a non-numeric count sets it to 0, and any
 			// other code keeps the previous value.
 			if (responseObject.code != null && responseObject.code.equals("1")) {
 				try {
 					int num = Integer.valueOf(parser.getNum());
-					AppConstants.maxPageSize = num;
+					AppConstants.replyCount = num;
 				} catch (Exception e) {
-					AppConstants.maxPageSize = 0;
+					AppConstants.replyCount = 0;
 				}
 			}
 

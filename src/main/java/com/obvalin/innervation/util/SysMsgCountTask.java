@@ -37,7 +37,7 @@ final class SysMsgCountTask implements Runnable {
         NotificationParser p = new NotificationParser();
         ResponseObject responseObject = ResponseParser.fetchXml(xmlContent, p);
         if (responseObject.code != null && responseObject.code.equals("1")) {
-            AppConstants.selectedValue = p.getNum();
+            AppConstants.sysMsgCount = p.getNum();
         }
         manager.mainHandler.post(new NotifySysMsgListenersTask(manager));
     }

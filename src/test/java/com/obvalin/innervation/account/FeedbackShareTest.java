@@ -35,7 +35,7 @@ public class FeedbackShareTest extends AccountAreaTest {
     @Test // G1-39
     public void sendFeedbackWithRatings() {
         logIn("1001");
-        AppConstants.maxPageSize = 1;
+        AppConstants.replyCount = 1;
         SuggestionActivity a = open(SuggestionActivity.class);
         assertEquals("1", text(a, R.id.right_label_num));
         click(a, R.id.btnSubmit_suggestion);

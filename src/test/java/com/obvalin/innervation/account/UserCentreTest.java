@@ -153,7 +153,7 @@ public class UserCentreTest extends AccountAreaTest {
         int unread = server.store().count("messages", m -> (s(m, "userId").isEmpty() || "1001".equals(s(m, "userId")))
                 && !(m.has("readBy") && m.getAsJsonArray("readBy").toString().contains("\"1001\"")));
         a.onBackPressed();
-        assertEquals(String.valueOf(unread), AppConstants.selectedValue);
+        assertEquals(String.valueOf(unread), AppConstants.sysMsgCount);
         assertTrue(a.isFinishing());
     }
 

@@ -52,9 +52,9 @@ public class HomeTabsTest extends HomeAreaTest {
 
     @Test // G1-8
     public void theIBadgeCountsUnreadMessagesAndForGoldMembersApplications() {
-        AppConstants.selectedValue = "0";
-        AppConstants.maxPageSize = 0;
-        AppConstants.pageSize = 0;
+        AppConstants.sysMsgCount = "0";
+        AppConstants.replyCount = 0;
+        AppConstants.applyCount = 0;
         logIn("1001");
         TextView badge = home().findViewById(R.id.message_num);
         waitUntil(() -> badge.isShown() && "4".contentEquals(badge.getText()));
