@@ -107,7 +107,7 @@ public class JobExamCompressionActivity extends BaseActivity implements OnClickL
                 catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                final byte[] sign = Hashing.hmacMd5(AppConstants.preferencesName, str_decode);
+                final byte[] sign = Hashing.hmacMd5(AppConstants.signKey, str_decode);
                 httpPost.addHeader("sign", SignUtil.encode(sign));
 
                 String machineKey = SplashActivity.machineKey;

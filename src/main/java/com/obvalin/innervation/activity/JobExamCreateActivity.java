@@ -299,7 +299,7 @@ public class JobExamCreateActivity extends BaseActivity implements View.OnClickL
 				{
 					e.printStackTrace();
 				}
-				byte[] sign = Hashing.hmacMd5(AppConstants.preferencesName, md5Key);
+				byte[] sign = Hashing.hmacMd5(AppConstants.signKey, md5Key);
 				post.addHeader("sign", SignUtil.encode(sign));
 				post.addHeader("machinekey", SplashActivity.androidId);
 			}

@@ -280,7 +280,7 @@ public class JobExamEqActivity extends BaseActivity implements View.OnClickListe
                 } catch (UnsupportedEncodingException e1) {
                     e1.printStackTrace();
                 }
-                String parmasString = SignUtil.encode(Hashing.hmacMd5(AppConstants.preferencesName, parmasStringEncode));
+                String parmasString = SignUtil.encode(Hashing.hmacMd5(AppConstants.signKey, parmasStringEncode));
                 post.addHeader("sign", parmasString);
                 post.addHeader("machinekey", SplashActivity.androidId);
             }

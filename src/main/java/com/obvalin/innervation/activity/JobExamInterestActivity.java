@@ -236,7 +236,7 @@ public class JobExamInterestActivity extends BaseActivity implements android.vie
             if ("http://203.0.113.10:8070/?appkey=YOUR_APP_KEY&method=isw.tec.user.submit.answer"
                             .indexOf("?") > 0) {
                 // The signed string lists appkey, data and method in alphabetical order. It is
-                // URL-decoded before the HMAC-MD5 keyed by AppConstants.preferencesName. The same
+                // URL-decoded before the HMAC-MD5 keyed by AppConstants.signKey. The same
                 // dataJson is also sent as the form field, so both must stay identical.
                 String signParams = new StringBuilder()
                                 .append("appkey=")
@@ -255,7 +255,7 @@ public class JobExamInterestActivity extends BaseActivity implements android.vie
                 }
 
                 String digest = SignUtil.encode(Hashing
-                                .hmacMd5(AppConstants.preferencesName, signParams));
+                                .hmacMd5(AppConstants.signKey, signParams));
                 httpPost.addHeader("sign", digest);
                 // The device id from SplashActivity is sent alongside the signature.
                 httpPost.addHeader("machinekey", SplashActivity.androidId);

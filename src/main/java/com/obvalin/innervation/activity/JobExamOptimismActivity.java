@@ -355,7 +355,7 @@ public class JobExamOptimismActivity extends BaseActivity implements OnClickList
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
-				httpPost.addHeader("sign", SignUtil.encode(Hashing.hmacMd5(AppConstants.preferencesName, uri)));
+				httpPost.addHeader("sign", SignUtil.encode(Hashing.hmacMd5(AppConstants.signKey, uri)));
 				httpPost.addHeader("machinekey", SplashActivity.androidId);
 			}
 			DefaultHttpClient httpClient = new DefaultHttpClient();

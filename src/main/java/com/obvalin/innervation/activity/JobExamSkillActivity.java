@@ -91,7 +91,7 @@ public class JobExamSkillActivity extends BaseActivity implements OnClickListene
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
-				String sign = SignUtil.encode(Hashing.hmacMd5(AppConstants.preferencesName, reqString));
+				String sign = SignUtil.encode(Hashing.hmacMd5(AppConstants.signKey, reqString));
 				mPost.addHeader("sign", sign);
 				mPost.addHeader("machinekey", SplashActivity.androidId);
 			}

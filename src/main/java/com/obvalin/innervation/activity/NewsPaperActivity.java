@@ -55,7 +55,7 @@ public class NewsPaperActivity extends BaseActivity implements Marker {
             connection = (HttpURLConnection) u
                     .openConnection();
             // Only URLs with a query string are signed. The decoded query is hashed with
-            // Hashing.hmacMd5 together with AppConstants.preferencesName, and the device id is
+            // Hashing.hmacMd5 together with AppConstants.signKey, and the device id is
             // sent as machinekey.
             if (url.indexOf("?") > 0) {
                 String data = url.substring(url.indexOf("?") + 1);
@@ -66,7 +66,7 @@ public class NewsPaperActivity extends BaseActivity implements Marker {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                byte[] MD5 = Hashing.hmacMd5(AppConstants.preferencesName, data);
+                byte[] MD5 = Hashing.hmacMd5(AppConstants.signKey, data);
                 String machinekey = SplashActivity.androidId;
                 connection.addRequestProperty("sign", SignUtil.encode(MD5));
                 connection.addRequestProperty("machinekey", machinekey);

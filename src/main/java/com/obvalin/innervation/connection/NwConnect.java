@@ -106,7 +106,7 @@ public final class NwConnect {
                 if(sign != null && sign.startsWith("&")) {
                     sign = sign.substring(1);
                 }
-                sign = SignUtil.encode(Hashing.hmacMd5(AppConstants.preferencesName, sign));
+                sign = SignUtil.encode(Hashing.hmacMd5(AppConstants.signKey, sign));
                 request.addHeader("sign", sign);
                 request.addHeader("machinekey", SplashActivity.androidId);
                 ((HttpPost) request).setEntity(entity);

@@ -73,7 +73,7 @@ public final class ResponseParser {
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
-        		param = SignUtil.encode(Hashing.hmacMd5(AppConstants.preferencesName, param));
+        		param = SignUtil.encode(Hashing.hmacMd5(AppConstants.signKey, param));
         		conn.addRequestProperty("sign", param);
         		conn.addRequestProperty("machinekey", SplashActivity.androidId);
 			}
@@ -111,7 +111,7 @@ public final class ResponseParser {
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
-        		param = SignUtil.encode(Hashing.hmacMd5(AppConstants.preferencesName, param));
+        		param = SignUtil.encode(Hashing.hmacMd5(AppConstants.signKey, param));
         		conn.addRequestProperty("sign", param);
         		conn.addRequestProperty("machinekey", SplashActivity.androidId);
 			}

@@ -12,7 +12,7 @@ public final class AppConstants {
 	public static String currentUserId = "";
 	public static String userIdKey = "userId";
 	public static String autoLoginKey = "user_auto_login";
-	public static String preferencesName = "obvalin";
+	public static String signKey = "obvalin";
 	
 	public static String wechatAppId = "YOUR_WECHAT_APP_ID";
 	

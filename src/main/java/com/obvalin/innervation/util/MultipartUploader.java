@@ -51,7 +51,7 @@ public final class MultipartUploader {
 					e.printStackTrace();
 					signUrl = plainTempUrl;
 				}
-				String signTemp = SignUtil.encode(Hashing.hmacMd5(AppConstants.preferencesName, signUrl));
+				String signTemp = SignUtil.encode(Hashing.hmacMd5(AppConstants.signKey, signUrl));
 				httpURLConnection.addRequestProperty("sign", signTemp);
 				httpURLConnection.addRequestProperty("machinekey", SplashActivity.androidId);
 			}
