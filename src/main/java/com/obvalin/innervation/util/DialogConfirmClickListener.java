@@ -22,9 +22,9 @@ final class DialogConfirmClickListener implements View.OnClickListener {
         Object obj = null;
 
         if(this.dialog.selectedItems != null && this.dialog.selectedItems.size() != 0) {
-            // initialIndex of -1 means there is no maximum. Any other value is the largest
+            // maxSelection of -1 means there is no maximum. Any other value is the largest
             // selection allowed: with 3, checking 4 items is rejected.
-            if(this.dialog.initialIndex == -1) {
+            if(this.dialog.maxSelection == -1) {
                 // otherIndex marks the free-text item. When that item is checked, its text field
                 // must not be empty.
                 if(this.dialog.otherIndex != -1) {
@@ -54,8 +54,8 @@ final class DialogConfirmClickListener implements View.OnClickListener {
                 }
 
                 this.dialog.dismiss();
-            } else if(this.dialog.selectedItems.size() > this.dialog.initialIndex) {
-                Toast.makeText(this.dialog.activity, "\u9009\u62e9\u5730\u533a\u6700\u5927\u6570\u91cf\u4e3a" + this.dialog.initialIndex, Toast.LENGTH_SHORT).show();
+            } else if(this.dialog.selectedItems.size() > this.dialog.maxSelection) {
+                Toast.makeText(this.dialog.activity, "\u9009\u62e9\u5730\u533a\u6700\u5927\u6570\u91cf\u4e3a" + this.dialog.maxSelection, Toast.LENGTH_SHORT).show();
             } else {
                 this.dialog.dismiss();
             }

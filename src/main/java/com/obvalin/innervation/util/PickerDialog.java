@@ -332,7 +332,7 @@ public final class PickerDialog<T> extends Dialog
     private List<T> filterList;
     private TitleBar titleBar;
     private String hotCityTitle;
-    int initialIndex = -1;
+    int maxSelection = -1;
 
     /**
      * Looked up by exact name in the city table. A name with no matching row is simply absent from
