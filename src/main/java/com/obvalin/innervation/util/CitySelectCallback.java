@@ -39,7 +39,7 @@ final class CitySelectCallback implements PickerDialog.SelectListener {
         PickerDialog<CityInfo> subCityDialog = new PickerDialog<CityInfo>(this.activity, subCities, "name", "\u8bf7\u9009\u62e9\u57ce\u5e02", false);
         subCityDialog.setSelectListener(this.callback);
         // Cancelling the sub-city picker shows the city picker again.
-        subCityDialog.setCancelListener(new ChainedConfirmListener(this, this.dialog));
+        subCityDialog.setCancelListener(new ChainedCancelListener(this, this.dialog));
         subCityDialog.show();
     }
 }

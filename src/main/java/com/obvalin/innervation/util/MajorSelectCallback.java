@@ -43,7 +43,7 @@ final class MajorSelectCallback implements PickerDialog.SelectListener {
         thirdLevelDialog.setSelectListener(new SubjectSelectCallback(this, repository, thirdLevelDialog, this.callback, this.activity));
         // Cancelling the new picker shows this second-level dialog again instead of closing the
         // whole chain.
-        thirdLevelDialog.setCancelListener(new MajorDialogConfirmListener(this, dialog));
+        thirdLevelDialog.setCancelListener(new MajorDialogCancelListener(this, dialog));
         thirdLevelDialog.show();
     }
 }

@@ -37,7 +37,7 @@ final class SubjectSelectCallback implements PickerDialog.SelectListener {
             // below it.
             thirdLevelDialog.setSelectListener(this.callback);
             // Cancel shows again the dialog this callback was created for.
-            thirdLevelDialog.setCancelListener(new SubjectDialogConfirmListener(this, this.dialog));
+            thirdLevelDialog.setCancelListener(new SubjectDialogCancelListener(this, this.dialog));
             thirdLevelDialog.show();
             return;
         }

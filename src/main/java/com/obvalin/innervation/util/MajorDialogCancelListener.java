@@ -4,8 +4,8 @@ package com.obvalin.innervation.util;
  * Cancel handler for the third-level major picker. It brings back the second-level picker so the
  * user can choose again.
  */
-final class MajorDialogConfirmListener implements PickerDialog.CancelListener {
-    MajorDialogConfirmListener(MajorSelectCallback majorSelectcallback, PickerDialog dialog) {
+final class MajorDialogCancelListener implements PickerDialog.CancelListener {
+    MajorDialogCancelListener(MajorSelectCallback majorSelectcallback, PickerDialog dialog) {
         super();
         this.outer = majorSelectcallback;
         this.dialog = dialog;

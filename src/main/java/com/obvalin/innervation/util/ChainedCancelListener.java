@@ -4,8 +4,8 @@ package com.obvalin.innervation.util;
  * Cancel handler that brings the parent picker back, entering from the right, when a child picker
  * is cancelled.
  */
-final class ChainedConfirmListener implements PickerDialog.CancelListener {
-    ChainedConfirmListener(CitySelectCallback citySelectListener,
+final class ChainedCancelListener implements PickerDialog.CancelListener {
+    ChainedCancelListener(CitySelectCallback citySelectListener,
             PickerDialog pickerDialog) {
         this.owner = citySelectListener;
         this.dialog = pickerDialog;

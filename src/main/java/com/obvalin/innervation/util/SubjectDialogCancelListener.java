@@ -4,8 +4,8 @@ package com.obvalin.innervation.util;
  * Cancel handler for the deepest picker. It shows the parent picker again, with the right-side
  * animation, instead of leaving the chain.
  */
-final class SubjectDialogConfirmListener implements PickerDialog.CancelListener {
-    SubjectDialogConfirmListener(SubjectSelectCallback subjectSelectcallback, PickerDialog secondLevelDialog) {
+final class SubjectDialogCancelListener implements PickerDialog.CancelListener {
+    SubjectDialogCancelListener(SubjectSelectCallback subjectSelectcallback, PickerDialog secondLevelDialog) {
         super();
         this.outer = subjectSelectcallback;
         this.dialog = secondLevelDialog;
