@@ -45,9 +45,9 @@ final class AutoLoginHandler extends Handler {
             this.callback.onStatusChanged(true);
             break;
         case 3:// 自动登录成功，但没有邀请码
-            helper.loadingDialog = new InviteCodeController(context);
-            helper.loadingDialog.dismissListener = new AutoLoginDialogListener(this, callback);
-            helper.loadingDialog.showInviteDialog();
+            helper.inviteCodeController = new InviteCodeController(context);
+            helper.inviteCodeController.dismissListener = new AutoLoginDialogListener(this, callback);
+            helper.inviteCodeController.showInviteDialog();
             break;
         default:
             break;

@@ -46,9 +46,9 @@ final class LoginCheckHandler extends Handler {
             this.callback.onStatusChanged(true);
             break;
         case 3:// 自动登录成功，但没有邀请码
-            helper.loadingDialog = new InviteCodeController(context);
-            helper.loadingDialog.dismissListener = new LoginCheckDialogListener(this, callback);
-            helper.loadingDialog.showInviteDialog();
+            helper.inviteCodeController = new InviteCodeController(context);
+            helper.inviteCodeController.dismissListener = new LoginCheckDialogListener(this, callback);
+            helper.inviteCodeController.showInviteDialog();
             break;
         default:
             break;

@@ -25,7 +25,7 @@ public final class LogonHelper {
     /**
      * The dialog
      */
-    InviteCodeController loadingDialog;
+    InviteCodeController inviteCodeController;
 
     static int autoLogin(BaseActivity context,
             String flag) {
@@ -112,8 +112,8 @@ public final class LogonHelper {
      * Dismiss the loading dialog .
      */
     public void dismissLoadingDialog() {
-        if (loadingDialog != null && loadingDialog.inviteDialog.isShowing()) {
-            loadingDialog.finishActivation();
+        if (inviteCodeController != null && inviteCodeController.inviteDialog.isShowing()) {
+            inviteCodeController.finishActivation();
         }
     }
 
