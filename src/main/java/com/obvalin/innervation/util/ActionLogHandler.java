@@ -16,20 +16,20 @@ final class ActionLogHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.arg1) {
             case 10:
-                service.addActionLog("新消息提醒", "收到" + msg.obj.toString() + "条职位推荐信息");
+                service.notifyRecommendJobs("新消息提醒", "收到" + msg.obj.toString() + "条职位推荐信息");
                 break;
             case 11:
                 NotificationInfo notificationInfo = (NotificationInfo) msg.obj;
-                service.addPushNotificationActionLog(notificationInfo);
+                service.notifySysMessage(notificationInfo);
                 break;
             case 12:
-                service.pushNotification((String) msg.obj);
+                service.notifyResumeViewed((String) msg.obj);
                 break;
             case 13:
-                service.handlePushMessage((String) msg.obj);
+                service.fetchResumeVisits((String) msg.obj);
                 break;
             case 14:
-                service.pushNotification();
+                service.fetchPushMessage();
                 break;
             default:
                 break;

@@ -159,7 +159,7 @@ public final class ActionLogService extends Service {
     /**
      * 查询未读的简历查看记录, 有企业看了简历时由 ResumeVisitCallback 提醒
      */
-    public void handlePushMessage(String userId) {
+    public void fetchResumeVisits(String userId) {
         ResumeRecordParser.MyRequestBody body = new ResumeRecordParser.MyRequestBody(ResumeRecordParser.UNREAD);
         body.setParameter(userId);
         RequestSender.send("http://203.0.113.40:8088/", body, new TimeoutQuery(this), new ResumeVisitCallback(this));
@@ -168,24 +168,24 @@ public final class ActionLogService extends Service {
     /**
      * 取当天的推送消息, PushResponseCallback 提醒并记下日期
      */
-    public void pushNotification() {
+    public void fetchPushMessage() {
         RequestSender.send("http://203.0.113.10:8088/",
                 new AppMsgPushParser.MyRequestBody().setParameter(AppConstants.currentUserId), new TimeoutQuery(this),
                 new PushResponseCallback(this));
     }
 
     /** 简历被查看的提醒 */
-    public void pushNotification(String text) {
+    public void notifyResumeViewed(String text) {
         notify(12, getString(R.string.app_name), text, new Intent(this, ReadMyResumeActivity.class));
     }
 
     /** 推荐职位的提醒 */
-    public void addActionLog(String title, String text) {
+    public void notifyRecommendJobs(String title, String text) {
         notify(10, title, text, new Intent(this, RecommendJobActivity.class));
     }
 
     /** 系统消息的提醒 */
-    public void addPushNotificationActionLog(NotificationInfo info) {
+    public void notifySysMessage(NotificationInfo info) {
         Intent intent = new Intent(this, NotificationDetails.class);
         intent.putExtra("id", info.id);
         intent.putExtra("time", info.sysTime);
@@ -193,7 +193,7 @@ public final class ActionLogService extends Service {
     }
 
     /** 推送消息的提醒 */
-    public void addTipCount(String message) {
+    public void notifyPushMessage(String message) {
         notify(13, getString(R.string.app_name), message, new Intent(this, HomePageActicvity.class));
     }
 

@@ -24,7 +24,7 @@ final class PushResponseCallback extends AjaxCallback<JSONObject> {
             AppMsgPushParser parser = new AppMsgPushParser(object);
             if ("2000".equals(parser.getResponse().mHeader.respCode)) {
                 if (parser.getResponse().mBody != null && !TextUtils.isEmpty(((AppMsgPushParser.MyResponseBody) parser.getResponse().mBody).message)) {
-                    service.addTipCount(((AppMsgPushParser.MyResponseBody) parser.getResponse().mBody).message);
+                    service.notifyPushMessage(((AppMsgPushParser.MyResponseBody) parser.getResponse().mBody).message);
                     PreferenceStore pre = new PreferenceStore(service, "sh_innervation");
                     pre.saveString(ActionLogService.ACTION_LOG_DATE, DateUtil.formatCurrentTime("yyyy-MM-dd"));
                 }
