@@ -20,7 +20,7 @@ final class DeliverDeleteConfirmListener implements
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
         dialoginterface.dismiss();
-        // Progress is shown first, then LoadDeliverTask starts with (false, 2), unlike the filter
+        // Progress is shown first, then DeliverListTask starts with (false, 2), unlike the filter
         // reload's (true, 1).
         listener.activity.showProgress(listener.activity.getResources()
                 .getString(R.string.get_info));

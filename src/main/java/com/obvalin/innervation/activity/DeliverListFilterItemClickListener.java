@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Applies a popup pick to typeFilter or dateRangeFilter, then starts LoadDeliverTask(true, 1).
+ * Applies a popup pick to typeFilter or dateRangeFilter, then starts DeliverListTask(true, 1).
  */
 final class DeliverListFilterItemClickListener implements
 		AdapterView.OnItemClickListener {

@@ -19,7 +19,7 @@ final class ExchangeMessageRunnable implements Runnable
     }
 
     /**
-     * This must run on the UI thread. The loading state is shown on dialog and RefreshTask is
+     * This must run on the UI thread. The loading state is shown on dialog and PrizeListTask is
      * started before progress is dismissed on activity.
      */
     @Override

@@ -23,7 +23,7 @@ final class ExchangeSuccessRunnable implements Runnable
     public final void run()
     {
         Toast.makeText(dialog, "已提交兑换，请注意查收！", Toast.LENGTH_SHORT).show();
-        // Loading is shown before RefreshTask starts.
+        // Loading is shown before PrizeListTask starts.
         dialog.showLoading();
 
         activity.new PrizeListTask().execute();

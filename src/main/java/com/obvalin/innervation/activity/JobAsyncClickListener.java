@@ -17,7 +17,7 @@ final class JobAsyncClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        // Loading is shown before JobActionTask starts with code 3.
+        // Loading is shown before DetailsTask starts with code 3.
         activity.showLoading();
         activity.new DetailsTask(3).execute();
     }

@@ -24,7 +24,7 @@ final class JobCollectClickListener implements View.OnClickListener
         if (AppConstants.currentUserId != null && !"".equals(AppConstants.currentUserId)) {
             activity.action = "";
             activity.showLoading();
-            // JobActionTask(1) runs at once when logged in. Otherwise "collect" is remembered and
+            // DetailsTask(1) runs at once when logged in. Otherwise "collect" is remembered and
             // the login check runs first.
             activity.new DetailsTask(1).execute();
         } else {

@@ -25,14 +25,14 @@ final class JobDetailsLoginClickListener implements View.OnClickListener {
             }
             this.activity.showLoading();
             // An empty user id means no session, so check the login state first.
-            // JobDetailsPraiseLoginCheckCallback continues with UserRequestTask(true).
+            // JobDetailsPraiseLoginCheckCallback continues with PraiseTask(true).
             this.activity.loginHelper
                     .checkLoginState(this.activity.currentActivity,
                             new JobDetailsPraiseLoginCheckCallback(this));
         } else {
             this.activity.loadingFlag = true;
             this.activity.showProgress(this.activity.getResources().getString(R.string.load_data));
-            // A session already exists, so user data is requested at once with false.
+            // A session already exists, so PraiseTask runs at once with false.
             this.activity.new PraiseTask(false).execute(new Void[0]);
         }
     }

@@ -11,7 +11,7 @@ final class MentionMeDetailListViewListener implements XListView.XListViewListen
     }
 
     /**
-     * Load-more does nothing here; only pull-to-refresh fetches, through RefreshTask.
+     * Load-more does nothing here; only pull-to-refresh fetches, through DetailLoadTask.
      */
     @Override
     public final void onLoadMore() {

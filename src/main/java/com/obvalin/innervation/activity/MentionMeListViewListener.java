@@ -11,7 +11,7 @@ final class MentionMeListViewListener implements XListView.XListViewListener {
     }
 
     /**
-     * Load-more does nothing here; only pull-to-refresh fetches, through RefreshTask.
+     * Load-more does nothing here; only pull-to-refresh fetches, through MentionsLoadTask.
      */
     @Override
     public final void onLoadMore() {
