@@ -717,7 +717,7 @@ public class AdvActivity extends BaseActivity
         needReload = false;
         if (logonHelper != null)
         {
-            logonHelper.dismissLoadingDialog();
+            logonHelper.dismissInviteCodeDialog();
         }
         
         if (fromDetailUrl)

@@ -362,7 +362,7 @@ public class AdvWvActivity extends BaseActivity{
 		}
 		firstLoad = false;
 		if (logonHelper != null) {
-			logonHelper.dismissLoadingDialog();
+			logonHelper.dismissInviteCodeDialog();
 		}
 	}
 

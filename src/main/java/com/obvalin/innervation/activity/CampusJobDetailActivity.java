@@ -119,7 +119,7 @@ public class CampusJobDetailActivity extends BaseActivity implements ActivitySta
             showLoading();
             new JobDetailThread(jobId).start();
         }
-        if (logonHelper != null) logonHelper.dismissLoadingDialog();
+        if (logonHelper != null) logonHelper.dismissInviteCodeDialog();
     }
 
     /**

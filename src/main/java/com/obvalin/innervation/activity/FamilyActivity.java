@@ -291,7 +291,7 @@ public class FamilyActivity extends BaseActivity implements Marker {
 
         //刷新完成隐藏
         if (refresher != null)
-            refresher.dismissLoadingDialog();
+            refresher.dismissInviteCodeDialog();
     }
 
     /**

@@ -98,7 +98,7 @@ public class FamilyJobDetailsActivity extends BaseActivity implements
 			this.pendingCall = false;
 		}
 		 if (logonHelper != null)
-	            logonHelper.dismissLoadingDialog();
+	            logonHelper.dismissInviteCodeDialog();
 	}
 
 	Handler messageHandler = new JobDetailsHandler(this);

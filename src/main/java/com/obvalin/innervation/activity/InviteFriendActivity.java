@@ -166,7 +166,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
         
         // Closes the helper's dialog after returning from the login flow.
         if(loginHelper != null) {
-        	loginHelper.dismissLoadingDialog();
+        	loginHelper.dismissInviteCodeDialog();
         }
 	}
 	

@@ -1287,7 +1287,7 @@ public class JobDetailsActivity extends BaseActivity implements OptionDialogFrag
 
         if (loginHelper != null)
         {
-            loginHelper.dismissLoadingDialog();
+            loginHelper.dismissInviteCodeDialog();
         }
     }
 

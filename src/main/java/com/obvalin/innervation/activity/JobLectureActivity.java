@@ -830,7 +830,7 @@ public class JobLectureActivity extends BaseActivity implements Marker {
             praisePending = false;
         }
         if (logonHelper != null) {
-            logonHelper.dismissLoadingDialog();
+            logonHelper.dismissInviteCodeDialog();
         }
 
     }

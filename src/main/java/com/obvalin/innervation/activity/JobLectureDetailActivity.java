@@ -311,7 +311,7 @@ public class JobLectureDetailActivity extends BaseActivity {
             new LoadJobDetailThread(this).start();
         }
         if (logonHelper != null) {
-            logonHelper.dismissLoadingDialog();
+            logonHelper.dismissInviteCodeDialog();
         }
     }
 

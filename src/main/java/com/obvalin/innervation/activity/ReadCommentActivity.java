@@ -303,7 +303,7 @@ public class ReadCommentActivity extends BaseActivity implements ActivityStack.A
 		pendingLogin = false;
 		
 		if (loginHelper != null) {
-			loginHelper.dismissLoadingDialog();
+			loginHelper.dismissInviteCodeDialog();
 		}
 	}
 

@@ -190,7 +190,7 @@ public class WebViewAcitivity extends BaseActivity {
         pendingResume = false;
 
         if (poller != null) {
-            poller.dismissLoadingDialog();
+            poller.dismissInviteCodeDialog();
         }
     }
 

@@ -471,7 +471,7 @@ public class WritingsActivity extends BaseActivity implements ActivityStack.Acti
 
         if (loginHelper != null)
         {
-            loginHelper.dismissLoadingDialog();
+            loginHelper.dismissInviteCodeDialog();
         }
 
     }

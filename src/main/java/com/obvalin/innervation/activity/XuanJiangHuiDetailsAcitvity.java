@@ -432,7 +432,7 @@ public class XuanJiangHuiDetailsAcitvity extends BaseActivity implements Activit
             thread.start();
         }
         if (logonHelper != null)
-            logonHelper.dismissLoadingDialog();
+            logonHelper.dismissInviteCodeDialog();
     }
 
     final class DetailThread extends Thread {

@@ -109,9 +109,9 @@ public final class LogonHelper {
     }
 
     /**
-     * Dismiss the loading dialog .
+     * Dismiss the invite-code dialog, if it shows.
      */
-    public void dismissLoadingDialog() {
+    public void dismissInviteCodeDialog() {
         if (inviteCodeController != null && inviteCodeController.inviteDialog.isShowing()) {
             inviteCodeController.finishActivation();
         }
