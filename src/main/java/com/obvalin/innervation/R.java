@@ -2301,7 +2301,7 @@ public final class R {
         public static final int invitedetail_ingotnum = 2131230837;
         public static final int isused = 2131230734;
         public static final int job_intent = 2131230921;
-        public static final int job_nature = 2131230920;
+        public static final int job_nature = 2131230922;
         public static final int join_time = 2131230795;
         public static final int keywords = 2131230958;
         /** Data loading (load_data). */
