@@ -13,10 +13,8 @@ final class LoadMoreJobTask implements Runnable {
 		// requested for.
 		final int i = listener.activity.selectedIndex;
 		IndustryJob job = JobLectureActivity.loadChildJobs(listener.activity.currentActivity, listener.activity.industryList.get(i));
-		// A null result posts nothing.
-		if (job != null) {
-			listener.activity.handler.post(new LoadMoreJobUiUpdate(this, job, i));
-		}
+		// A null result is posted too, so the footer spinner stops and loadingChildren is cleared.
+		listener.activity.handler.post(new LoadMoreJobUiUpdate(this, job, i));
 		
 	}
 }

@@ -3,7 +3,8 @@ package com.obvalin.innervation.activity;
 import com.obvalin.innervation.model.IndustryJob;
 
 /**
- * Fetches the selected industry's child jobs in the background. A null result posts nothing.
+ * Fetches the selected industry's child jobs in the background. A null result is posted too, so
+ * the progress is dismissed.
  */
 final class RefreshJobTask implements Runnable {
 	final JobLectureActivity activity;
@@ -16,8 +17,6 @@ final class RefreshJobTask implements Runnable {
 	public final void run() {
 		final IndustryJob job = JobLectureActivity.loadChildJobs(activity.currentActivity,
 				activity.industryList.get(activity.selectedIndex));
-		if (job != null) {
-			activity.handler.post(new RefreshJobUiUpdate(this, job));
-		}
+		activity.handler.post(new RefreshJobUiUpdate(this, job));
 	}
 }

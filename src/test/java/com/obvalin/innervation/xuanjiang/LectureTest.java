@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.obvalin.innervation.R;
 import com.obvalin.innervation.activity.CareerOtherActivity;
 import com.obvalin.innervation.activity.EditCareerTalkActivity;
@@ -21,6 +23,8 @@ import com.obvalin.innervation.activity.JobLectureDetailActivity;
 import com.obvalin.innervation.activity.NotificationDetails;
 import com.obvalin.innervation.activity.BaseActivity;
 import com.obvalin.innervation.session.AppConstants;
+import com.obvalin.innervation.view.AutoLoadMoreListView;
+import com.obvalin.innervation.view.XListViewFooter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +98,26 @@ public class LectureTest extends XuanJiangAreaTest {
         assertTrue(gridTexts(a).contains("数据分析师|"));
         ((ViewGroup) a.findViewById(R.id.joblecture_radiogroup)).getChildAt(2).performClick();
         waitUntil(() -> gridTexts(a).equals("管培生|银行柜员|"));
+    }
+
+    @Test // G4-21: a page of jobs that fails to load still ends the footer's spinner and the tab's progress
+    public void aFailedLoadEndsTheSpinners() {
+        for (int i = 0; i < 15; i++) {
+            JsonObject job = new JsonObject();
+            job.addProperty("id", server.store().nextId("lectureJobs"));
+            job.addProperty("name", "岗位" + i);
+            job.addProperty("industrycode", "1");
+            server.store().insert("lectureJobs", job);
+        }
+        JobLectureActivity a = openHall();
+        String at = System.getProperty("innervation.server");
+        server.stop();
+        System.setProperty("innervation.server", at);
+        XListViewFooter footer = ((AutoLoadMoreListView) a.findViewById(R.id.joblecture_listview)).loadMoreFooter;
+        footer.performClick();
+        waitUntil(() -> footer.findViewById(R.id.xlistview_footer_progressbar).getVisibility() != View.VISIBLE);
+        ((ViewGroup) a.findViewById(R.id.joblecture_radiogroup)).getChildAt(3).performClick();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test // G4-22
