@@ -134,7 +134,7 @@ public class MyCareerTalkActivity extends BaseActivity implements
         TimeoutQuery requestInfo = new TimeoutQuery(
                 MyCareerTalkActivity.this);
         MyCareerTalkParser.MyRequestBody parser = new MyCareerTalkParser.MyRequestBody();
-        int startRowCount = isRefresh ? 1 : jobs.size() + 1;
+        int startRowCount = isRefresh ? 1 : pageIndex + 1;
         parser.setParameter(startRowCount, startRowCount + pageSize - 1);
         engine.send("http://203.0.113.10:8088/", parser, requestInfo,
                 new MyCareerTalkListCallback(MyCareerTalkActivity.this, isRefresh));

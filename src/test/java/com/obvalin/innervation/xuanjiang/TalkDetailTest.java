@@ -12,6 +12,8 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import java.util.HashSet;
+
 import com.google.gson.JsonObject;
 import com.obvalin.innervation.R;
 import com.obvalin.innervation.activity.ChangePhoneActivity;
@@ -22,6 +24,7 @@ import com.obvalin.innervation.activity.ShareFriendsActivity;
 import com.obvalin.innervation.activity.XuanJiangHuiDetailsAcitvity;
 import com.obvalin.innervation.util.PreferenceStore;
 import com.obvalin.innervation.view.JobDialog;
+import com.obvalin.innervation.view.XExpandableListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -151,6 +154,10 @@ public class TalkDetailTest extends XuanJiangAreaTest {
 
     /** User 1002, a gold member who follows 北京大学, opens "my career talks". */
     private void openMine() {
+        openMine(2);
+    }
+
+    private void openMine(int shown) {
         logIn("1002");
         server.store().setVip("1002", "2");
         JsonObject chosen = new JsonObject();
@@ -158,7 +165,21 @@ public class TalkDetailTest extends XuanJiangAreaTest {
         chosen.addProperty("universityId", "10001");
         server.store().insert("customSchools", chosen);
         mine = Robolectric.buildActivity(MyCareerTalkActivity.class).setup().get();
-        waitUntil(() -> titles(myList()).size() == 2);
+        waitUntil(() -> titles(myList()).size() == shown);
+    }
+
+    @Test // G4-8: the footer's next page starts after the talks shown, however many share a date
+    public void loadsTheNextPageOfMyTalks() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject talk = server.store().byId("careerTalks", "4001").deepCopy();
+            talk.addProperty("id", server.store().nextId("careerTalks"));
+            talk.addProperty("title", "远景科技专场" + i);
+            server.store().insert("careerTalks", talk);
+        }
+        openMine(20);
+        ((XExpandableListView) myList()).mFooterView.performClick();
+        waitUntil(() -> titles(myList()).size() >= 22);
+        assertEquals(22, new HashSet<String>(titles(myList())).size());
     }
 
     @Test // G4-8
