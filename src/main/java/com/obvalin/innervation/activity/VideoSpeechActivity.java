@@ -98,11 +98,16 @@ public class VideoSpeechActivity extends BaseActivity {
          * 参数说明：String title ---分享的title String content ---分享的内容
          */
         @JavascriptInterface
-        public void shareFriends(String title, String content) {
-            if (shareView == null) {
-                shareView = new ShareDialog(currentActivity, false);
-            }
-            shareView.showAt(webView, null, content);
+        public void shareFriends(String title, final String content) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (shareView == null) {
+                        shareView = new ShareDialog(currentActivity, false);
+                    }
+                    shareView.showAt(webView, null, content);
+                }
+            });
         }
     }
 

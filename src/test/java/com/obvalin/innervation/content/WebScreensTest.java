@@ -72,6 +72,20 @@ public class WebScreensTest extends ContentAreaTest {
         WebView web = a.findViewById(R.id.webview);
         assertEquals("http://" + server.address() + "/touch/zt/video/index", shadowOf(web).getLastLoadedUrl());
         Object jobclient = shadowOf(web).getJavascriptInterface("jobclient");
+        // The page's script calls the bridge on a thread of its own, not on the UI thread.
+        Throwable[] failed = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                jobclient.getClass().getMethod("shareFriends", String.class, String.class).invoke(jobclient, "视频宣讲", "一起来看");
+            } catch (Throwable e) {
+                failed[0] = e;
+            }
+        });
+        bridge.start();
+        bridge.join();
+        assertEquals(null, failed[0]);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         jobclient.getClass().getMethod("finish").invoke(jobclient);
         waitUntil(a::isFinishing);
     }
