@@ -1,9 +1,11 @@
 package com.obvalin.innervation.model;
 
+import java.io.Serializable;
+
 /**
  * 企业新闻
  */
-public class EntArticleInfo {
+public class EntArticleInfo implements Serializable {
     /**
      * All fields are plain strings kept as received; none are parsed here.
      */
