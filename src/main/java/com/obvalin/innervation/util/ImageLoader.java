@@ -9,7 +9,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Image cache with two levels. Bitmaps are held in memory by soft references keyed by file path
@@ -108,5 +110,6 @@ public final class ImageLoader {
         }
     }
 
-    HashMap<String, SoftReference<Bitmap>> cache = new HashMap<String, SoftReference<Bitmap>>();
+    // Synchronized, as download threads put into it while the UI thread reads and removes.
+    Map<String, SoftReference<Bitmap>> cache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 }
