@@ -31,12 +31,13 @@ public final class XListViewFooter extends LinearLayout {
     }
 
     /**
-     * Each call inflates and adds another copy of the footer layout. contentView, progressBar and
-     * hintView then refer to the newest copy.
+     * Each call replaces the footer layout with a newly inflated copy. contentView, progressBar and
+     * hintView then refer to that copy.
      */
     private void initView(Context context) {
 
         this.context = context;
+        removeAllViews();
 
         LinearLayout footerLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(
                 R.layout.xlistview_footer, null);
@@ -122,7 +123,7 @@ public final class XListViewFooter extends LinearLayout {
     }
 
     /**
-     * Stores the margin and runs initView again, which adds another inflated layout. footerMargin
+     * Stores the margin and runs initView again, which replaces the inflated layout. footerMargin
      * is not read in this class.
      */
     public final void setmFooterMargin(int margin) {
