@@ -103,6 +103,7 @@ public final class CheckBindManager {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				errorMessage = activity.getResources().getString(R.string.network_error);
 			}
 			return null;
 		}
