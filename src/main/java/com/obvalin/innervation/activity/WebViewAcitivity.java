@@ -318,7 +318,7 @@ public class WebViewAcitivity extends BaseActivity {
                     String js = "'" + passWordInfo.newpassport + "',";
 
                     if (passWordInfo.updatestate != null && "1".equals(passWordInfo.updatestate)) {
-                        js += passWordInfo.oldpassport;
+                        js += "'" + passWordInfo.oldpassport + "'";
                     } else {
                         js += "null";
                     }

@@ -15,6 +15,7 @@ import com.obvalin.innervation.R;
 import com.obvalin.innervation.activity.ExchangeRewardsActivity;
 import com.obvalin.innervation.activity.TopupFeeActivity;
 import com.obvalin.innervation.activity.WebViewAcitivity;
+import com.obvalin.innervation.session.AppConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,16 @@ public class RewardsTopupTest extends CareerTestAreaTest {
         // the payment page is the carrier's: nothing is paid here and the page stays open
         WebViewAcitivity page = Robolectric.buildActivity(WebViewAcitivity.class, pay).setup().get();
         assertFalse(page.isFinishing());
+
+        // the page asks the bridge to log in: a logged-in user's new and old passports go to its script
+        logIn("1001");
+        prefs("sh_innervation").edit().putString(AppConstants.userIdKey, "1001").commit();
+        server.store().user("1001").addProperty("passport", "old-pass");
+        WebView web = page.findViewById(R.id.wvUniversity_schoollife);
+        ((WebViewAcitivity.JavaScriptInterface) shadowOf(web).getJavascriptInterface("jobclient")).login();
+        waitUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:validateUser"));
+        assertEquals("javascript:validateUser('" + server.store().user("1001").get("passport").getAsString() + "','old-pass')",
+                shadowOf(web).getLastLoadedUrl());
     }
 
     @Test // G5-20
