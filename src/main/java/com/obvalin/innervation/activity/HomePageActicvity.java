@@ -45,8 +45,8 @@ public class HomePageActicvity extends BaseActivity implements RadioGroup.OnChec
     
     private InfoFragment infoFragment;
     /**
-     * This is static, so it is shared by every instance and readable without one. It stays null
-     * until the first tab change.
+     * This is static, so it is shared by every instance and readable without one. Each instance's
+     * onCreate clears it before its first tab change.
      */
     private static Fragment currentFragment;
 	public HomeFragment homeFragment;
@@ -70,6 +70,9 @@ public class HomePageActicvity extends BaseActivity implements RadioGroup.OnChec
     	}
 		
 		NotificationCounter.getInstance().addListener(this);
+        // A fragment left by an earlier instance belongs to that instance's fragment manager, so
+        // it is dropped, not hidden.
+        currentFragment = null;
         // Called directly so the home fragment is shown at start. firstSelect is still true here,
         // so nothing is logged.
         onCheckedChanged(tabGroup, R.id.rBtnHome_home_page);
