@@ -3,6 +3,7 @@ package com.obvalin.innervation.loan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,10 @@ public class IdentityTest extends LoanAreaTest {
         id.findViewById(R.id.btn_take_photo_way).performClick();
         choose(1);
         Intent pick = shadowOf(id).getNextStartedActivityForResult().intent;
+        // a picked image whose provider gives no file path is refused, not cropped
+        shadowOf(id).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://no.such.provider/images/1")));
+        assertEquals("添加图片失败，请重试！", lastToast());
+        assertNull(shadowOf(id).getNextStartedActivityForResult());
         File album = jpeg(new File(System.getProperty("java.io.tmpdir"), "album_photo.jpg").getPath());
         shadowOf(id).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
         Intent crop = shadowOf(id).getNextStartedActivityForResult().intent;

@@ -122,6 +122,7 @@ public final class PhotoPicker
 				catch (Exception e)
 				{
 					Log.e("", e.toString());
+					path = null;
 				}
 				finally
 				{
