@@ -32,6 +32,10 @@ public final class InputLengthWatcher extends ClearVisibilityWatcher{
 	          }
 	          }
 	          if (lastText.length() > 25) {
+	         if (selectionStart <= 0) { // 光标在开头(如代码设置的文字): 删去第25位之后的字符
+	        	 selectionStart = 26;
+	        	 selectionEnd = s.length();
+	         }
 	         // 删除起始光标到停止位置的字符
 	         s.delete(selectionStart - 1, selectionEnd);
 	         editText.setText(s); //设置新文字

@@ -66,6 +66,9 @@ public class AccountTest extends AccountAreaTest {
         waitUntil(() -> "密码错误".equals(lastToast()));
         assertEquals("", AppConstants.currentUserId);
         assertFalse(a.isFinishing());
+        // a password set longer than 25 characters (cursor at its start) keeps its first 25
+        type(a, R.id.etPassword_logincommon, "abcdefghijklmnopqrstuvwxyz0123");
+        assertEquals("abcdefghijklmnopqrstuvwxy", text(a, R.id.etPassword_logincommon));
     }
 
     @Test // G1-26: one-tap registration of the detected phone; the gold type stays unpaid
